@@ -1,0 +1,116 @@
+package me.calrovo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.PyroLib.Inventory.MenuCustomisation.CustomisableInventory;
+import me.calrovo.augment.SnowGlobeZone;
+import me.calrovo.bait.Bait;
+import me.calrovo.event.Event2;
+import me.calrovo.event.EventType;
+import me.calrovo.fish2.Fish;
+import me.calrovo.fish2.PlayerData;
+import me.calrovo.session.data.Session;
+import me.calrovo.session.data.SessionKey;
+import me.calrovo.skill.ComboTracker;
+import me.calrovo.skill.FishingZone;
+import me.calrovo.totem.Totem;
+import me.calrovo.tournament.Tournament;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class FishingCache {
+    private Map<String, Long> cooldowns = new HashMap<>();
+    private HashMap<String, PlayerData> playerData = new HashMap<>();
+    private HashMap<String, HashMap<Integer, Fish>> fishByTier = new HashMap<>();
+    private HashMap<String, Totem> deliveries = new HashMap<>();
+    private HashMap<Location, SnowGlobeZone> totemsByLocation = new HashMap<>();
+    private Map<String, FishingZone> passiveBuffs = new HashMap<>();
+    private Map<String, ComboTracker> augmentsByPlayer = new HashMap<>();
+    private Map<String, Bait> craftingSessions = new HashMap<>();
+    private Map<SessionKey, Session> sessionsByKey = new HashMap<>();
+    private Map<String, CustomisableInventory> menus = new HashMap<>();
+    private Map<String, Tournament> trades = new HashMap<>();
+    private Map<EventType, Event2> levelRewards = new HashMap<>();
+
+    public void registerFishes() {
+	String[] tiers = { "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" };
+	for (String tier : tiers) {
+	    fishByTier.put(tier, new HashMap<>());
+	    for (int j = 1; j <= FishRegistry.countFish(tier); j++) {
+		try {
+		    new Fish(j, tier).register();
+		} catch (Exception e) {
+		    PyroFishingPro
+			    .log("&c- Error while registering Fish with Tier '" + tier + "' and with number '" + j + "'.");
+		    e.printStackTrace();
+		}
+	    }
+	}
+	if (PyroFishingPro.getInstance().getConfig().contains("Settings.Other.BiomeChecker"))
+	    Bukkit.getServer().getPluginManager().disablePlugin(PyroFishingPro.getInstance());
+    }
+
+    public void reset() {
+	this.playerData.clear();
+	this.fishByTier.clear();
+    }
+
+    public HashMap<String, HashMap<Integer, Fish>> getFishByTier() {
+	return fishByTier;
+    }
+
+    public HashMap<String, Totem> getDeliveries() {
+	return deliveries;
+    }
+
+    public PlayerData getOrCreatePlayerData(Player player) {
+	if (this.playerData.containsKey(player.getName()))
+	    return this.playerData.get(player.getName());
+	PlayerData data = new PlayerData(player);
+	playerData.put(player.getName(), data);
+	return data;
+    }
+
+    public HashMap<String, PlayerData> getPlayerData() {
+	return playerData;
+    }
+
+    public HashMap<Location, SnowGlobeZone> getTotemsByLocation() {
+	return totemsByLocation;
+    }
+
+    public Map<String, FishingZone> getPassiveBuffs() {
+	return passiveBuffs;
+    }
+
+    public Map<String, ComboTracker> getAugmentsByPlayer() {
+	return augmentsByPlayer;
+    }
+
+    public Map<String, Bait> getCraftingSessions() {
+	return craftingSessions;
+    }
+
+    public Map<SessionKey, Session> getSessionsByKey() {
+	return sessionsByKey;
+    }
+
+    public Map<String, Tournament> getTrades() {
+	return trades;
+    }
+
+    public Map<EventType, Event2> getLevelRewards() {
+	return levelRewards;
+    }
+
+    public Map<String, Long> getCooldowns() {
+	return cooldowns;
+    }
+
+    public Map<String, CustomisableInventory> getMenus() {
+	return menus;
+    }
+}

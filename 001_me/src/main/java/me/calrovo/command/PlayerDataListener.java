@@ -1,0 +1,82 @@
+package me.calrovo.command;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.UUID;
+
+import me.PyroLib.Scheduling.FastTask;
+import me.calrovo.PyroFishingPro;
+import me.calrovo.fish2.PlayerData;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class PlayerDataListener implements Listener {
+	private PyroFishingPro plugin;
+
+	public PlayerDataListener() {
+		this.plugin = PyroFishingPro.getInstance();
+	}
+
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent event) {
+		Player player = event.getPlayer();
+		if(plugin.getCache().getPlayerDataMap().containsKey(player.getName())) {
+			plugin.getCache().getPlayerDataMap().remove(player.getName());
+		}
+		FastTask.runAsynchronously(plugin.asyncExecutor, plugin, () -> {
+			if(Bukkit.getPlayer(player.getUniqueId()) != null) {
+				PlayerData token = new PlayerData(player);
+				plugin.getCache().getPlayerDataMap().put(player.getName(), token);
+			}
+		});
+	}
+
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent event) {
+		Player player = event.getPlayer();
+		if(plugin.shuttingDown) {
+			plugin.getCache().getPlayerDataMap().remove(player.getName());
+		} else {
+			FastTask.runAsynchronously(plugin, () -> {
+				if(plugin.getCache().getPlayerDataMap().containsKey(player.getName())) {
+					PlayerData token = plugin.getCache().getPlayerData(player);
+					token.save();
+					plugin.getCache().getPlayerDataMap().remove(player.getName());
+				}
+			});
+		}
+	}
+
+	public boolean hasPlayerData(UUID uuiD) {
+		return new File(plugin.getDataFolder() + File.separator + "PlayerData", uuiD + ".yml").exists();
+	}
+
+	public File getPlayerDataFile(UUID uuiD) {
+		File file = new File(plugin.getDataFolder() + File.separator + "PlayerData", uuiD + ".yml");
+		FileConfiguration fil = YamlConfiguration.loadConfiguration(file);
+		if(!file.exists()) {
+			try {
+				fil.save(file);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return file;
+	}
+
+	public FileConfiguration getPlayerConfig(Player player) {
+		return YamlConfiguration.loadConfiguration(getPlayerDataFile(player.getUniqueId()));
+	}
+
+	public FileConfiguration loadPlayerConfig(UUID uuid) {
+		return YamlConfiguration.loadConfiguration(getPlayerDataFile(uuid));
+	}
+
+}

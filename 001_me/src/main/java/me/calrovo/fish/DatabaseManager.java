@@ -1,0 +1,68 @@
+package me.calrovo.fish;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import me.calrovo.PyroFishingPro;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class DatabaseManager {
+  private PyroFishingPro plugin;
+  private FileConfiguration config;
+  
+  public DatabaseManager(){
+    this.plugin = PyroFishingPro.getInstance();
+  }
+  
+  public void load(){
+    //Checks for config
+    if (!this.plugin.getDataFolder().exists()) {
+      this.plugin.getDataFolder().mkdirs();
+    }
+    File file = new File(this.plugin.getDataFolder(), "database.yml");
+    if (!file.exists()) {
+      copyResource("baseFiles/Extra/database.yml", new File(this.plugin.getDataFolder(), "database.yml"));
+    }
+    this.config = YamlConfiguration.loadConfiguration(file);
+  }
+  
+  public FileConfiguration getConfig()
+  {
+    return this.config;
+  }
+  
+  @Deprecated
+  public boolean copyResource(String resourceName, File actual)
+  {
+    if (this.plugin.getResource(resourceName) == null) {
+      return false;
+    }
+    try
+    {
+      InputStream from = this.plugin.getResource(resourceName);
+      if (!actual.exists()) {
+        actual.createNewFile();
+      }
+      OutputStream to = new FileOutputStream(actual);
+      byte[] buf = new byte[256];
+      int len;
+      while ((len = from.read(buf)) > 0) {
+        to.write(buf, 0, len);
+      }
+      to.close();
+      from.close();
+      return true;
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
+    return false;
+  }
+
+}

@@ -1,0 +1,128 @@
+package me.calrovo.tournament.schedule;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.TimeUnit;
+
+import me.calrovo.tournament.Tournament;
+import me.calrovo.tournament.TournamentManager;
+
+public class TournamentScheduler
+{
+	private Date nextRun = new Date();
+	private List<ScheduledTask> tasks = new ArrayList<ScheduledTask>();
+
+	public void scheduleTasks()
+	{
+		for(String time: TournamentManager.getInstance().getSettings().getSpecificTimes())
+		{
+			final Calendar calendar = Calendar.getInstance();
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":") [0]));
+
+			// Check if time already gone this day
+			if (calendar.getTime().getTime() < new Date().getTime())
+			{
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
+
+			final Timer timer = new Timer();
+			final ScheduledTask scheduledTask = new ScheduledTask();
+			tasks.add(scheduledTask);
+			
+			timer.schedule(scheduledTask, calendar.getTime(), TimeUnit.DAYS.toMillis(1l));
+		}
+	}
+
+	public static class ScheduledTask
+	extends TimerTask
+	{
+		public void run()
+		{
+			final Tournament tournament = pickRandomType();
+			TournamentManager.getInstance().start(tournament);
+		}
+	}
+
+	public static Tournament pickRandomType()
+	{
+		final List<Tournament> possibleTournaments = new ArrayList<>();
+
+		if(TournamentManager.getInstance().getSettings().getTournamentTypes().size() == 1)
+		{	
+			return TournamentManager.getInstance().getSettings().getTournamentTypes().get(0);
+		}
+
+		if(TournamentManager.getInstance().getLastTournamentKey().isEmpty())
+		{
+			return TournamentManager.getInstance().getSettings().getTournamentTypes().get(ThreadLocalRandom.current().nextInt(TournamentManager.getInstance().getSettings().getTournamentTypes().size()));
+		}
+
+		// Skip the type that ran last time
+		for(Tournament tournament: TournamentManager.getInstance().getSettings().getTournamentTypes())
+		{
+			if(tournament.getKey().equals(TournamentManager.getInstance().getLastTournamentKey()))
+			{
+				continue;
+			}
+
+			possibleTournaments.add(tournament);
+		}
+
+		return possibleTournaments.get(ThreadLocalRandom.current().nextInt(possibleTournaments.size()));
+	}
+
+	public void cancelTasks()
+	{
+		tasks.forEach(task -> task.cancel());
+	}
+
+	public int secondsUntilNext()
+	{
+		// Stored next run still lies ahead: count down to it
+		if(new Date().getTime() < nextRun.getTime())
+		{
+			return (int) ((nextRun.getTime() - new Date().getTime()) / 1000l);
+		}
+
+		// Code for specific times
+		final long now = System.currentTimeMillis();
+		final List<Date> times = new ArrayList<>();
+
+		for(String timeCache: TournamentManager.getInstance().getSettings().getSpecificTimes())
+		{
+			final Calendar calendar = Calendar.getInstance();
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MINUTE, Integer.parseInt(timeCache.split(":")[1]));
+			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeCache.split(":")[0]));
+
+			// Check if time already gone this day
+			if (calendar.getTime().getTime() < now)
+			{
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
+
+			times.add(calendar.getTime());
+		}
+
+		final Date goal = Collections.min(times, new Comparator<Date>() 
+		{
+			public int compare(Date date1, Date date2)
+			{
+				return Long.compare(Math.abs(date1.getTime() - now), Math.abs(date2.getTime() - now));
+			}
+		});
+
+		nextRun = goal;
+
+		return (int) ((goal.getTime() - now) / 1000l);
+	}
+}
