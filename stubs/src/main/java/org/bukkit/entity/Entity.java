@@ -1,0 +1,59 @@
+// A stand-in of the Bukkit API: something with a place in a world.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.Server;
+import org.bukkit.World;
+
+public class Entity {
+	protected final Server server;
+	private final UUID uuid;
+	private Location location;
+	private boolean removed;
+
+	public Entity(Server server, UUID uuid, Location location) {
+		this.server = server;
+		this.uuid = uuid;
+		this.location = location;
+	}
+
+	public UUID getUniqueId() {
+		return uuid;
+	}
+
+	public String getName() {
+		return getClass().getSimpleName();
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+
+	/** A copy of where it stands. */
+	public Location getLocation() {
+		return location.clone();
+	}
+
+	public boolean teleport(Location to) {
+		location = to.clone();
+		return true;
+	}
+
+	public boolean isDead() {
+		return removed;
+	}
+
+	public boolean isValid() {
+		return !removed;
+	}
+
+	public void remove() {
+		removed = true;
+	}
+}

@@ -1,0 +1,204 @@
+// The stand-in server's host: loads a plug-in module the way a server does, then runs console lines from standard input.
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Host {
+	public final Server server;
+	public final JavaPlugin plugin;
+
+	/** Reads plugin.yml from the classpath, creates the main class with the data folder plugins/NAME/ under dir, enables it. */
+	public Host(File dir, Consumer<String> out) throws Exception {
+		server = new Server(out);
+		Bukkit.setServer(server);
+		PluginDescriptionFile description;
+		try (InputStream in = Host.class.getClassLoader().getResourceAsStream("plugin.yml")) {
+			if (in == null)
+				throw new IllegalStateException("No plugin.yml on the classpath");
+			description = new PluginDescriptionFile(new InputStreamReader(in, StandardCharsets.UTF_8));
+		}
+		JavaPlugin.prepare(server, description, new File(dir, "plugins/" + description.getName()));
+		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
+		server.print("[host] Enabling " + description.getFullName());
+		try {
+			plugin.setEnabled(true);
+		} catch (RuntimeException e) {
+			server.print("[host] Error occurred while enabling " + description.getFullName());
+			e.printStackTrace();
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		Host host = new Host(new File("."), System.out::println);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line = in.readLine(); line != null; line = in.readLine())
+			host.run(line);
+		host.stop();
+	}
+
+	public void stop() {
+		server.print("[host] Disabling " + plugin.getDescription().getFullName());
+		plugin.setEnabled(false);
+	}
+
+	/** Runs one console line; what it makes players and the console receive is printed. */
+	public void run(String line) {
+		String[] w = line.trim().split("\\s+");
+		if (w[0].isEmpty() || w[0].startsWith("#"))
+			return;
+		try {
+			step(w, line.trim());
+		} catch (RuntimeException e) {
+			server.print("[host] " + line.trim() + ": " + e);
+		}
+	}
+
+	/** The words after the first n, as typed. */
+	private static String rest(String line, int n) {
+		return line.split("\\s+", n + 1).length > n ? line.split("\\s+", n + 1)[n] : "";
+	}
+
+	protected void step(String[] w, String line) {
+		switch (w[0]) {
+		case "join" -> {
+			Player p = server.player(w[1]);
+			if (p.isOnline())
+				throw new IllegalStateException(w[1] + " is online already");
+			p.setOnline(true);
+			server.getPluginManager().callEvent(new PlayerJoinEvent(p, w[1] + " joined the game"));
+		}
+		case "quit" -> {
+			Player p = online(w[1]);
+			p.closeInventory();
+			server.getPluginManager().callEvent(new PlayerQuitEvent(p, w[1] + " left the game"));
+			p.setOnline(false);
+		}
+		case "op" -> server.player(w[1]).setOp(true);
+		case "perm" -> server.player(w[1]).addPermission(w[2]);
+		case "cmd" -> server.execute(w[1].equals("console") ? server.getConsoleSender() : online(w[1]), rest(line, 2));
+		case "chat" -> {
+			Player p = online(w[1]);
+			AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(true, p, rest(line, 2), new HashSet<>(server.getOnlinePlayers()));
+			server.getPluginManager().callEvent(e);
+			if (!e.isCancelled())
+				for (Player r : e.getRecipients())
+					r.sendMessage(String.format(e.getFormat(), p.getDisplayName(), e.getMessage()));
+		}
+		case "hold" -> online(w[1]).getInventory().setItemInMainHand(
+				new ItemStack(material(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1));
+		case "select" -> online(w[1]).getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
+		case "click" -> click(online(w[1]), Integer.parseInt(w[2]), w.length > 3 ? w[3] : "left");
+		case "close" -> online(w[1]).closeInventory();
+		case "show" -> show(online(w[1]));
+		case "tick" -> server.getScheduler().tick(Long.parseLong(w[1]));
+		default -> server.print("[host] unknown line: " + line);
+		}
+	}
+
+	protected Player online(String name) {
+		Player p = server.getPlayer(name);
+		if (p == null)
+			throw new IllegalArgumentException(name + " is not online");
+		return p;
+	}
+
+	protected static Material material(String name) {
+		Material m = Material.matchMaterial(name);
+		if (m == null)
+			throw new IllegalArgumentException("no material " + name);
+		return m;
+	}
+
+	/** A click on a raw slot of the open view; unless cancelled, the cursor picks up, puts down or shift-moves the stack. */
+	private void click(Player p, int raw, String how) {
+		InventoryView view = p.getOpenInventory();
+		ClickType type = how.equals("right") ? ClickType.RIGHT : how.equals("shift") ? ClickType.SHIFT_LEFT : ClickType.LEFT;
+		SlotType slotType = raw < view.getTopInventory().getSize() ? SlotType.CONTAINER
+				: view.convertSlot(raw) < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
+		InventoryClickEvent e = new InventoryClickEvent(view, slotType, raw, type);
+		server.getPluginManager().callEvent(e);
+		if (e.isCancelled() || p.getOpenInventory() != view)
+			return;
+		ItemStack there = view.getItem(raw);
+		ItemStack cursor = view.getCursor();
+		if (type.isShiftClick()) {
+			if (there == null)
+				return;
+			Inventory other = view.getInventory(raw) == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
+			ItemStack left = other.addItem(there).get(0);
+			view.setItem(raw, left);
+		} else if (cursor == null && there != null) {
+			int take = type == ClickType.RIGHT ? (there.getAmount() + 1) / 2 : there.getAmount();
+			ItemStack picked = there.clone();
+			picked.setAmount(take);
+			there.setAmount(there.getAmount() - take);
+			view.setItem(raw, there.getAmount() > 0 ? there : null);
+			view.setCursor(picked);
+		} else if (cursor != null && (there == null || there.isSimilar(cursor))) {
+			int room = there == null ? cursor.getMaxStackSize() : there.getMaxStackSize() - there.getAmount();
+			int put = Math.min(room, type == ClickType.RIGHT ? 1 : cursor.getAmount());
+			ItemStack placed = there == null ? cursor.clone() : there;
+			placed.setAmount((there == null ? 0 : there.getAmount()) + put);
+			view.setItem(raw, placed);
+			cursor.setAmount(cursor.getAmount() - put);
+			view.setCursor(cursor.getAmount() > 0 ? cursor : null);
+		} else if (cursor != null) {
+			view.setItem(raw, cursor);
+			view.setCursor(there);
+		}
+	}
+
+	private void show(Player p) {
+		InventoryView view = p.getOpenInventory();
+		String name = p.getName();
+		server.print("[" + name + " view] " + view.getTitle());
+		print(view.getTopInventory());
+		if (view.getCursor() != null)
+			server.print("[" + name + " cursor] " + describe(view.getCursor()));
+		server.print("[" + name + " inventory]");
+		print(p.getInventory());
+	}
+
+	private void print(Inventory inv) {
+		for (int i = 0; i < inv.getSize(); i++)
+			if (inv.getItem(i) != null)
+				server.print("  " + i + ": " + describe(inv.getItem(i)));
+	}
+
+	/** Material, amount, name and lore of a stack. */
+	public static String describe(ItemStack item) {
+		StringBuilder s = new StringBuilder(item.getType() + " x" + item.getAmount());
+		ItemMeta meta = item.getItemMeta();
+		if (meta != null && meta.hasDisplayName())
+			s.append(" \"").append(meta.getDisplayName()).append("\"");
+		List<String> lore = meta == null ? null : meta.getLore();
+		if (lore != null)
+			for (String l : lore)
+				s.append(" | ").append(l);
+		return s.toString();
+	}
+}
