@@ -6,14 +6,25 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.block.Biome;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
@@ -23,7 +34,9 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -115,6 +128,34 @@ public class Host {
 		case "close" -> online(w[1]).closeInventory();
 		case "show" -> show(online(w[1]));
 		case "tick" -> server.getScheduler().tick(Long.parseLong(w[1]));
+		case "storm" -> server.world(w[1]).setStorm(w[2].equals("on"));
+		case "tp" -> online(w[1]).teleport(location(w, 2));
+		case "block" -> location(w, 1).getBlock().setType(material(w[5]));
+		case "biome" -> server.world(w[1]).setBiome(Integer.parseInt(w[2]), Integer.parseInt(w[3]),
+				Biome.valueOf(w[4].toUpperCase(Locale.ROOT)));
+		case "gamemode" -> online(w[1]).setGameMode(GameMode.valueOf(w[2].toUpperCase(Locale.ROOT)));
+		case "wear" -> wear(online(w[1]), material(w[2]));
+		case "spawn" -> {
+			Location at = location(w, 2);
+			Entity e = at.getWorld().spawnEntity(at, EntityType.valueOf(w[1].toUpperCase(Locale.ROOT)));
+			server.print("[host] spawned " + describe(e));
+		}
+		case "hit" -> server.getPluginManager().callEvent(new EntityDamageByEntityEvent(online(w[1]), entity(w[2]), 1));
+		case "kill" -> {
+			LivingEntity e = (LivingEntity) entity(w[2]);
+			e.setKiller(online(w[1]));
+			e.setHealth(0);
+			EntityDeathEvent death = new EntityDeathEvent(e, new ArrayList<>());
+			server.getPluginManager().callEvent(death);
+			e.remove();
+			for (ItemStack drop : death.getDrops())
+				server.print("[host] drops " + describe(drop));
+		}
+		case "status" -> {
+			Player p = online(w[1]);
+			server.print("[" + p.getName() + " status] health " + p.getHealth() + ", " + p.getGameMode() + " in "
+					+ p.getWorld().getName() + ", effects " + p.getActivePotionEffects());
+		}
 		default -> server.print("[host] unknown line: " + line);
 		}
 	}
@@ -124,6 +165,50 @@ public class Host {
 		if (p == null)
 			throw new IllegalArgumentException(name + " is not online");
 		return p;
+	}
+
+	/** The location of the words WORLD X Y Z from w[i]; an unknown world is made. */
+	protected Location location(String[] w, int i) {
+		return new Location(server.world(w[i]), Double.parseDouble(w[i + 1]), Double.parseDouble(w[i + 2]),
+				Double.parseDouble(w[i + 3]));
+	}
+
+	/** A living spawned entity by its id. */
+	protected Entity entity(String id) {
+		for (World world : server.getWorlds())
+			for (Entity e : world.getEntities())
+				if (String.valueOf(e.getEntityId()).equals(id))
+					return e;
+		throw new IllegalArgumentException("no entity " + id);
+	}
+
+	/** Puts armour into its slot, by the material's name. */
+	private static void wear(Player p, Material m) {
+		PlayerInventory inv = p.getInventory();
+		String n = m.name();
+		if (n.endsWith("_HELMET"))
+			inv.setHelmet(new ItemStack(m));
+		else if (n.endsWith("_CHESTPLATE"))
+			inv.setChestplate(new ItemStack(m));
+		else if (n.endsWith("_LEGGINGS"))
+			inv.setLeggings(new ItemStack(m));
+		else if (n.endsWith("_BOOTS"))
+			inv.setBoots(new ItemStack(m));
+		else
+			throw new IllegalArgumentException(m + " is no armour");
+	}
+
+	/** Id, type, name, glow and worn armour of an entity. */
+	private static String describe(Entity e) {
+		StringBuilder s = new StringBuilder(e.getEntityId() + ": " + e.getType() + " \"" + e.getName() + "\"");
+		if (e.isGlowing())
+			s.append(" glowing");
+		if (e instanceof LivingEntity l)
+			for (ItemStack armour : l.getEquipment().getArmorContents())
+				if (armour != null)
+					s.append(", ").append(armour.getType())
+							.append(armour.getItemMeta() instanceof LeatherArmorMeta m && m.getColor() != null ? " " + m.getColor() : "");
+		return s.toString();
 	}
 
 	protected static Material material(String name) {

@@ -64,7 +64,7 @@ public class AcidRain implements Listener{ //The acid rain code
 						if (NormalStormWorlds.contains(s)) { //If the world which is currently in a storm
 							if (NormalStormWorldsTimer.get(s) < 1) { //If this timer is less then 1
 								NormalStormWorldsTimer.remove(s); //Remove it from the per world list
-								NormalStormWorlds.remove(s); //Remove it from the list as it has stopped
+								stopAcidRain(s); //Stop it there, with the stop messages
 							} else { //If the timer is at least 1
 								int i = NormalStormWorldsTimer.get(s); //Get the timer presently
 								NormalStormWorldsTimer.remove(s); //Remove the old timer
@@ -138,6 +138,10 @@ public class AcidRain implements Listener{ //The acid rain code
 		Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel the timer with the current ID
 		run(); //Start the timer for the acid rain event
 		timer(); //Start a timer for when to stop it
+		String msg = plugin.getConfig().getString("Messages.Console.AcidRainStarted"); //Tell the console it has started
+		msg = msg.replaceAll("PREFIX", plugin.prefix);
+		msg = msg.replaceAll(" in world WORLD", "");
+		plugin.getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 		for (String s : Worlds) { //For each world that is enabled
 			if(Bukkit.getServer().getWorld(s) != null) { //If the world's name and the found world exist
 				Bukkit.getServer().getWorld(s).setStorm(true); //Force an acid rain storm
@@ -184,13 +188,13 @@ public class AcidRain implements Listener{ //The acid rain code
 				if (acidRainActive) { //If acid rain is active
 					for (Player player : Bukkit.getServer().getOnlinePlayers()) { //Gets all online players
 						if(player.isDead()) {
-							return; //If the player is dead return
+							continue; //If the player is dead, skip them
 						}
 						Location playerLoc = player.getLocation(); //Gets the player's current location
 						boolean isAir = false; //Declare all players as outside for now
 
-						if (player.getGameMode().equals(GameMode.CREATIVE) || player.getGameMode().equals(GameMode.SPECTATOR)) { //If the player is a spectator or creative return
-							return; //Stop the code
+						if (player.getGameMode().equals(GameMode.CREATIVE) || player.getGameMode().equals(GameMode.SPECTATOR)) { //If the player is a spectator or creative, skip them
+							continue; //Next player
 						}
 						int y = Worlds.size()-1;
 						if(!plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldAcidRain")) { //If not per world storms
@@ -346,18 +350,18 @@ public class AcidRain implements Listener{ //The acid rain code
 				ID2 = getTaskId(); //Gets the task ID
 					for (Player player : Bukkit.getOnlinePlayers()) { //Grab all online players
 						if(player.isDead()) {
-							return; //If the player is dead return
+							continue; //If the player is dead, skip them
 						}
 						if(!player.getWorld().hasStorm()) { //If no storm
 							AllStormWorlds.remove(player.getWorld().getName());
 							if(AllStormWorlds.isEmpty()) {
 								acidRainActive = false;
 							}
-							return; //Stop the code
+							continue; //Next player
 						}	
 						if(!AllStormWorlds.contains(player.getWorld().getName())) { //If the world has not been activated yet
 							if (!Worlds.contains(player.getWorld().getName())) { //If the world is not enabled then
-								return; //Return and stops the code
+								continue; //Next player
 							}
 							AllStormWorlds.add(player.getWorld().getName());
 							acidRainActive = true;
@@ -373,11 +377,11 @@ public class AcidRain implements Listener{ //The acid rain code
 							}
 						}
 						if(!AllStormWorlds.contains(player.getWorld().getName())) {
-							return;
+							continue;
 						}
 
-						if (player.getGameMode().equals(GameMode.CREATIVE) || player.getGameMode().equals(GameMode.SPECTATOR)) { //If the player is a spectator or creative return
-							return; //Stop the code
+						if (player.getGameMode().equals(GameMode.CREATIVE) || player.getGameMode().equals(GameMode.SPECTATOR)) { //If the player is a spectator or creative, skip them
+							continue; //Next player
 						}
 						Location playerLoc = player.getLocation(); //Gets the player's current location
 						Biome playerBiome = playerLoc.getWorld().getBiome(playerLoc.getBlockX(), playerLoc.getBlockZ()); //Get the players current biome
@@ -712,7 +716,7 @@ public class AcidRain implements Listener{ //The acid rain code
 	public void acidicMobDeath(EntityDeathEvent e) { //Adds gem drops to killed mobs
 		ItemStack acidicGem = new ItemStack(Material.EMERALD); //The acidic gem item
 		ItemMeta acidicMeta = acidicGem.getItemMeta();
-		acidicGem.addUnsafeEnchantment(Enchantment.DURABILITY, 1); //Add a glow to the emeralds
+		acidicMeta.addEnchant(Enchantment.DURABILITY, 1, true); //Add a glow to the emeralds (on the meta, which is set back below)
 		acidicMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS); //Ensure the enchantment is not shown in the lore
 		acidicMeta.setDisplayName(ChatColor.DARK_GREEN + "" + ChatColor.BOLD + "Acidic Gem"); //Bold DarkGreen 'Acidic Gem'
 		ArrayList<String> acidiclore = new ArrayList<String>(); //Lore for the custom items

@@ -29,6 +29,7 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ConsoleCommandSender console = new ConsoleCommandSender(this);
 	private final Logger logger = Logger.getLogger("Minecraft");
+	private int lastEntityId;
 
 	public Server(Consumer<String> out) {
 		this.out = out;
@@ -88,6 +89,15 @@ public class Server {
 
 	public List<World> getWorlds() {
 		return new ArrayList<>(worlds.values());
+	}
+
+	/** The world of this name, made on first use. */
+	public World world(String name) {
+		return worlds.computeIfAbsent(name, World::new);
+	}
+
+	public int nextEntityId() {
+		return ++lastEntityId;
 	}
 
 	public Inventory createInventory(InventoryHolder holder, int size, String title) {

@@ -12,19 +12,49 @@ public class Entity {
 	private final UUID uuid;
 	private Location location;
 	private boolean removed;
+	private final int id;
+	private String customName;
+	private boolean glowing;
 
 	public Entity(Server server, UUID uuid, Location location) {
 		this.server = server;
 		this.uuid = uuid;
 		this.location = location;
+		id = server.nextEntityId();
+	}
+
+	/** The number the server gave it, counted from 1. */
+	public int getEntityId() {
+		return id;
+	}
+
+	public EntityType getType() {
+		return EntityType.UNKNOWN;
+	}
+
+	public String getCustomName() {
+		return customName;
+	}
+
+	public void setCustomName(String name) {
+		customName = name;
+	}
+
+	public boolean isGlowing() {
+		return glowing;
+	}
+
+	public void setGlowing(boolean flag) {
+		glowing = flag;
 	}
 
 	public UUID getUniqueId() {
 		return uuid;
 	}
 
+	/** The custom name, else the kind's name. */
 	public String getName() {
-		return getClass().getSimpleName();
+		return customName != null ? customName : getClass().getSimpleName();
 	}
 
 	public Server getServer() {

@@ -1,13 +1,23 @@
-// A stand-in of the Bukkit API: an entity with health.
+// A stand-in of the Bukkit API: an entity with health, potion effects, armour and its killer.
 package org.bukkit.entity;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 public class LivingEntity extends Entity {
 	private double health = 20;
+	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
+	private final EntityEquipment equipment = new EntityEquipment();
+	private Player killer;
 
 	public LivingEntity(Server server, UUID uuid, Location location) {
 		super(server, uuid, location);
@@ -25,6 +35,37 @@ public class LivingEntity extends Entity {
 
 	public double getMaxHealth() {
 		return 20;
+	}
+
+	/** Takes that much health, down to 0. */
+	public void damage(double amount) {
+		health = Math.max(0, health - amount);
+	}
+
+	/** Adds the effect; one of the same type is replaced. */
+	public boolean addPotionEffect(PotionEffect effect) {
+		effects.put(effect.getType(), effect);
+		return true;
+	}
+
+	public Collection<PotionEffect> getActivePotionEffects() {
+		return new ArrayList<>(effects.values());
+	}
+
+	public boolean hasPotionEffect(PotionEffectType type) {
+		return effects.containsKey(type);
+	}
+
+	public EntityEquipment getEquipment() {
+		return equipment;
+	}
+
+	public Player getKiller() {
+		return killer;
+	}
+
+	public void setKiller(Player killer) {
+		this.killer = killer;
 	}
 
 	@Override

@@ -45,8 +45,10 @@ public class ItemStack implements Cloneable {
 		return type.getMaxStackSize();
 	}
 
-	/** A new meta for this material; null for air. */
+	/** A new meta for this material (leather armour has its own); null for air. */
 	static ItemMeta newMeta(Material type) {
+		if (type != null && type.name().startsWith("LEATHER_"))
+			return new org.bukkit.inventory.meta.LeatherArmorMeta();
 		return type == null || type.isAir() ? null : new ItemMeta();
 	}
 

@@ -1,14 +1,23 @@
-// A stand-in of the Bukkit API: an item's name, lore and model data.
+// A stand-in of the Bukkit API: an item's name, lore, model data, enchantments and flags.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemFlag;
 
 public class ItemMeta implements Cloneable {
 	private String displayName;
 	private List<String> lore;
 	private Integer customModelData;
+	private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
+	private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
 	public boolean hasDisplayName() {
 		return displayName != null;
@@ -47,6 +56,22 @@ public class ItemMeta implements Cloneable {
 		customModelData = data;
 	}
 
+	public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+		return !Objects.equals(enchants.put(enchantment, level), level);
+	}
+
+	public boolean hasEnchant(Enchantment enchantment) {
+		return enchants.containsKey(enchantment);
+	}
+
+	public void addItemFlags(ItemFlag... itemFlags) {
+		flags.addAll(List.of(itemFlags));
+	}
+
+	public boolean hasItemFlag(ItemFlag flag) {
+		return flags.contains(flag);
+	}
+
 	/** True when nothing is set, as on a plain item. */
 	public boolean isEmpty() {
 		return equals(new ItemMeta());
@@ -57,6 +82,8 @@ public class ItemMeta implements Cloneable {
 		try {
 			ItemMeta copy = (ItemMeta) super.clone();
 			copy.lore = lore == null ? null : new ArrayList<>(lore);
+			copy.enchants = new LinkedHashMap<>(enchants);
+			copy.flags = EnumSet.copyOf(flags);
 			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
@@ -66,11 +93,11 @@ public class ItemMeta implements Cloneable {
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ItemMeta m && Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore)
-				&& Objects.equals(customModelData, m.customModelData);
+				&& Objects.equals(customModelData, m.customModelData) && enchants.equals(m.enchants) && flags.equals(m.flags);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(displayName, lore, customModelData);
+		return Objects.hash(displayName, lore, customModelData, enchants, flags);
 	}
 }

@@ -1,0 +1,31 @@
+// A stand-in of the Bukkit API: a potion effect of a type, a duration in ticks and an amplifier.
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration;
+	private final int amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getAmplifier() {
+		return amplifier;
+	}
+
+	@Override
+	public String toString() {
+		return type + " " + amplifier + " (" + duration + " ticks)";
+	}
+}
