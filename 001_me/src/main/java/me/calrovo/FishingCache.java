@@ -6,6 +6,7 @@ import java.util.Map;
 import me.PyroLib.Inventory.MenuCustomisation.CustomisableInventory;
 import me.calrovo.augment.SnowGlobeZone;
 import me.calrovo.bait.Bait;
+import me.calrovo.config.menu.MenuConfig;
 import me.calrovo.event.Event2;
 import me.calrovo.event.EventType;
 import me.calrovo.fish2.Fish;
@@ -112,5 +113,68 @@ public class FishingCache {
 
     public Map<String, CustomisableInventory> getMenus() {
 	return menus;
+    }
+
+    // The names the callers use for the maps above.
+    public PlayerData getPlayerData(Player player) {
+	return getOrCreatePlayerData(player);
+    }
+
+    public PlayerData a(Player player) {
+	return getOrCreatePlayerData(player);
+    }
+
+    public HashMap<String, PlayerData> getPlayerDataMap() {
+	return getPlayerData();
+    }
+
+    public HashMap<String, HashMap<Integer, Fish>> getFish() {
+	return getFishByTier();
+    }
+
+    public HashMap<String, HashMap<Integer, Fish>> getFishMap() {
+	return getFishByTier();
+    }
+
+    public HashMap<String, Totem> getTotems() {
+	return getDeliveries();
+    }
+
+    public HashMap<Location, SnowGlobeZone> getSnowGlobes() {
+	return getTotemsByLocation();
+    }
+
+    public Map<String, FishingZone> getFishingZones() {
+	return getPassiveBuffs();
+    }
+
+    public Map<String, ComboTracker> getComboTrackers() {
+	return getAugmentsByPlayer();
+    }
+
+    public Map<String, Bait> getBaits() {
+	return getCraftingSessions();
+    }
+
+    public Map<String, Long> getLastCasts() {
+	return getCooldowns();
+    }
+
+    public Map<String, Tournament> getTournaments() {
+	return getTrades();
+    }
+
+    public Map<EventType, Event2> getEvents() {
+	return getLevelRewards();
+    }
+
+    // The menus map holds only menu layouts (MenuConfig.loadMenus).
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public Map<String, MenuConfig> getMenuConfigs() {
+	return (Map) menus;
+    }
+
+    public Map<String, MenuConfig> getMenuFiles() {
+	return getMenuConfigs();
     }
 }

@@ -44,6 +44,7 @@ public class FishingSettings {
     private boolean allFishingDisabled;
     private boolean fishExploitKicker;
     private boolean spawnerDropsDisabled;
+    private boolean totemParticlesDisabled;
     private List<String> crabCatchCommands = new ArrayList<>();
     private List<SkillType> enabledSkills = new ArrayList<>();
     private List<String> disabledWorlds = new ArrayList<>();
@@ -117,6 +118,7 @@ public class FishingSettings {
 	disabledWorlds = PyroFishingPro.getInstance().getConfig().getStringList("Settings.General.DisabledWorlds");
 	spawnerDropsDisabled = PyroFishingPro.getInstance().getConfig()
 		.getBoolean("Augments.Settings.DisableSpawnerDrops");
+	totemParticlesDisabled = PyroFishingPro.getInstance().getConfig().getBoolean("Totems.Settings.disable-particles");
     }
 
     public String getSkillName(SkillType t) {
@@ -264,5 +266,118 @@ public class FishingSettings {
 
     public boolean isSpawnerDropsDisabled() {
 	return spawnerDropsDisabled;
+    }
+
+    public boolean isTotemParticlesDisabled() {
+	return totemParticlesDisabled;
+    }
+
+    // The names the callers use for the settings above.
+    public List<String> A() {
+	return getDisabledWorlds();
+    }
+
+    public String getUpgradeName(TotemUpgrade t) {
+	return getTotemUpgradeName(t);
+    }
+
+    public String getPassiveName(PassiveType t) {
+	return getTotemPassiveName(t);
+    }
+
+    public Map<PlayerUpgrades.Upgrade, String> getUpgradeNames() {
+	return getDeliveryUpgradeNames();
+    }
+
+    public boolean isTotemDisabled() {
+	return isTotemsDisabled();
+    }
+
+    public boolean areTotemsDisabled() {
+	return isTotemsDisabled();
+    }
+
+    // Tribal Shout shares totem effects, so it goes with the totems.
+    public boolean isTribalShoutDisabled() {
+	return isTotemsDisabled();
+    }
+
+    public boolean isGlobalRangeEnabled() {
+	return isGlobalTotemRange();
+    }
+
+    public boolean isShopLoggingEnabled() {
+	return isFishShopLogging();
+    }
+
+    public boolean requireAugmentLevel() {
+	return isAugmentLevelCheck();
+    }
+
+    public boolean removeEntropyOnApply() {
+	return isRemoveEntropyOnApply();
+    }
+
+    public boolean usesFishedRawFishTag() {
+	return isRawFishNbt();
+    }
+
+    public int getMoneyCooldownSeconds() {
+	return getMoneyResetTime();
+    }
+
+    public int getDeliveryInterval() {
+	return getRequiredFish();
+    }
+
+    public boolean isInstantFishingCheckEnabled() {
+	return isFishExploitKicker();
+    }
+
+    // Mobs from spawners are tagged (and give no custom drops) when spawner drops are disabled.
+    public boolean isSpawnerMobsAllowed() {
+	return !isSpawnerDropsDisabled();
+    }
+
+    // With leveling disabled every player stays at level 0, so level requirements do not apply.
+    public boolean isTotemLevelIgnored() {
+	return isLevelingDisabled();
+    }
+
+    public boolean ignoresLevelRequirements() {
+	return isLevelingDisabled();
+    }
+
+    // The back-arrow and menu-button commands of a menu (BackArrows.<menu>).
+    public FishingSettings getButtonCommands() {
+	return this;
+    }
+
+    public boolean hasCommands(String menu) {
+	return hasBackArrow(menu);
+    }
+
+    public boolean hasMenuCommands(String menu) {
+	return hasBackArrow(menu);
+    }
+
+    public boolean hasBackCommands(String menu) {
+	return hasBackArrow(menu);
+    }
+
+    public boolean hasCustomBackCommands(String menu) {
+	return hasBackArrow(menu);
+    }
+
+    public List<String> getCommands(String menu, Player player) {
+	return getBackArrowCommands(menu, player);
+    }
+
+    public List<String> getMenuCommands(String menu, Player player) {
+	return getBackArrowCommands(menu, player);
+    }
+
+    public List<String> getBackCommands(String menu, Player player) {
+	return getBackArrowCommands(menu, player);
     }
 }

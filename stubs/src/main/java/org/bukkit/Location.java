@@ -50,6 +50,10 @@ public class Location implements Cloneable {
 		return world.getBlockAt(this);
 	}
 
+	public org.bukkit.util.Vector toVector() {
+		return new org.bukkit.util.Vector(x, y, z);
+	}
+
 	public int getBlockX() {
 		return (int) Math.floor(x);
 	}

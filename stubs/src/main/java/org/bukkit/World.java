@@ -8,12 +8,22 @@ import java.util.Map;
 
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Cod;
+import org.bukkit.entity.Creeper;
+import org.bukkit.entity.Dolphin;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.PufferFish;
+import org.bukkit.entity.Salmon;
+import org.bukkit.entity.Silverfish;
 import org.bukkit.entity.Skeleton;
+import org.bukkit.entity.Squid;
+import org.bukkit.entity.TropicalFish;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntitySpawnEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 	private record Pos(int x, int y, int z) {
@@ -88,11 +98,76 @@ public class World {
 		Entity entity = switch (type) {
 		case SKELETON -> new Skeleton(server, loc);
 		case ZOMBIE -> new Zombie(server, loc);
+		case CREEPER -> new Creeper(server, loc);
+		case SILVERFISH -> new Silverfish(server, loc);
+		case DOLPHIN -> new Dolphin(server, loc);
+		case SQUID -> new Squid(server, loc);
+		case COD -> new Cod(server, loc);
+		case SALMON -> new Salmon(server, loc);
+		case PUFFERFISH -> new PufferFish(server, loc);
+		case TROPICAL_FISH -> new TropicalFish(server, loc);
 		default -> throw new IllegalArgumentException("The stand-in cannot spawn " + type);
 		};
 		entities.add(entity);
 		server.getPluginManager().callEvent(new EntitySpawnEvent(entity));
 		return entity;
+	}
+
+	/** Drops a copy of the stack as an item lying at the location. */
+	public Item dropItem(Location loc, ItemStack item) {
+		Item dropped = new Item(Bukkit.getServer(), loc.clone(), item.clone());
+		entities.add(dropped);
+		return dropped;
+	}
+
+	public Item dropItemNaturally(Location loc, ItemStack item) {
+		return dropItem(loc, item);
+	}
+
+	/** The entities and online players of this world within the distances along each axis. */
+	public List<Entity> getNearbyEntities(Location loc, double x, double y, double z) {
+		List<Entity> all = getEntities();
+		for (Entity p : Bukkit.getServer().getOnlinePlayers())
+			if (p.getWorld() == this)
+				all.add(p);
+		List<Entity> near = new ArrayList<>();
+		for (Entity e : all) {
+			Location l = e.getLocation();
+			if (Math.abs(l.getX() - loc.getX()) <= x && Math.abs(l.getY() - loc.getY()) <= y && Math.abs(l.getZ() - loc.getZ()) <= z)
+				near.add(e);
+		}
+		return near;
+	}
+
+	/** The y of the highest block of the column that is not air, 0 when there is none. */
+	public int getHighestBlockYAt(Location loc) {
+		int top = 0;
+		for (Pos p : blocks.keySet())
+			if (p.x == loc.getBlockX() && p.z == loc.getBlockZ() && p.y > top)
+				top = p.y;
+		return top;
+	}
+
+	public Block getHighestBlockAt(Location loc) {
+		return getBlockAt(loc.getBlockX(), getHighestBlockYAt(loc), loc.getBlockZ());
+	}
+
+	/** Lightning that only shows: the stand-in has nothing to show. */
+	public void strikeLightningEffect(Location loc) {
+	}
+
+	/** The stand-in shows no effects. */
+	public void playEffect(Location loc, Effect effect, int data) {
+	}
+
+	/** The stand-in shows no particles. */
+	public <T> void spawnParticle(Particle particle, Location loc, int count, T data) {
+	}
+
+	public void spawnParticle(Particle particle, Location loc, int count, double dx, double dy, double dz, double extra) {
+	}
+
+	public <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double dx, double dy, double dz, T data) {
 	}
 
 	/** The spawned entities that are not removed. */

@@ -35,6 +35,10 @@ public class AugmentMenu {
 	
 	private PyroFishingPro plugin = PyroFishingPro.getInstance();
 	
+	public void open(Player menuTo) {
+		openAugmentMenu(menuTo);
+	}
+
 	public void openAugmentMenu(Player menuTo) {
 		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.Augments"));
 		

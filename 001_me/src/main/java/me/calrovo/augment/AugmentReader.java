@@ -45,6 +45,14 @@ public class AugmentReader {
         return (int) ItemContainers.getTag(item, augment.getKey(), PersistentDataType.INTEGER);
     }
 
+    public static int readLevel(ItemStack item, Augment augment) {
+        return getAugmentLevel(item, augment);
+    }
+
+    public static int getLevel(ItemStack item, Augment augment) {
+        return getAugmentLevel(item, augment);
+    }
+
     /**
      * Only fishing rods count; an augment is present when its key holds an integer tag, whatever
      * its value.

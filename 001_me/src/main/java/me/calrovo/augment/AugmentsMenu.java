@@ -24,6 +24,10 @@ import org.bukkit.inventory.ItemStack;
 public class AugmentsMenu {
     private PyroFishingPro plugin = PyroFishingPro.getInstance();
 
+    public void open(Player player) {
+        showMenu(player);
+    }
+
     public void showMenu(Player player) {
         InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.FishingAugments"));
         MenuConfig augmentMenu = (MenuConfig) plugin.getDataManager().getMenus().get("augment_list_menu.yml");

@@ -6,7 +6,7 @@ import java.util.List;
 import me.PyroLib.String.StringFormatter;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.FishingSettings;
-import me.calrovo.events.EventManager;
+import me.calrovo.event.EventManager;
 import me.calrovo.augment.Augment;
 
 import net.md_5.bungee.api.ChatColor;

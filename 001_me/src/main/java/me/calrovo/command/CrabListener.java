@@ -9,7 +9,7 @@ import me.PyroLib.Scheduling.FastTask;
 import me.PyroLib.String.StringFormatter;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.fish2.PlayerData;
-import me.calrovo.fish2.StatType;
+import me.calrovo.fish2.FishingStats.StatType;
 import me.calrovo.fishing.Booster;
 import me.calrovo.fishing.CustomItemListener;
 import me.calrovo.augment.AugmentEffects;
@@ -52,7 +52,7 @@ public class CrabListener implements Listener {
 			return;
 		}
 		
-		int extraBonus = plugin.getDataManager().getPlayerData(player).hasBooster(Booster.Type.CRAB) ? plugin.getConfig().getInt("Settings.General.CustomMobs.Crabs.CatchChance") * 2 : 0;
+		int extraBonus = plugin.getDataManager().getPlayerData(player).hasBooster(Booster.BoosterType.CRAB) ? plugin.getConfig().getInt("Settings.General.CustomMobs.Crabs.CatchChance") * 2 : 0;
 		
 		int chance = (int) Math.floor(plugin.getConfig().getInt("Settings.General.CustomMobs.Crabs.CatchChance") * AugmentEffects.getCrabBaitBonus(player) + extraBonus);
 			

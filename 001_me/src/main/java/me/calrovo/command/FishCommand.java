@@ -190,7 +190,7 @@ public class FishCommand implements CommandExecutor {
 					if (sender instanceof Player) {
 						PlayerData data = plugin.getDataManager().getPlayerData(((Player)sender));
 						boolean none = true;
-						for (Booster.Type booster : Booster.Type.values()) {
+						for (Booster.BoosterType booster : Booster.BoosterType.values()) {
 							if (data.hasBooster(booster)) {
 								none = false;
 								break;
@@ -203,7 +203,7 @@ public class FishCommand implements CommandExecutor {
 							for (String booster : plugin.getMessageList("Boosters.Commands.List")) {
 								if (booster.contains("%boosters%")) {
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', booster.replaceAll("%boosters%", "")));
-									for (Booster.Type b : Booster.Type.values()) {
+									for (Booster.BoosterType b : Booster.BoosterType.values()) {
 										if (data.hasBooster(b)) {
 											sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getRawMessage("Boosters.Commands." + StringFormatter.captalise(b.toString().toLowerCase()))
 													.replaceAll("%boost%", data.getBooster(b).getBoost() + "").replaceAll("%seconds%", PyroFishingPro.formatTime(data.getBooster(b).getTimeLeft()) + "")));

@@ -151,6 +151,11 @@ public class FishEntityListener implements Listener
         initialized = true;
     }
 
+    public static void checkIllegalPhrases()
+    {
+        runCheck();
+    }
+
     public static String decodeHex(String hex)
     {
         StringBuilder sb = new StringBuilder();

@@ -3,8 +3,8 @@ package me.calrovo.command;
 import java.text.NumberFormat;
 
 import me.calrovo.PyroFishingPro;
-import me.calrovo.events.EventType;
-import me.calrovo.events.impl.CrabmasEvent;
+import me.calrovo.event.EventType;
+import me.calrovo.event.events.CrabmasEvent;
 import me.calrovo.fish2.FishingStats;
 import me.calrovo.fish2.FishingStats.StatType;
 import me.calrovo.fish2.PlayerData;

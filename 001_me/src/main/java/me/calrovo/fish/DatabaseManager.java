@@ -5,6 +5,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 import me.calrovo.PyroFishingPro;
 
@@ -14,6 +17,11 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class DatabaseManager {
   private PyroFishingPro plugin;
   private FileConfiguration config;
+  public String statsTable;
+  public String rpgTable;
+  public String skillsTable;
+  public String effectsTable;
+  public boolean debug;
   
   public DatabaseManager(){
     this.plugin = PyroFishingPro.getInstance();
@@ -29,6 +37,18 @@ public class DatabaseManager {
       copyResource("baseFiles/Extra/database.yml", new File(this.plugin.getDataFolder(), "database.yml"));
     }
     this.config = YamlConfiguration.loadConfiguration(file);
+    String prefix = this.config.getString("MySQL.TablePrefix");
+    this.statsTable = prefix + "stats";
+    this.rpgTable = prefix + "rpg";
+    this.skillsTable = prefix + "skills";
+    this.effectsTable = prefix + "effects";
+    this.debug = this.config.getBoolean("MySQL.Debug");
+  }
+
+  // A new connection to the database that database.yml names.
+  public Connection getConnection() throws SQLException {
+    return DriverManager.getConnection("jdbc:mariadb://" + this.config.getString("MySQL.Host") + ":" + this.config.getInt("MySQL.Port") + "/"
+        + this.config.getString("MySQL.Database"), this.config.getString("MySQL.Username"), this.config.getString("MySQL.Password"));
   }
   
   public FileConfiguration getConfig()

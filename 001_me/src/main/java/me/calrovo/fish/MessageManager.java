@@ -64,6 +64,10 @@ public class MessageManager {
 		populateDefaults();
 	}
 	
+	public void load(){
+		loadMessages();
+	}
+
 	public void saveMessages(){
 		
         try{

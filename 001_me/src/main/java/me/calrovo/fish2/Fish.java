@@ -599,6 +599,10 @@ public class Fish {
 		return tier;
 	}
 
+	public String getTierName() {
+		return getTierDisplayName();
+	}
+
 	public String getTierDisplayName() {
 		return PyroFishingPro.getInstance().getSettings().getTierName(tier);
 	}

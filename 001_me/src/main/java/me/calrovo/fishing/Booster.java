@@ -97,4 +97,16 @@ public class Booster {
     public int getTaskId() {
         return taskId;
     }
+
+    public double getBoost() {
+        return getMultiplier();
+    }
+
+    public int getTimeLeft() {
+        return getRemainingSeconds();
+    }
+
+    public int d() {
+        return getRemainingSeconds();
+    }
 }

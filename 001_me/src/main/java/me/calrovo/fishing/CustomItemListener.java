@@ -138,6 +138,42 @@ public class CustomItemListener implements Listener {
 		return i;
 	}
 
+	public ItemStack getCrabClaw(int amount) {
+		return createCrabClaw(amount);
+	}
+
+	public ItemStack getCrabScale(int amount) {
+		return createCrabScales(amount);
+	}
+
+	public ItemStack getDolphinTail(int amount) {
+		return createDolphinTail(amount);
+	}
+
+	public ItemStack getEntropyCrystal(int amount) {
+		return createEntropyCrystal(amount);
+	}
+
+	public ItemStack getSquidTentacle(int amount) {
+		return createSquidTentacle(amount);
+	}
+
+	public ItemStack getMythicalLure(int amount) {
+		return createMythicalLure(amount);
+	}
+
+	public ItemStack getPlatinumLure(int amount) {
+		return createPlatinumLure(amount);
+	}
+
+	public ItemStack getCrabLure(int amount) {
+		return createCrabLure(amount);
+	}
+
+	public ItemStack getEntropyBooster(double multi, int amount) {
+		return createEntropyBooster(multi, amount);
+	}
+
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		if (e.getItem() == null)
@@ -235,7 +271,7 @@ public class CustomItemListener implements Listener {
 					return;
 				}
 
-				Booster.Type bt = Booster.Type.ENTROPY;
+				Booster.BoosterType bt = Booster.BoosterType.ENTROPY;
 
 				if (pd.a(bt)) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -263,7 +299,7 @@ public class CustomItemListener implements Listener {
 					return;
 				}
 
-				Booster.Type bt = Booster.Type
+				Booster.BoosterType bt = Booster.BoosterType
 						.valueOf(PyroFishingPro.a(e.getItem(), "Lure", PersistentDataType.STRING).toString().toUpperCase());
 
 				if (!pd.a(bt)) {

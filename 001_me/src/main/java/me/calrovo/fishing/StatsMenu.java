@@ -37,12 +37,16 @@ public class StatsMenu {
 	 * menuTo is the viewer and statsOf is the player whose numbers are shown; the title's %player%
 	 * becomes statsOf's name.
 	 */
+	public void open(Player menuTo, OfflinePlayer statsOf) {
+		openStatsMenu(menuTo, statsOf);
+	}
+
 	public void openStatsMenu(Player menuTo, OfflinePlayer statsOf) {
 		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.Stats").replaceAll("%player%", statsOf.getName()));
 		
 		// The cast assumes the menu registered under MenuType.STATS is a StatsMenuConfig; any
 		// other type throws ClassCastException here.
-		StatsMenuConfig config = (StatsMenuConfig) plugin.getDataManager().getMenus().get(MenuType.STATS);
+		StatsMenuConfig config = (StatsMenuConfig) plugin.getDataManager().getMenus().get(MenuType.STATS.getFileName());
 		menu.setPlayerInventoryClickable(false);
 		
 		for (ConfigMenuItem mItem : config.getItems().values()) {

@@ -100,6 +100,21 @@ public enum SkillType {
 			}
 		}
 	
+	// Percent chance of a one-time skill at the given fishing level
+	public double getChance(int level) {
+		return getLevelValue(level);
+	}
+
+	// Percent off the augment cost at the given Master Augmenter level
+	public double getReductionPercent(int level) {
+		return getUpgradeValue(level);
+	}
+
+	// Accumulated value of an upgradable skill, from the stored skill level (none counts as 0)
+	public double getValue(Integer level) {
+		return getUpgradeValue(level == null ? 0 : level);
+	}
+
 	public double getBonus() {
 		return this.bonus;
 	}

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public class ConfigurationSection {
@@ -192,6 +194,16 @@ public class ConfigurationSection {
 
 	public boolean getBoolean(String p, boolean def) {
 		return get(p) instanceof Boolean b ? b : def;
+	}
+
+	/** A location, as Bukkit saves one: a section with world, x, y and z; else null. */
+	public Location getLocation(String p) {
+		Object value = get(p);
+		if (value instanceof Location l)
+			return l;
+		if (!(value instanceof ConfigurationSection s) || !s.contains("world"))
+			return null;
+		return new Location(Bukkit.getWorld(s.getString("world")), s.getDouble("x"), s.getDouble("y"), s.getDouble("z"));
 	}
 
 	public List<?> getList(String p) {

@@ -1,14 +1,17 @@
-// A stand-in of the Bukkit API: an entity with health, potion effects, armour and its killer.
+// A stand-in of the Bukkit API: an entity with health, attributes, potion effects, armour and its killer.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -18,6 +21,8 @@ public class LivingEntity extends Entity {
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
 	private final EntityEquipment equipment = new EntityEquipment();
 	private Player killer;
+	private final Map<Attribute, AttributeInstance> attributes = new EnumMap<>(Attribute.class);
+	private boolean removeWhenFarAway = true;
 
 	public LivingEntity(Server server, UUID uuid, Location location) {
 		super(server, uuid, location);
@@ -33,8 +38,17 @@ public class LivingEntity extends Entity {
 		this.health = health;
 	}
 
+	/** The GENERIC_MAX_HEALTH attribute. */
 	public double getMaxHealth() {
-		return 20;
+		return getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue();
+	}
+
+	public AttributeInstance getAttribute(Attribute attribute) {
+		return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.getDefaultValue()));
+	}
+
+	public void setRemoveWhenFarAway(boolean remove) {
+		removeWhenFarAway = remove;
 	}
 
 	/** Takes that much health, down to 0. */

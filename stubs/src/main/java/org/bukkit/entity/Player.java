@@ -6,16 +6,39 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import net.md_5.bungee.api.ChatMessageType;
+import net.md_5.bungee.api.chat.BaseComponent;
+
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Particle;
 import org.bukkit.Server;
+import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.BookMeta;
 
 public class Player extends HumanEntity implements OfflinePlayer, CommandSender {
 	private final Set<String> permissions = new HashSet<>();
 	private boolean op;
 	private boolean online;
 	private boolean playedBefore;
+	private int foodLevel = 20;
+	private float saturation = 5;
+	private boolean sneaking;
+	private boolean flying;
+	private final Spigot spigot = new Spigot();
+
+	/** The messages of the bungee chat API; an action bar is printed as "[NAME action bar] text". */
+	public class Spigot {
+		public void sendMessage(ChatMessageType type, BaseComponent... components) {
+			String text = BaseComponent.toLegacyText(components);
+			if (type == ChatMessageType.ACTION_BAR)
+				server.print("[" + getName() + " action bar] " + text);
+			else
+				Player.this.sendMessage(text);
+		}
+	}
 
 	/** A player whose UUID is derived from the name, as on an offline-mode server. */
 	public Player(Server server, String name) {
@@ -40,6 +63,59 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
 
 	public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
 		sendTitle(title, subtitle);
+	}
+
+	public Spigot spigot() {
+		return spigot;
+	}
+
+	/** The stand-in plays no sounds. */
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+	}
+
+	/** Opens a written book: its title is printed as an opened view, then each line of its pages as "[NAME book] line". */
+	public void openBook(ItemStack book) {
+		BookMeta meta = (BookMeta) book.getItemMeta();
+		server.print("[" + getName() + " opens] " + meta.getTitle());
+		for (String page : meta.getPages())
+			for (String line : page.split("\n"))
+				server.print("[" + getName() + " book] " + line);
+	}
+
+	/** The stand-in shows no particles. */
+	public <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double dx, double dy, double dz, T data) {
+	}
+
+	/** The stand-in's inventories need no resending. */
+	public void updateInventory() {
+	}
+
+	public int getFoodLevel() {
+		return foodLevel;
+	}
+
+	public void setFoodLevel(int value) {
+		foodLevel = value;
+	}
+
+	public float getSaturation() {
+		return saturation;
+	}
+
+	public boolean isSneaking() {
+		return sneaking;
+	}
+
+	public void setSneaking(boolean sneak) {
+		sneaking = sneak;
+	}
+
+	public boolean isFlying() {
+		return flying;
+	}
+
+	public void setFlying(boolean value) {
+		flying = value;
 	}
 
 	public String getDisplayName() {

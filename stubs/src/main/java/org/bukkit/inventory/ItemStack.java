@@ -49,6 +49,8 @@ public class ItemStack implements Cloneable {
 	static ItemMeta newMeta(Material type) {
 		if (type != null && type.name().startsWith("LEATHER_"))
 			return new org.bukkit.inventory.meta.LeatherArmorMeta();
+		if (type == Material.WRITTEN_BOOK || type == Material.WRITABLE_BOOK)
+			return new org.bukkit.inventory.meta.BookMeta();
 		return type == null || type.isAir() ? null : new ItemMeta();
 	}
 
@@ -64,6 +66,15 @@ public class ItemStack implements Cloneable {
 	public boolean setItemMeta(ItemMeta meta) {
 		this.meta = meta == null ? null : meta.clone();
 		return true;
+	}
+
+	public boolean containsEnchantment(org.bukkit.enchantments.Enchantment enchantment) {
+		return meta != null && meta.hasEnchant(enchantment);
+	}
+
+	/** The level of the enchantment, 0 when it has none. */
+	public int getEnchantmentLevel(org.bukkit.enchantments.Enchantment enchantment) {
+		return meta == null ? 0 : meta.getEnchantLevel(enchantment);
 	}
 
 	/** The same type and meta, whatever the amount. */

@@ -1,4 +1,4 @@
-// A stand-in of the Bukkit API: an item's name, lore, model data, enchantments and flags.
+// A stand-in of the Bukkit API: an item's name, lore, model data, enchantments, flags and persistent data.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
@@ -11,13 +11,16 @@ import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
+import org.bukkit.persistence.PersistentDataContainer;
+import org.bukkit.persistence.PersistentDataHolder;
 
-public class ItemMeta implements Cloneable {
+public class ItemMeta implements Cloneable, PersistentDataHolder {
 	private String displayName;
 	private List<String> lore;
 	private Integer customModelData;
 	private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
 	private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+	private PersistentDataContainer data = new PersistentDataContainer();
 
 	public boolean hasDisplayName() {
 		return displayName != null;
@@ -64,6 +67,24 @@ public class ItemMeta implements Cloneable {
 		return enchants.containsKey(enchantment);
 	}
 
+	public boolean removeEnchant(Enchantment enchantment) {
+		return enchants.remove(enchantment) != null;
+	}
+
+	public int getEnchantLevel(Enchantment enchantment) {
+		return enchants.getOrDefault(enchantment, 0);
+	}
+
+	/** A copy of the enchantments with their levels. */
+	public Map<Enchantment, Integer> getEnchants() {
+		return new LinkedHashMap<>(enchants);
+	}
+
+	@Override
+	public PersistentDataContainer getPersistentDataContainer() {
+		return data;
+	}
+
 	public void addItemFlags(ItemFlag... itemFlags) {
 		flags.addAll(List.of(itemFlags));
 	}
@@ -84,6 +105,7 @@ public class ItemMeta implements Cloneable {
 			copy.lore = lore == null ? null : new ArrayList<>(lore);
 			copy.enchants = new LinkedHashMap<>(enchants);
 			copy.flags = EnumSet.copyOf(flags);
+			copy.data = data.copy();
 			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
@@ -93,11 +115,12 @@ public class ItemMeta implements Cloneable {
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ItemMeta m && Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore)
-				&& Objects.equals(customModelData, m.customModelData) && enchants.equals(m.enchants) && flags.equals(m.flags);
+				&& Objects.equals(customModelData, m.customModelData) && enchants.equals(m.enchants) && flags.equals(m.flags)
+				&& data.equals(m.data);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(displayName, lore, customModelData, enchants, flags);
+		return Objects.hash(displayName, lore, customModelData, enchants, flags, data);
 	}
 }

@@ -1,0 +1,6 @@
+package me.calrovo.event;
+
+// The seasonal events.
+public enum EventType {
+	CRABMAS
+}

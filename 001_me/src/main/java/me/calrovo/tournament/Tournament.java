@@ -1,0 +1,49 @@
+package me.calrovo.tournament;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.calrovo.PyroFishingPro;
+
+// One tournament type (its key is the type id, e.g. LONGEST_LENGTH) and the scores of its current run.
+public class Tournament {
+
+	private final String key;
+	private final Map<String, Double> scores = new LinkedHashMap<>();
+
+	public Tournament(String key) {
+		this.key = key;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getType() {
+		return getKey();
+	}
+
+	public String getDisplayName() {
+		return PyroFishingPro.getInstance().getText("Tournaments.Names." + key);
+	}
+
+	// Player name to score, best first.
+	public Map<String, Double> getScores() {
+		return scores;
+	}
+
+	// Called when a run of this type starts.
+	protected void onStart() {
+		scores.clear();
+	}
+
+	protected void addScore(String player, double amount) {
+		scores.put(player, scores.getOrDefault(player, 0.0) + amount);
+		List<Map.Entry<String, Double>> ranked = new ArrayList<>(scores.entrySet());
+		ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+		scores.clear();
+		ranked.forEach(entry -> scores.put(entry.getKey(), entry.getValue()));
+	}
+}

@@ -1,0 +1,6 @@
+// A small replacement of RealisticSeasons: the seasons.
+package me.casperge.realisticseasons.season;
+
+public enum Season {
+	SPRING, SUMMER, FALL, WINTER
+}
