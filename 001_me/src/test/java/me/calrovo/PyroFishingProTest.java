@@ -5,44 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Host;
-
-/** One server for the class, as a plug-in is loaded once a server run; each test has its own player. */
-class PyroFishingProTest {
-	@TempDir
-	static Path dir;
-	static final List<String> out = new ArrayList<>();
-	static Host host;
-	static File data;
-
+class PyroFishingProTest extends ServerTest {
 	@BeforeAll
-	static void start() throws Exception {
-		host = new Host(dir.toFile(), out::add);
-		data = new File(dir.toFile(), "plugins/PyroFishingPro");
-		// Player data is loaded a tick after the join.
-		run("join Admin", "op Admin", "tick 1");
-	}
-
-	/** Runs console lines and gives what they printed. */
-	static List<String> run(String... lines) {
-		out.clear();
-		for (String line : lines)
-			host.run(line);
-		return new ArrayList<>(out);
-	}
-
-	static boolean has(List<String> lines, String text) {
-		return lines.stream().anyMatch(l -> l.contains(text));
+	static void startServer() throws Exception {
+		start();
 	}
 
 	@Test
