@@ -19,16 +19,21 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
@@ -151,6 +156,37 @@ public class Host {
 			for (ItemStack drop : death.getDrops())
 				server.print("[host] drops " + describe(drop));
 		}
+		case "sneak" -> online(w[1]).setSneaking(w[2].equals("on"));
+		case "use" -> {
+			Player p = online(w[1]);
+			Block block = w.length > 2 ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
+			server.getPluginManager().callEvent(new PlayerInteractEvent(p, block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
+					held(p), block));
+		}
+		case "place" -> {
+			Player p = online(w[1]);
+			ItemStack hand = held(p);
+			if (hand == null)
+				throw new IllegalArgumentException(w[1] + " holds nothing");
+			Block block = p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+			Material before = block.getType();
+			block.setType(hand.getType());
+			BlockPlaceEvent e = new BlockPlaceEvent(block, hand, p, true);
+			server.getPluginManager().callEvent(e);
+			if (e.isCancelled() || !e.canBuild())
+				block.setType(before);
+			else
+				hand.setAmount(hand.getAmount() - 1);
+			p.getInventory().setItemInMainHand(hand.getAmount() > 0 ? hand : null);
+		}
+		case "break" -> {
+			Player p = online(w[1]);
+			Block block = p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+			BlockBreakEvent e = new BlockBreakEvent(block, p);
+			server.getPluginManager().callEvent(e);
+			if (!e.isCancelled())
+				block.setType(Material.AIR);
+		}
 		case "status" -> {
 			Player p = online(w[1]);
 			server.print("[" + p.getName() + " status] health " + p.getHealth() + ", " + p.getGameMode() + " in "
@@ -158,6 +194,12 @@ public class Host {
 		}
 		default -> server.print("[host] unknown line: " + line);
 		}
+	}
+
+	/** The stack in the player's main hand, or null for an empty hand. */
+	private static ItemStack held(Player p) {
+		ItemStack hand = p.getInventory().getItemInMainHand();
+		return hand == null || hand.getType().isAir() ? null : hand;
 	}
 
 	protected Player online(String name) {
