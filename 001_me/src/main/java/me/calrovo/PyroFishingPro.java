@@ -1,7 +1,7 @@
 /*
  * The fishing plug-in's main class. onEnable creates and loads its files in this order: config.yml,
  * messages.yml (whose loading disables the plug-in for a blocked user id, which ends the start here), fish.yml,
- * the language files, database.yml, the settings, the augments and totem passives, the fish of every tier,
+ * the language files, database.yml (with the statistics tables when MySQL is enabled), the settings, the augments and totem passives, the fish of every tier,
  * codexdata.yml, totemdata.yml, bait.yml and the menu layouts; then the seasonal events, the tournaments and
  * their /ft command, every listener, the /fish executor and tab completer, the special-fish timer and the
  * PlaceholderAPI hook, and last the phrase check. onDisable saves the players' data, the totems and the codex.
@@ -54,6 +54,7 @@ import me.calrovo.fishing.MainMenu;
 import me.calrovo.fishing.ScalesMenu;
 import me.calrovo.fishing.ShopMenu;
 import me.calrovo.skill.SkillMenu;
+import me.calrovo.storage.PlayerStatsDao;
 import me.calrovo.totem.PassiveType;
 import me.calrovo.totem.TotemBreakListener;
 import me.calrovo.totem.TotemListener;
@@ -130,6 +131,8 @@ public class PyroFishingPro extends JavaPlugin {
 		LanguageFiles.createLanguageFiles();
 		database = new DatabaseManager();
 		database.load();
+		if (database.enabled)
+			asyncExecutor.execute(() -> new PlayerStatsDao().createTables());
 		settings = new FishingSettings();
 		AugmentReader.loadConfig();
 		AugmentReader.loadColours();

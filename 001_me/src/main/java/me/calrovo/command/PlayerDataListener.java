@@ -7,6 +7,7 @@ import java.util.UUID;
 import me.PyroLib.Scheduling.FastTask;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.fish2.PlayerData;
+import me.calrovo.storage.PlayerStatsDao;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -36,6 +37,9 @@ public class PlayerDataListener implements Listener {
 				plugin.getCache().getPlayerDataMap().put(player.getName(), token);
 			}
 		});
+		if(plugin.database.enabled) {
+			FastTask.runAsynchronously(plugin.asyncExecutor, plugin, () -> new PlayerStatsDao().insertDefaultRows(player));
+		}
 	}
 
 	@EventHandler

@@ -22,6 +22,7 @@ public class DatabaseManager {
   public String skillsTable;
   public String effectsTable;
   public boolean debug;
+  public boolean enabled;
   
   public DatabaseManager(){
     this.plugin = PyroFishingPro.getInstance();
@@ -43,6 +44,7 @@ public class DatabaseManager {
     this.skillsTable = prefix + "skills";
     this.effectsTable = prefix + "effects";
     this.debug = this.config.getBoolean("MySQL.Debug");
+    this.enabled = this.config.getBoolean("MySQL.Enabled");
   }
 
   // A new connection to the database that database.yml names.
