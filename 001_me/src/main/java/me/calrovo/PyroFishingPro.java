@@ -133,6 +133,8 @@ public class PyroFishingPro extends JavaPlugin {
 		settings = new FishingSettings();
 		AugmentReader.loadConfig();
 		AugmentReader.loadColours();
+		// The recipes' plain items get their Augments.Recipe texts once the recipes are read.
+		messageManager.populateDefaults();
 		for (PassiveType passive : PassiveType.values())
 			passive.reloadFromConfig();
 		cache.registerFishes();
@@ -191,6 +193,8 @@ public class PyroFishingPro extends JavaPlugin {
 		settings = new FishingSettings();
 		AugmentReader.loadConfig();
 		AugmentReader.loadColours();
+		// The recipes' plain items get their Augments.Recipe texts once the recipes are read.
+		messageManager.populateDefaults();
 		cache.registerFishes();
 	}
 
