@@ -22,6 +22,7 @@ import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -187,6 +188,20 @@ public class Host {
 			if (!e.isCancelled())
 				block.setType(Material.AIR);
 		}
+		case "drop" -> {
+			Player p = online(w[1]);
+			ItemStack stack = p.getInventory().getItem(Integer.parseInt(w[2]));
+			if (stack == null)
+				throw new IllegalArgumentException(w[1] + " has nothing in slot " + w[2]);
+			p.getInventory().setItem(Integer.parseInt(w[2]), null);
+			p.getWorld().dropItem(new Location(p.getWorld(), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
+					Double.parseDouble(w[5])), stack);
+		}
+		case "punch" -> {
+			Player p = online(w[1]);
+			server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK, held(p),
+					p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]))));
+		}
 		case "status" -> {
 			Player p = online(w[1]);
 			server.print("[" + p.getName() + " status] health " + p.getHealth() + ", " + p.getGameMode() + " in "
@@ -308,6 +323,10 @@ public class Host {
 			server.print("[" + name + " cursor] " + describe(view.getCursor()));
 		server.print("[" + name + " inventory]");
 		print(p.getInventory());
+		for (Entity e : p.getNearbyEntities(5, 5, 5))
+			if (e instanceof Item item)
+				server.print("[" + name + " near] " + describe(item.getItemStack()) + " at " + item.getLocation().getX() + " "
+						+ item.getLocation().getY() + " " + item.getLocation().getZ());
 	}
 
 	private void print(Inventory inv) {

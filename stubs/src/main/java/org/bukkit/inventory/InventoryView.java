@@ -36,8 +36,9 @@ public class InventoryView {
 		return top.getType();
 	}
 
+	/** The stack on the cursor; one whose amount has run down to 0 is none, as in an inventory. */
 	public ItemStack getCursor() {
-		return cursor;
+		return cursor == null || cursor.getAmount() <= 0 ? null : cursor;
 	}
 
 	public void setCursor(ItemStack item) {
