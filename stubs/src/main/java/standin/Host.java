@@ -7,9 +7,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
@@ -22,18 +24,24 @@ import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.FishHook;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerItemConsumeEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
@@ -48,6 +56,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Host {
 	public final Server server;
 	public final JavaPlugin plugin;
+	private final Map<Player, FishHook> hooks = new HashMap<>();
 
 	/** Reads plugin.yml from the classpath, creates the main class with the data folder plugins/NAME/ under dir, enables it. */
 	public Host(File dir, Consumer<String> out) throws Exception {
@@ -142,19 +151,26 @@ public class Host {
 		case "wear" -> wear(online(w[1]), material(w[2]));
 		case "spawn" -> {
 			Location at = location(w, 2);
-			Entity e = at.getWorld().spawnEntity(at, EntityType.valueOf(w[1].toUpperCase(Locale.ROOT)));
+			Entity e = at.getWorld().spawnEntity(at, EntityType.valueOf(w[1].toUpperCase(Locale.ROOT)),
+					w.length > 6 && w[6].equals("spawner") ? SpawnReason.SPAWNER : SpawnReason.NATURAL);
 			server.print("[host] spawned " + describe(e));
 		}
+		case "time" -> server.world(w[1]).setTime(w[2].equals("night") ? 13000 : 1000);
+		case "cast" -> cast(online(w[1]), w.length > 2 ? Double.parseDouble(w[2]) : 5);
+		case "fish" -> catchFish(online(w[1]));
+		case "eat" -> eat(online(w[1]));
 		case "hit" -> server.getPluginManager().callEvent(new EntityDamageByEntityEvent(online(w[1]), entity(w[2]), 1));
 		case "kill" -> {
 			LivingEntity e = (LivingEntity) entity(w[2]);
 			e.setKiller(online(w[1]));
 			e.setHealth(0);
-			EntityDeathEvent death = new EntityDeathEvent(e, new ArrayList<>());
+			List<Entity> before = e.getWorld().getEntities();
+			EntityDeathEvent death = new EntityDeathEvent(e, new ArrayList<>(naturalDrops(e.getType())));
 			server.getPluginManager().callEvent(death);
 			e.remove();
 			for (ItemStack drop : death.getDrops())
 				server.print("[host] drops " + describe(drop));
+			printNew(e.getWorld(), before);
 		}
 		case "sneak" -> online(w[1]).setSneaking(w[2].equals("on"));
 		case "use" -> {
@@ -194,6 +210,79 @@ public class Host {
 		}
 		default -> server.print("[host] unknown line: " + line);
 		}
+	}
+
+	/** What a fish mob drops by itself. */
+	private static List<ItemStack> naturalDrops(EntityType type) {
+		return switch (type) {
+		case COD, DOLPHIN -> List.of(new ItemStack(Material.COD));
+		case SALMON -> List.of(new ItemStack(Material.SALMON));
+		case PUFFERFISH -> List.of(new ItemStack(Material.PUFFERFISH));
+		case TROPICAL_FISH -> List.of(new ItemStack(Material.TROPICAL_FISH));
+		case SQUID -> List.of(new ItemStack(Material.INK_SAC));
+		default -> List.of();
+		};
+	}
+
+	/** Prints the items dropped and the mobs spawned in the world since the list was taken. */
+	private void printNew(World world, List<Entity> before) {
+		for (Entity e : world.getEntities())
+			if (!before.contains(e))
+				server.print(e instanceof Item i ? "[host] drops " + describe(i.getItemStack()) : "[host] spawned " + describe(e));
+	}
+
+	/** Whether the player holds a fishing rod in either hand, as a cast needs. */
+	private static void needRod(Player p) {
+		if (p.getInventory().getItemInMainHand().getType() != Material.FISHING_ROD
+				&& p.getInventory().getItemInOffHand().getType() != Material.FISHING_ROD)
+			throw new IllegalArgumentException(p.getName() + " holds no fishing rod");
+	}
+
+	/** Casts the player's rod: the hook lands that far ahead (towards +z), and PlayerFishEvent FISHING is fired. */
+	private void cast(Player p, double distance) {
+		needRod(p);
+		FishHook hook = new FishHook(server, p.getLocation().add(0, 0, distance));
+		PlayerFishEvent e = new PlayerFishEvent(p, null, hook, PlayerFishEvent.State.FISHING);
+		server.getPluginManager().callEvent(e);
+		if (!e.isCancelled())
+			hooks.put(p, hook);
+	}
+
+	/**
+	 * A fish bites and is reeled in: a raw cod item at the hook (one 5 blocks ahead when the player has not cast) and
+	 * PlayerFishEvent CAUGHT_FISH; unless cancelled, the item comes to the player and is picked up where there is room.
+	 */
+	private void catchFish(Player p) {
+		needRod(p);
+		FishHook hook = hooks.remove(p);
+		if (hook == null)
+			hook = new FishHook(server, p.getLocation().add(0, 0, 5));
+		List<Entity> before = p.getWorld().getEntities();
+		Item caught = p.getWorld().dropItem(hook.getLocation(), new ItemStack(Material.COD));
+		before.add(caught);
+		PlayerFishEvent e = new PlayerFishEvent(p, caught, hook, PlayerFishEvent.State.CAUGHT_FISH);
+		server.getPluginManager().callEvent(e);
+		if (e.isCancelled())
+			caught.remove();
+		else if (caught.isValid() && p.isOnline() && p.getInventory().addItem(caught.getItemStack()).isEmpty())
+			caught.remove();
+		else if (caught.isValid())
+			caught.teleport(p.getLocation());
+		printNew(p.getWorld(), before);
+	}
+
+	/** The player eats the held item: PlayerItemConsumeEvent, then FoodLevelChangeEvent, and one item is taken. */
+	private void eat(Player p) {
+		ItemStack hand = held(p);
+		if (hand == null)
+			throw new IllegalArgumentException(p.getName() + " holds nothing");
+		server.getPluginManager().callEvent(new PlayerItemConsumeEvent(p, hand));
+		FoodLevelChangeEvent food = new FoodLevelChangeEvent(p,
+				Math.min(20, p.getFoodLevel() + (hand.getType() == Material.COD || hand.getType() == Material.SALMON ? 2 : 1)), hand.clone());
+		server.getPluginManager().callEvent(food);
+		p.setFoodLevel(food.getFoodLevel());
+		hand.setAmount(hand.getAmount() - 1);
+		p.getInventory().setItemInMainHand(hand.getAmount() > 0 ? hand : null);
 	}
 
 	/** The stack in the player's main hand, or null for an empty hand. */

@@ -164,8 +164,9 @@ public class FishingCache {
 	return getTrades();
     }
 
+    // None while Settings.Other.DisableEvents is on.
     public Map<EventType, Event2> getEvents() {
-	return getLevelRewards();
+	return PyroFishingPro.getInstance().getSettings().isEventsDisabled() ? null : getLevelRewards();
     }
 
     // The menus map holds only menu layouts (MenuConfig.loadMenus).

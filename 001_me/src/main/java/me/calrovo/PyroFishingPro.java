@@ -48,6 +48,7 @@ import me.calrovo.fish.MessageManager;
 import me.calrovo.fish.TotemDataManager;
 import me.calrovo.fish2.Fish;
 import me.calrovo.fish2.PlayerData;
+import me.calrovo.fishing.CatchListener;
 import me.calrovo.fishing.CustomItemListener;
 import me.calrovo.fishing.GuttingStationListener;
 import me.calrovo.fishing.MainMenu;
@@ -153,7 +154,7 @@ public class PyroFishingPro extends JavaPlugin {
 
 		for (Listener listener : new Listener[] { new PlayerDataListener(), new CustomItemListener(),
 				new GuttingStationListener(), new ShopMenu(), new ScalesMenu(this), new MainMenu(), new DeliveryMenu(this),
-				new DeliveryListener(), new AugmentCraftListener(), new AugmentRodListener(), new TotemBreakListener(),
+				new DeliveryListener(), new AugmentCraftListener(), new AugmentRodListener(), new CatchListener(), new TotemBreakListener(),
 				new TotemStructureMenu(), new TotemMenu(), new TotemPlaceListener(), new TotemListener(), new CrabListener(),
 				new FishPlaceListener(), new InstantFishingListener(), new GrindstoneListener(), new FishEntityListener(),
 				new FishConsumeListener(), new BaitApplyListener(), new SkillMenu() })

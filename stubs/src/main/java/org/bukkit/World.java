@@ -14,6 +14,7 @@ import org.bukkit.entity.Dolphin;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.PufferFish;
 import org.bukkit.entity.Salmon;
 import org.bukkit.entity.Silverfish;
@@ -21,7 +22,8 @@ import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Squid;
 import org.bukkit.entity.TropicalFish;
 import org.bukkit.entity.Zombie;
-import org.bukkit.event.entity.EntitySpawnEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -34,6 +36,7 @@ public class World {
 	private final Map<Pos, Biome> biomes = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private boolean storm;
+	private long time = 1000;
 
 	public World(String name) {
 		this.name = name;
@@ -53,6 +56,15 @@ public class World {
 			return;
 		Bukkit.getServer().getPluginManager().callEvent(new WeatherChangeEvent(this, hasStorm));
 		storm = hasStorm;
+	}
+
+	/** The time of day in ticks, 0 to 23999: day below 12000. */
+	public long getTime() {
+		return time;
+	}
+
+	public void setTime(long time) {
+		this.time = time % 24000;
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
@@ -92,8 +104,13 @@ public class World {
 		biomes.put(new Pos(x, 0, z), biome);
 	}
 
-	/** Makes a mob of that type at the location and fires EntitySpawnEvent. */
+	/** Makes a mob of that type at the location, as a plug-in does (CUSTOM). */
 	public Entity spawnEntity(Location loc, EntityType type) {
+		return spawnEntity(loc, type, SpawnReason.CUSTOM);
+	}
+
+	/** Makes a mob of that type at the location and fires CreatureSpawnEvent with the reason. */
+	public Entity spawnEntity(Location loc, EntityType type, SpawnReason reason) {
 		Server server = Bukkit.getServer();
 		Entity entity = switch (type) {
 		case SKELETON -> new Skeleton(server, loc);
@@ -109,7 +126,10 @@ public class World {
 		default -> throw new IllegalArgumentException("The stand-in cannot spawn " + type);
 		};
 		entities.add(entity);
-		server.getPluginManager().callEvent(new EntitySpawnEvent(entity));
+		CreatureSpawnEvent event = new CreatureSpawnEvent((LivingEntity) entity, reason);
+		server.getPluginManager().callEvent(event);
+		if (event.isCancelled())
+			entity.remove();
 		return entity;
 	}
 

@@ -197,6 +197,10 @@ public class AugmentEffects {
             if (Augment.CALL_OF_THE_STORM.requiresPermission() && !p.hasPermission(Augment.CALL_OF_THE_STORM.getPermission())) {
                 return;
             }
+            // It works only while it rains in the player's world.
+            if (!p.getWorld().hasStorm()) {
+                return;
+            }
             if (!Augment.CALL_OF_THE_STORM.isEnabled()) {
                 return;
             }
@@ -269,6 +273,10 @@ public class AugmentEffects {
             }
 
             if (Augment.HOT_SPOT.requiresPermission() && !p.hasPermission(Augment.HOT_SPOT.getPermission())) {
+                return;
+            }
+            // It works only while it does not rain.
+            if (p.getWorld().hasStorm()) {
                 return;
             }
             if (!Augment.HOT_SPOT.isEnabled()) {

@@ -14,6 +14,7 @@ import me.calrovo.PyroFishingPro;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.inventory.ItemStack;
@@ -23,6 +24,7 @@ public class AugmentRodListener implements Listener {
     private static PyroFishingPro plugin = PyroFishingPro.getInstance();
 
     // Converts rods whose augments are only stored in the lore into tagged rods
+    @EventHandler
     public void onPlayerFish(PlayerFishEvent event) {
         if (event.isCancelled()) {
             return;

@@ -57,7 +57,7 @@ public class CrabListener implements Listener {
 		int chance = (int) Math.floor(plugin.getConfig().getInt("Settings.General.CustomMobs.Crabs.CatchChance") * AugmentEffects.getCrabBaitBonus(player) + extraBonus);
 			
 		int number = ThreadLocalRandom.current().nextInt(100);
-		if(number > chance) {
+		if(number >= chance) {
 			return;
 		}
 		
@@ -136,7 +136,7 @@ public class CrabListener implements Listener {
 				return;
 			}
 			
-			if (!plugin.getSettings().isSpawnerDropsDisabled() && EntityContainers.hasTag(event.getEntity(), new NamespacedKey(plugin, "spawnerMob"), PersistentDataType.INTEGER)) {
+			if (plugin.getSettings().isSpawnerDropsDisabled() && EntityContainers.hasTag(event.getEntity(), new NamespacedKey(plugin, "spawnerMob"), PersistentDataType.INTEGER)) {
 				if (!(event.getEntity() instanceof Silverfish))
 					return;
 			}
@@ -201,17 +201,7 @@ public class CrabListener implements Listener {
 							int roll = rand.nextInt(100) + 1;
 							
 							if (((int) PassiveType.RANDOM_DROPS.getValue()) > roll) {
-								ItemStack[] items = {
-									new CustomItemListener().createCrabClaw(1),
-									new CustomItemListener().createCrabScales(1),
-									new CustomItemListener().createDolphinTail(1),
-									new CustomItemListener().createSquidTentacle(1),
-									new ItemStack(Material.NAUTILUS_SHELL),
-									new ItemStack(Material.DIAMOND)
-								};
-								
-								ItemStack item = items[rand.nextInt(items.length)];
-								giveOrDropItem(p, event.getEntity().getLocation(), item);
+								giveOrDropItem(p, event.getEntity().getLocation(), randomLoot());
 							}
 						}
 					}
@@ -228,6 +218,19 @@ public class CrabListener implements Listener {
 				}
 			}
 		}
+	}
+	
+	// One of the fishing loot items, at random (Random Drops, Treasure Hunter).
+	public ItemStack randomLoot() {
+		ItemStack[] items = {
+			new CustomItemListener().createCrabClaw(1),
+			new CustomItemListener().createCrabScales(1),
+			new CustomItemListener().createDolphinTail(1),
+			new CustomItemListener().createSquidTentacle(1),
+			new ItemStack(Material.NAUTILUS_SHELL),
+			new ItemStack(Material.DIAMOND)
+		};
+		return items[new Random().nextInt(items.length)];
 	}
 	
 	public void giveOrDropItem(Player player, Location location, ItemStack item) {

@@ -206,7 +206,7 @@ public class FishCommand implements CommandExecutor {
 									for (Booster.BoosterType b : Booster.BoosterType.values()) {
 										if (data.hasBooster(b)) {
 											sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getRawMessage("Boosters.Commands." + StringFormatter.captalise(b.toString().toLowerCase()))
-													.replaceAll("%boost%", data.getBooster(b).getBoost() + "").replaceAll("%seconds%", PyroFishingPro.formatTime(data.getBooster(b).getTimeLeft()) + "")));
+													.replaceAll("%boost%", data.getBooster(b).getBoost() + "").replaceAll("%seconds%", data.getBooster(b).getTimeLeft() + "")));
 										}
 									}
 								} else {

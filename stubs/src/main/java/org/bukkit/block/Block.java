@@ -44,6 +44,10 @@ public class Block {
 		world.setType(x, y, z, type);
 	}
 
+	public Biome getBiome() {
+		return world.getBiome(x, z);
+	}
+
 	/** 15 where no block stands anywhere above, else 0 (light does not spread sideways here). */
 	public byte getLightFromSky() {
 		return (byte) (world.hasBlockAbove(x, y, z) ? 0 : 15);

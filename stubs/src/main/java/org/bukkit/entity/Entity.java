@@ -92,9 +92,14 @@ public class Entity implements PersistentDataHolder {
 		return uuid;
 	}
 
-	/** The custom name, else the kind's name. */
+	/** The custom name, else the kind's name ("Tropical Fish"). */
 	public String getName() {
-		return customName != null ? customName : getClass().getSimpleName();
+		if (customName != null)
+			return customName;
+		StringBuilder name = new StringBuilder();
+		for (String word : getType().name().split("_"))
+			name.append(name.length() > 0 ? " " : "").append(word.charAt(0)).append(word.substring(1).toLowerCase());
+		return name.toString();
 	}
 
 	public Server getServer() {

@@ -8,7 +8,7 @@ import org.bukkit.Server;
 import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
-	private final ItemStack stack;
+	private ItemStack stack;
 	private final int pickupDelay = 10;
 
 	public Item(Server server, Location location, ItemStack stack) {
@@ -23,6 +23,10 @@ public class Item extends Entity {
 
 	public ItemStack getItemStack() {
 		return stack;
+	}
+
+	public void setItemStack(ItemStack stack) {
+		this.stack = stack;
 	}
 
 	public int getPickupDelay() {

@@ -13,14 +13,33 @@ public class PlayerFishEvent extends PlayerEvent implements Cancellable {
 	}
 
 	private static final HandlerList handlers = new HandlerList();
+	private final Entity caught;
 	private final FishHook hook;
 	private final State state;
+	private int exp;
 	private boolean cancelled;
 
 	public PlayerFishEvent(Player player, Entity caught, FishHook hook, State state) {
 		super(player);
+		this.caught = caught;
 		this.hook = hook;
 		this.state = state;
+		if (state == State.CAUGHT_FISH)
+			exp = 1 + (int) (Math.random() * 6);
+	}
+
+	/** The item entity or mob that was caught, or null. */
+	public Entity getCaught() {
+		return caught;
+	}
+
+	/** The experience the player gets from the catch (1 to 6 for a fish). */
+	public int getExpToDrop() {
+		return exp;
+	}
+
+	public void setExpToDrop(int amount) {
+		exp = amount;
 	}
 
 	public FishHook getHook() {
