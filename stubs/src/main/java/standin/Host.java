@@ -5,11 +5,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
@@ -45,14 +48,27 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import net.milkbowl.vault.economy.Economy;
+
 public class Host {
+	static {
+		// As on a server machine with several cores, CompletableFuture hands async work to the common pool (with fewer,
+		// it starts a thread a task), so that tick can wait for it.
+		if (System.getProperty("java.util.concurrent.ForkJoinPool.common.parallelism") == null)
+			System.setProperty("java.util.concurrent.ForkJoinPool.common.parallelism", "4");
+	}
+
 	public final Server server;
 	public final JavaPlugin plugin;
 
-	/** Reads plugin.yml from the classpath, creates the main class with the data folder plugins/NAME/ under dir, enables it. */
+	/**
+	 * Loads the stand-in plug-ins (Vault, providing the economy), then reads plugin.yml from the classpath, creates the
+	 * main class with the data folder plugins/NAME/ under dir, enables it.
+	 */
 	public Host(File dir, Consumer<String> out) throws Exception {
 		server = new Server(out);
 		Bukkit.setServer(server);
+		server.getServicesManager().register(Economy.class, new Economy(), standIn(dir, "Vault"));
 		PluginDescriptionFile description;
 		try (InputStream in = Host.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			if (in == null)
@@ -68,6 +84,16 @@ public class Host {
 			server.print("[host] Error occurred while enabling " + description.getFullName());
 			e.printStackTrace();
 		}
+	}
+
+	/** Loads and enables a plug-in of that name whose work the stand-ins in stubs/ do, as a server loads one installed. */
+	private JavaPlugin standIn(File dir, String name) {
+		JavaPlugin.prepare(server, new PluginDescriptionFile(new StringReader("name: " + name + "\nversion: stand-in\n")),
+				new File(dir, "plugins/" + name));
+		JavaPlugin p = new JavaPlugin() {
+		};
+		p.setEnabled(true);
+		return p;
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -132,7 +158,20 @@ public class Host {
 		case "click" -> click(online(w[1]), Integer.parseInt(w[2]), w.length > 3 ? w[3] : "left");
 		case "close" -> online(w[1]).closeInventory();
 		case "show" -> show(online(w[1]));
-		case "tick" -> server.getScheduler().tick(Long.parseLong(w[1]));
+		case "tick" -> {
+			// Work handed to the common pool (a menu built off the main thread) finishes first, so it runs at this tick.
+			ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
+			server.getScheduler().tick(Long.parseLong(w[1]));
+		}
+		case "wait" -> {
+			try {
+				Thread.sleep(Long.parseLong(w[1]));
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		case "money" -> economy().depositPlayer(server.player(w[1]), Double.parseDouble(w[2]));
+		case "balance" -> server.print("[" + w[1] + " balance] " + economy().getBalance(server.player(w[1])));
 		case "storm" -> server.world(w[1]).setStorm(w[2].equals("on"));
 		case "tp" -> online(w[1]).teleport(location(w, 2));
 		case "block" -> location(w, 1).getBlock().setType(material(w[5]));
@@ -194,6 +233,10 @@ public class Host {
 		}
 		default -> server.print("[host] unknown line: " + line);
 		}
+	}
+
+	private Economy economy() {
+		return server.getServicesManager().getRegistration(Economy.class).getProvider();
 	}
 
 	/** The stack in the player's main hand, or null for an empty hand. */

@@ -3,8 +3,8 @@
  * messages.yml (whose loading disables the plug-in for a blocked user id, which ends the start here), fish.yml,
  * the language files, database.yml, the settings, the augments and totem passives, the fish of every tier,
  * codexdata.yml, totemdata.yml, bait.yml and the menu layouts; then the seasonal events, the tournaments and
- * their /ft command, every listener, the /fish executor and tab completer, the special-fish timer and the
- * PlaceholderAPI hook, and last the phrase check. onDisable saves the players' data, the totems and the codex.
+ * their /ft command, every listener, the /fish executor and tab completer, the special-fish timer, the
+ * economy hook (Vault's) and the PlaceholderAPI hook, and last the phrase check. onDisable saves the players' data, the totems and the codex.
  *
  * The other classes reach the plug-in's parts through several names each: the one data store (FishingCache),
  * the one settings object (FishingSettings), the messages (one getter holds the logic, the others call it) and
@@ -72,6 +72,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataType;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PyroFishingPro extends JavaPlugin {
@@ -165,6 +166,11 @@ public class PyroFishingPro extends JavaPlugin {
 		specialFishMinutes = 1;
 		if (getConfig().getBoolean("Settings.General.SpecialFish.Enabled"))
 			ShopMenu.startSpecialFishTimer();
+		if (getServer().getPluginManager().getPlugin("Vault") != null) {
+			RegisteredServiceProvider<Economy> provider = getServer().getServicesManager().getRegistration(Economy.class);
+			if (provider != null)
+				economy = provider.getProvider();
+		}
 		placeholderApiEnabled = getServer().getPluginManager().getPlugin("PlaceholderAPI") != null;
 		if (placeholderApiEnabled)
 			new PyroPlaceholderExpansion().register();

@@ -5,12 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.text.NumberFormat;
+import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import me.calrovo.fish2.Fish;
 
 class PyroFishingProTest extends ServerTest {
 	@BeforeAll
@@ -77,5 +85,106 @@ class PyroFishingProTest extends ServerTest {
 		assertEquals(2, host.server.getPlayer("Eve").getInventory().getItem(0).getAmount());
 		assertTrue(has(run("cmd Eve fish update"), "There is a cooldown on this command."));
 		assertTrue(has(run("cmd Eve fish removedelivery all"), "You have removed"));
+	}
+
+	/** The balance that the console line prints. */
+	static double balance(String name) {
+		String line = run("balance " + name).get(0);
+		return Double.parseDouble(line.substring(line.indexOf("] ") + 2));
+	}
+
+	@Test
+	void shopPaysOnceForFishAtTheirPricesAndHandsBackTheRest() {
+		run("join Fay", "tick 1");
+		Fish special = ((PyroFishingPro) host.plugin).specialFish;
+		run("cmd Admin fish give Fay Ayanami_Fish 2",
+				"cmd Admin fish give Fay " + ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', special.getName())).replace(' ', '_') + " 1",
+				"cmd Admin fish give Fay Ayanami_Fish 1", "select Fay 3", "hold Fay cod 3", "select Fay 4", "hold Fay dirt");
+		Player fay = host.server.getPlayer("Fay");
+		// The third Ayanami fish stacked onto the first two: one of them is weighed apart.
+		fay.getInventory().getItem(0).setAmount(2);
+		ItemStack weighed = fay.getInventory().getItem(0).clone();
+		weighed.setAmount(1);
+		fay.getInventory().setItem(2, PyroFishingPro.setData(weighed, "Weighed", 123.0, PersistentDataType.DOUBLE));
+		double specialPrice = PyroFishingPro.getTag(fay.getInventory().getItem(1), "Price", PersistentDataType.DOUBLE);
+		run("cmd Fay fish shop", "click Fay 81 shift", "click Fay 82 shift", "click Fay 83 shift", "click Fay 84 shift",
+				"click Fay 85 shift");
+		List<String> sold = run("close Fay", "close Fay");
+		assertEquals(1, sold.stream().filter(l -> l.contains("from selling 7 Fish!")).count(), sold.toString());
+		assertTrue(has(sold, "bonus " + NumberFormat.getInstance().format(specialPrice) + "$ from selling special fish"), sold.toString());
+		assertEquals(2 * 500 + 2 * specialPrice + 123 + 3 * 2, balance("Fay"), 0.001);
+		assertEquals("DIRT", fay.getInventory().getItem(0).getType().name());
+		assertEquals(1, Arrays.stream(fay.getInventory().getContents()).filter(i -> i != null).count());
+	}
+
+	@Test
+	void moneyLimitStopsThePayAtTheLimit() throws Exception {
+		run("join Gil", "tick 1", "money Gil 10");
+		setConfig("Settings.Other.MoneyLimit.Enabled", true, "Settings.Other.MoneyLimit.Limit", 600.0);
+		try {
+			run("cmd Admin fish give Gil Ayanami_Fish 2", "cmd Gil fish shop", "click Gil 81 shift");
+			assertTrue(has(run("close Gil"), "You have earned the maximum moeny"));
+			assertEquals(610, balance("Gil"), 0.001);
+			run("cmd Admin fish give Gil Ayanami_Fish 1", "cmd Gil fish shop", "click Gil 81 shift");
+			assertTrue(has(run("close Gil"), "You have earned the maximum moeny"));
+			assertEquals(610, balance("Gil"), 0.001);
+			assertEquals(1, host.server.getPlayer("Gil").getInventory().getItem(0).getAmount());
+		} finally {
+			setConfig("Settings.Other.MoneyLimit.Enabled", false);
+		}
+	}
+
+	/** Sets paths of the data folder's config.yml and reloads the plug-in. */
+	static void setConfig(Object... settings) throws Exception {
+		File file = new File(data, "config.yml");
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+		for (int i = 0; i < settings.length; i += 2)
+			config.set((String) settings[i], settings[i + 1]);
+		config.save(file);
+		run("cmd Admin fish reload");
+	}
+
+	@Test
+	void mainMenuOpensByCommandAndSneakingRodClickAndEachIconOpensItsMenuAndComesBack() {
+		run("join Hal", "tick 1", "hold Hal fishing_rod");
+		assertFalse(has(run("use Hal"), "[Hal opens]"));
+		assertEquals(List.of("[Hal opens] Fishing Menu"), run("sneak Hal on", "use Hal", "sneak Hal off"));
+		// Icon slot, the menu's title, its back arrow's slot (the deliveries' arrow is the deliveries' issue).
+		Object[][] icons = { { 13, "Stats: Hal", 49 }, { 20, "Sell Fish", 45 }, { 21, "Scales", 45 }, { 22, "Gutting Station", 45 },
+				{ 23, "Deliveries", -1 }, { 24, "Codex", 45 }, { 29, "Fishing Skills", 36 }, { 30, "Augmenter", 45 },
+				{ 31, "Bait Shop", 45 }, { 32, "Fish Bag", 45 }, { 33, "Totem Structure", 45 } };
+		for (Object[] icon : icons) {
+			assertEquals(List.of("[Hal opens] Fishing Menu", "[Hal opens] " + icon[1]), run("cmd Hal fish menu", "click Hal " + icon[0], "tick 1"));
+			if ((int) icon[2] >= 0)
+				assertEquals(List.of("[Hal opens] Fishing Menu"), run("click Hal " + icon[2]), (String) icon[1]);
+		}
+	}
+
+	@Test
+	void scalesWeighTheFishOnceARiskIsChosenAndGiveThemBackOnClose() {
+		run("join Ida", "tick 1", "cmd Admin fish give Ida Ayanami_Fish 2", "cmd Ida fish scales", "click Ida 81 shift");
+		assertTrue(has(run("click Ida 49"), "You need to select a risk before attempting to scale!"));
+		assertTrue(has(run("click Ida 17", "click Ida 49"), "You have scaled the fish in the inventory!"));
+		ItemStack fish = host.server.getPlayer("Ida").getOpenInventory().getTopInventory().getItem(11);
+		assertTrue(PyroFishingPro.hasData(fish, "Weighed", PersistentDataType.DOUBLE));
+		run("close Ida");
+		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e instanceof Item i
+				&& i.getItemStack().getAmount() == 2 && PyroFishingPro.hasData(i.getItemStack(), "Weighed", PersistentDataType.DOUBLE)));
+	}
+
+	@Test
+	void skillsShowEachLoreLineOnceSpendPointsAndRespecForEntropy() {
+		run("join Jan", "tick 1", "cmd Jan fish skills");
+		List<String> lore = host.server.getPlayer("Jan").getOpenInventory().getTopInventory().getItem(11).getItemMeta().getLore();
+		assertEquals(1, lore.stream().filter(l -> l.contains("Points:")).count(), lore.toString());
+		assertTrue(has(run("click Jan 11"), "You do not have enough points"));
+		run("cmd Admin fish addxp Jan 2000");
+		assertTrue(has(run("click Jan 11"), "You have upgraded the Skill Better Gutting to Level: 1."));
+		assertTrue(has(run("click Jan 40"), "You do not have enough entropy to do this."));
+		run("cmd Admin fish addentropy Jan 50005");
+		assertTrue(has(run("click Jan 40"), "Your skills have been reset"));
+		assertTrue(has(run("cmd Jan fish entropy"), "You currently have 5 entropy."));
+		assertTrue(ChatColor.stripColor(host.server.getPlayer("Jan").getOpenInventory().getTopInventory().getItem(11).getItemMeta().getDisplayName())
+				.contains("Level: 0"));
 	}
 }

@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
@@ -26,6 +27,7 @@ public class Server {
 	private final Map<String, World> worlds = new LinkedHashMap<>();
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
+	private final ServicesManager servicesManager = new ServicesManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ConsoleCommandSender console = new ConsoleCommandSender(this);
 	private final Logger logger = Logger.getLogger("Minecraft");
@@ -106,6 +108,10 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public ServicesManager getServicesManager() {
+		return servicesManager;
 	}
 
 	public BukkitScheduler getScheduler() {

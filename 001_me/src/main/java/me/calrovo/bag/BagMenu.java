@@ -87,7 +87,7 @@ public class BagMenu {
 		menu.open(p);
 	}
 
-	// Moves the bag's fish into the shop's free slots; the shop sells them when it closes.
+	// Moves the bag's fish into the shop's free slots and closes it, which sells them.
 	private void sell(Player p) {
 		new ShopMenu().openShop(p);
 		if (!p.getOpenInventory().getTitle().equals(plugin.getText("GUINames.Shop"))) {
@@ -105,5 +105,6 @@ public class BagMenu {
 				}
 			}
 		}
+		p.closeInventory();
 	}
 }

@@ -408,7 +408,7 @@ public class ShopMenu
             tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + ((Double)PyroFishingPro.getItemTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount()));
             earned += ((Double)PyroFishingPro.getItemTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
           }
-          else if ((plugin.specialFish.getTier().equalsIgnoreCase(fishTier)) && (plugin.specialFish.getNumber() == fishNum))
+          else if ((plugin.specialFish != null) && (plugin.specialFish.getTier().equalsIgnoreCase(fishTier)) && (plugin.specialFish.getNumber() == fishNum))
           {
             // With multiplier 1.5, price 10 and 4 fish this pays 60, and the 20 above the normal
             // price goes into moneyExtra.
@@ -531,9 +531,7 @@ public class ShopMenu
       
       for (String commandString : plugin.getConfig().getStringList("Settings.Other.UseCommandSelling.Commands"))
       {
-        // escape dollar signs so the later replacements keep them literal
-        commandString = commandString.replaceAll("\\$", "\\\\\\$")
-          .replaceAll("%player%", player.getName()).replaceAll("%money%", money)
+        commandString = commandString.replaceAll("%player%", player.getName()).replaceAll("%money%", money)
           .replaceAll("%fishsold%", String.valueOf(sold));
         // Fills %rawmoney%, %bronzemoney% and the other tier placeholders with that tier's total,
         // or "0" when nothing of that tier sold.

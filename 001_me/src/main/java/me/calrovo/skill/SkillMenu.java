@@ -56,9 +56,9 @@ public class SkillMenu implements Listener{
 			ArrayList<String> modifiedLore = new ArrayList<>();
 			for(String temp : plugin.getTextList("GUI.Skills.Skill."+skill.toString()+".Lore")) {
 				if (skill.isUpgradable()) {
-					modifiedLore.add(temp.replaceAll("%points%", data.getSkills().get(skill)+"")
+					temp = temp.replaceAll("%points%", data.getSkills().get(skill)+"")
 							.replaceAll("%current%", new BigDecimal(skill.getUpgradeValue(data.getSkills().get(skill))).setScale(2,RoundingMode.DOWN).doubleValue()+"")
-							.replaceAll("%next%", new BigDecimal(skill.getUpgradeValue(data.getSkills().get(skill)+1)).setScale(2,RoundingMode.DOWN).doubleValue()+""));
+							.replaceAll("%next%", new BigDecimal(skill.getUpgradeValue(data.getSkills().get(skill)+1)).setScale(2,RoundingMode.DOWN).doubleValue()+"");
 				}else {
 					if (skill==SkillType.COMBO_CATCHER) {
 						temp = temp.replaceAll("%combo%", (plugin.getDataManager().getComboTrackers().containsKey(player.getName()) ? plugin.getDataManager().getComboTrackers().get(player.getName()).getComboCount() : 0)+"");

@@ -19,6 +19,8 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
 	private final PlayerInventory inventory = new PlayerInventory(this);
 	private final InventoryView ownView;
 	private InventoryView view;
+	/** The view whose InventoryCloseEvent is running. */
+	private InventoryView closing;
 	private GameMode gameMode = GameMode.SURVIVAL;
 
 	public HumanEntity(Server server, String name, UUID uuid, Location location) {
@@ -67,19 +69,23 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
 		return view;
 	}
 
-	/** Closes the open view (InventoryCloseEvent first); a stack on the cursor goes back to the inventory. */
+	/**
+	 * Closes the open view (one InventoryCloseEvent a view: a close asked for while its event runs adds none); a stack on
+	 * the cursor goes back to the inventory. A view opened by a close handler stays open.
+	 */
 	public void closeInventory() {
-		InventoryView closing = view;
-		if (closing == null)
+		InventoryView open = view, outer = closing;
+		if (open == null || open == closing)
 			return;
-		server.getPluginManager().callEvent(new InventoryCloseEvent(closing));
-		if (view != closing)
-			return;
-		view = null;
-		closing.getTopInventory().getViewers().remove(this);
-		if (closing.getCursor() != null) {
-			inventory.addItem(closing.getCursor());
-			closing.setCursor(null);
+		closing = open;
+		server.getPluginManager().callEvent(new InventoryCloseEvent(open));
+		closing = outer;
+		if (view == open)
+			view = null;
+		open.getTopInventory().getViewers().remove(this);
+		if (open.getCursor() != null) {
+			inventory.addItem(open.getCursor());
+			open.setCursor(null);
 		}
 	}
 }
