@@ -5,8 +5,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -20,6 +22,8 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
+import org.bukkit.boss.BossBar;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -45,6 +49,8 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import me.clip.placeholderapi.PlaceholderAPI;
+
 public class Host {
 	public final Server server;
 	public final JavaPlugin plugin;
@@ -59,6 +65,11 @@ public class Host {
 				throw new IllegalStateException("No plugin.yml on the classpath");
 			description = new PluginDescriptionFile(new InputStreamReader(in, StandardCharsets.UTF_8));
 		}
+		// PlaceholderAPI is present, as its replacement in stubs/.
+		JavaPlugin.prepare(server, new PluginDescriptionFile(new StringReader("name: PlaceholderAPI\nversion: 2.11\n")),
+				new File(dir, "plugins/PlaceholderAPI"));
+		new JavaPlugin() {
+		}.setEnabled(true);
 		JavaPlugin.prepare(server, description, new File(dir, "plugins/" + description.getName()));
 		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		server.print("[host] Enabling " + description.getFullName());
@@ -191,6 +202,18 @@ public class Host {
 			Player p = online(w[1]);
 			server.print("[" + p.getName() + " status] health " + p.getHealth() + ", " + p.getGameMode() + " in "
 					+ p.getWorld().getName() + ", effects " + p.getActivePotionEffects());
+			for (BossBar bar : server.bossBars())
+				if (bar.getPlayers().contains(p))
+					server.print("[" + p.getName() + " bar] " + bar.getTitle() + " (" + Math.round(bar.getProgress() * 100) + "%)");
+		}
+		case "papi" -> server.print("[" + w[1] + " papi] " + PlaceholderAPI.setPlaceholders(server.player(w[1]), rest(line, 2)));
+		case "tab" -> {
+			CommandSender sender = w[1].equals("console") ? server.getConsoleSender() : online(w[1]);
+			String text = rest(line, 2);
+			String[] words = text.split(" ", -1);
+			List<String> completions = server.getPluginCommand(words[0]).tabComplete(sender, words[0],
+					Arrays.copyOfRange(words, 1, words.length));
+			server.print("[" + w[1] + " tab] " + (completions == null ? "" : String.join(", ", completions)));
 		}
 		default -> server.print("[host] unknown line: " + line);
 		}

@@ -11,6 +11,9 @@ import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.logging.Logger;
 
+import org.bukkit.boss.BarColor;
+import org.bukkit.boss.BarStyle;
+import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -25,6 +28,7 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<String, World> worlds = new LinkedHashMap<>();
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
+	private final List<BossBar> bossBars = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ConsoleCommandSender console = new ConsoleCommandSender(this);
@@ -102,6 +106,18 @@ public class Server {
 
 	public Inventory createInventory(InventoryHolder holder, int size, String title) {
 		return new Inventory(holder, size, title);
+	}
+
+	/** A new boss bar, seen by no one yet (colour and style have no look in the stand-in). */
+	public BossBar createBossBar(String title, BarColor color, BarStyle style) {
+		BossBar bar = new BossBar(title);
+		bossBars.add(bar);
+		return bar;
+	}
+
+	/** Every boss bar made. */
+	public List<BossBar> bossBars() {
+		return new ArrayList<>(bossBars);
 	}
 
 	public PluginManager getPluginManager() {

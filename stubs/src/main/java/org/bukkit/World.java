@@ -13,6 +13,7 @@ import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Dolphin;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Firework;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.PufferFish;
 import org.bukkit.entity.Salmon;
@@ -106,6 +107,7 @@ public class World {
 		case SALMON -> new Salmon(server, loc);
 		case PUFFERFISH -> new PufferFish(server, loc);
 		case TROPICAL_FISH -> new TropicalFish(server, loc);
+		case FIREWORK -> new Firework(server, loc);
 		default -> throw new IllegalArgumentException("The stand-in cannot spawn " + type);
 		};
 		entities.add(entity);

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
+/** Other threads (timers) may hand it tasks, as on a server: the methods that touch the tasks are synchronized. */
 public class BukkitScheduler {
 	private final List<BukkitTask> tasks = new ArrayList<>();
 	private long currentTick;
@@ -16,7 +17,7 @@ public class BukkitScheduler {
 	}
 
 	/** Advances the clock tick by tick, running what is due. */
-	public void tick(long ticks) {
+	public synchronized void tick(long ticks) {
 		for (long i = 0; i < ticks; i++) {
 			currentTick++;
 			for (BukkitTask t : new ArrayList<>(tasks)) {
@@ -37,7 +38,7 @@ public class BukkitScheduler {
 		}
 	}
 
-	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+	public synchronized BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
 		BukkitTask t = new BukkitTask(nextId++, plugin, task, currentTick + Math.max(1, delay), period);
 		tasks.add(t);
 		return t;
@@ -71,19 +72,19 @@ public class BukkitScheduler {
 		return runTaskTimer(plugin, task, delay, period).getTaskId();
 	}
 
-	public void cancelTask(int id) {
+	public synchronized void cancelTask(int id) {
 		for (BukkitTask t : tasks)
 			if (t.getTaskId() == id)
 				t.cancel();
 	}
 
-	public void cancelTasks(Plugin plugin) {
+	public synchronized void cancelTasks(Plugin plugin) {
 		for (BukkitTask t : tasks)
 			if (t.getOwner() == plugin)
 				t.cancel();
 	}
 
-	public boolean isQueued(int id) {
+	public synchronized boolean isQueued(int id) {
 		for (BukkitTask t : tasks)
 			if (t.getTaskId() == id && !t.isCancelled())
 				return true;
