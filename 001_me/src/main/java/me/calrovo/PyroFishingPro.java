@@ -175,6 +175,7 @@ public class PyroFishingPro extends JavaPlugin {
 	@Override
 	public void onDisable() {
 		shuttingDown = true;
+		TournamentManager.cancelTasks();
 		for (PlayerData data : cache.getPlayerDataMap().values())
 			data.save();
 		if (totemStorage != null)

@@ -70,6 +70,7 @@ public class CommandCompleter implements TabCompleter {
 		}
 		
 		if(sender.hasPermission("pf.admin")) {
+			subcommands.clear();
 			if (args.length == 4) {
 				if (args[0].equalsIgnoreCase("give") || args[0].equalsIgnoreCase("giveitem")) {
 					for (int i = 1; i <= 64; i++) {

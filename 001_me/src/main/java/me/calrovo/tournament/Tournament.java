@@ -41,8 +41,27 @@ public class Tournament {
 
 	protected void addScore(String player, double amount) {
 		scores.put(player, scores.getOrDefault(player, 0.0) + amount);
+		rank();
+	}
+
+	// Keeps the player's best value: the highest, or for SHORTEST_LENGTH the lowest. True when it is a new best.
+	protected boolean keepBest(String player, double value) {
+		Double best = scores.get(player);
+		if (best != null && (lowFirst() ? value >= best : value <= best)) {
+			return false;
+		}
+		scores.put(player, value);
+		rank();
+		return true;
+	}
+
+	private boolean lowFirst() {
+		return key.equals("SHORTEST_LENGTH");
+	}
+
+	private void rank() {
 		List<Map.Entry<String, Double>> ranked = new ArrayList<>(scores.entrySet());
-		ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+		ranked.sort((a, b) -> lowFirst() ? Double.compare(a.getValue(), b.getValue()) : Double.compare(b.getValue(), a.getValue()));
 		scores.clear();
 		ranked.forEach(entry -> scores.put(entry.getKey(), entry.getValue()));
 	}

@@ -11,16 +11,40 @@ import java.util.TimerTask;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 
+import me.calrovo.PyroFishingPro;
 import me.calrovo.tournament.Tournament;
 import me.calrovo.tournament.TournamentManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.scheduler.BukkitTask;
 
 public class TournamentScheduler
 {
 	private Date nextRun = new Date();
 	private List<ScheduledTask> tasks = new ArrayList<ScheduledTask>();
+	private Timer timer;
+	// The flat schedule (AutoStart.Schedule.FlatDuration above 0): seconds till its next start, on the server's ticks
+	private int flatLeft;
+	private BukkitTask flatTask;
 
 	public void scheduleTasks()
 	{
+		final int flatDuration = TournamentManager.getInstance().getSettings().getFlatDuration();
+		timer = new Timer();
+
+		if(TournamentManager.getInstance().getSettings().getFlatScheduleOff() == false)
+		{
+			flatLeft = flatDuration;
+			flatTask = Bukkit.getScheduler().runTaskTimer(PyroFishingPro.getInstance(), () ->
+			{
+				if(--flatLeft <= 0)
+				{
+					flatLeft = flatDuration;
+					TournamentManager.getInstance().start(pickRandomType(), -1, false);
+				}
+			}, 20, 20);
+		}
+
 		for(String time: TournamentManager.getInstance().getSettings().getSpecificTimes())
 		{
 			final Calendar calendar = Calendar.getInstance();
@@ -34,7 +58,6 @@ public class TournamentScheduler
 				calendar.add(Calendar.DAY_OF_MONTH, 1);
 			}
 
-			final Timer timer = new Timer();
 			final ScheduledTask scheduledTask = new ScheduledTask();
 			tasks.add(scheduledTask);
 			
@@ -83,14 +106,27 @@ public class TournamentScheduler
 	public void cancelTasks()
 	{
 		tasks.forEach(task -> task.cancel());
+
+		if(timer != null)
+		{
+			timer.cancel();
+		}
+
+		if(flatTask != null)
+		{
+			flatTask.cancel();
+		}
 	}
 
 	public int secondsUntilNext()
 	{
+		// The flat schedule's next start, when it is on
+		final int flatSeconds = TournamentManager.getInstance().getSettings().getFlatScheduleOff() ? Integer.MAX_VALUE : flatLeft;
+
 		// Stored next run still lies ahead: count down to it
 		if(new Date().getTime() < nextRun.getTime())
 		{
-			return (int) ((nextRun.getTime() - new Date().getTime()) / 1000l);
+			return (int) Math.min(flatSeconds, (nextRun.getTime() - new Date().getTime()) / 1000l);
 		}
 
 		// Code for specific times
@@ -113,6 +149,11 @@ public class TournamentScheduler
 			times.add(calendar.getTime());
 		}
 
+		if(times.isEmpty())
+		{
+			return flatSeconds == Integer.MAX_VALUE ? 0 : flatSeconds;
+		}
+
 		final Date goal = Collections.min(times, new Comparator<Date>() 
 		{
 			public int compare(Date date1, Date date2)
@@ -123,6 +164,6 @@ public class TournamentScheduler
 
 		nextRun = goal;
 
-		return (int) ((goal.getTime() - now) / 1000l);
+		return (int) Math.min(flatSeconds, (goal.getTime() - now) / 1000l);
 	}
 }

@@ -61,6 +61,12 @@ extends CommandKey
 			}
 		}
 
+		if(TournamentManager.getInstance().isRunning())
+		{
+			sender.sendMessage(plugin.getMessage("Tournaments.AlreadyActive"));
+			return;
+		}
+
 		TournamentManager.getInstance().start(tournament, duration, true);
 		sender.sendMessage(StringFormatter.format(plugin.getText("Commands.StartTournament.Started").replaceAll("%type%", tournament.getDisplayName())));
 	}

@@ -1,0 +1,141 @@
+package me.calrovo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.util.List;
+
+import org.bukkit.block.Biome;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import me.calrovo.fish2.Fish;
+import me.calrovo.tournament.TournamentManager;
+
+class TournamentTest extends ServerTest {
+	// AutoStart.Schedule.FlatDuration: a tournament every two hours.
+	static final int FLAT = 7200;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		YamlConfiguration t = YamlConfiguration.loadConfiguration(new InputStreamReader(
+				ServerTest.class.getResourceAsStream("/baseFiles/tournaments.yml"), StandardCharsets.UTF_8));
+		t.set("AutoStart.Enabled", true);
+		t.set("AutoStart.Duration", 60);
+		t.set("AutoStart.Types", List.of("MOST_CATCH"));
+		t.set("AutoStart.Schedule.FlatDuration", FLAT);
+		t.set("AutoStart.Schedule.SpecificTimes", List.of());
+		t.set("Settings.EndingFireworks", true);
+		t.set("Settings.Commands.StartCommands", List.of("say %type% started"));
+		t.set("Settings.Commands.StopCommands", List.of("say %type% ended"));
+		t.save(new File(dir.toFile(), "plugins/PyroFishingPro/tournaments.yml"));
+		start();
+	}
+
+	@Test
+	void adminStartsATournamentThatShowsItsTimeLeftAndEnds() {
+		run("join Ann", "join Bob", "tick 1");
+		assertTrue(has(run("cmd Bob ft start MOST_CATCH 60"), "[Bob] You do not have permission"));
+		assertTrue(has(run("cmd Admin ft start FISHING"), "That Tournament Type does not exist."));
+		assertTrue(has(run("cmd Admin ft start MOST_CATCH soon"), "The value soon is not a valid integer."));
+		List<String> started = run("cmd Admin ft start MOST_CATCH 60");
+		assertTrue(has(started, "[Admin] You have started the Tournament Most Fish Caught."));
+		assertTrue(has(started, "[Ann]                         Type: Most Fish Caught"));
+		assertTrue(has(started, "[console runs] say Most Fish Caught started"));
+		assertTrue(has(run("cmd Admin ft start MOST_CATCH 60"), "There is already a tournament on going!"));
+		assertTrue(has(run("status Ann"), "[Ann bar] Most Fish Caught - 1 minutes and 0 seconds (100%)"));
+		run("tick 200");
+		assertTrue(has(run("cmd Ann ft info"), "Time left: 0 minutes and 50 seconds"));
+		assertTrue(has(run("status Ann"), "[Ann bar] Most Fish Caught - 0 minutes and 50 seconds (83%)"));
+		assertTrue(has(run("tick 1000"), "[console runs] say Most Fish Caught ended"));
+		assertFalse(has(run("status Ann"), "bar]"));
+		assertTrue(has(run("cmd Ann ft info"), "There is currently no tournament in progress."));
+	}
+
+	@Test
+	void catchesScoreByTheTypesRuleAndTheLeaderWinsUnlessNoRewards() {
+		run("join Cy", "join Dot", "tick 1");
+		TournamentManager tournaments = TournamentManager.getInstance();
+		Player cy = host.server.getPlayer("Cy"), dot = host.server.getPlayer("Dot");
+		Fish fish = PyroFishingPro.getInstance().getDataManager().getFishByTier().get("Bronze").get(1);
+		// The catch handler will call onCatch for each fish caught; here the test calls it.
+		run("cmd Admin ft start MOST_CATCH 60");
+		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 3);
+		tournaments.onCatch(cy, fish, 5, Biome.PLAINS, 3);
+		tournaments.onCatch(cy, fish, 5, Biome.PLAINS, 3);
+		assertEquals(List.of("Cy", "Dot"), List.copyOf(tournaments.getCurrent().getScores().keySet()));
+		assertTrue(has(run("cmd Admin ft stop"), "[console runs] say Most Fish Caught ended"));
+		assertEquals(List.of("[Cy papi] 1"), run("papi Cy %PyroFishingPro_tournamentswon%"));
+		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e.getType() == EntityType.FIREWORK));
+		run("cmd Admin ft start MOST_CATCH 60");
+		tournaments.onCatch(cy, fish, 5, Biome.PLAINS, 3);
+		run("cmd Admin ft stop --norewards");
+		assertEquals(List.of("[Cy papi] 1"), run("papi Cy %PyroFishingPro_tournamentswon%"));
+
+		run("cmd Admin ft start MOST_BIOMES 60");
+		for (Biome biome : new Biome[] { Biome.PLAINS, Biome.PLAINS, Biome.DESERT })
+			tournaments.onCatch(dot, fish, 5, biome, 3);
+		assertEquals(2.0, tournaments.getCurrent().getScores().get("Dot"));
+		run("cmd Admin ft stop --norewards", "cmd Admin ft start LONGEST_CAST 60");
+		out.clear();
+		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 12.5);
+		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 4);
+		assertEquals(List.of("[Dot] You achieved a new longest cast for this tournament of 12.5m."), out);
+		assertEquals(12.5, tournaments.getCurrent().getScores().get("Dot"));
+		run("cmd Admin ft stop --norewards", "cmd Admin ft start SHORTEST_LENGTH 60");
+		out.clear();
+		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 3);
+		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 3);
+		double shortest = out.stream().filter(l -> l.contains("which had a length of"))
+				.mapToDouble(l -> Double.parseDouble(l.replaceAll(".*length of (.*)cm.*", "$1"))).min().getAsDouble();
+		assertEquals(shortest, tournaments.getCurrent().getScores().get("Dot"));
+		run("cmd Admin ft stop --norewards");
+	}
+
+	@Test
+	void theScheduleStartsOneEveryFlatDurationAndTellsTheTimeTillTheNext() {
+		run("join Gus", "tick 20");
+		// No specific times: the flat schedule's next start.
+		assertTrue(has(run("cmd Gus ft time"), "Time till next tournament: 1 hours, 5"));
+		assertTrue(has(run("papi Gus %PyroFishingPro_timetilltournament%"), "[Gus papi] 1 hours, 5"));
+		// A specific time half an hour from now comes first.
+		TournamentManager.getInstance().getSettings().getSpecificTimes().add(LocalTime.now().plusMinutes(32).toString().substring(0, 5));
+		List<String> time = run("cmd Gus ft time");
+		assertTrue(has(time, "Time till next tournament: 3") && !has(time, "hours"), time.toString());
+		List<String> twoPeriods = run("tick " + 2 * FLAT * 20);
+		assertEquals(2, twoPeriods.stream().filter(l -> l.equals("[console runs] say Most Fish Caught started")).count());
+		run("cmd Admin ft stop --norewards");
+	}
+
+	@Test
+	void placeholdersGiveThePlayersValues() {
+		run("join Eve", "tick 1", "cmd Admin fish addentropy Eve 50");
+		assertEquals(List.of("[Eve papi] 50 0 false"),
+				run("papi Eve %PyroFishingPro_entropy% %PyroFishingPro_totalfishcaught% %PyroFishingPro_istournament%"));
+	}
+
+	@Test
+	void tabCompletionListsEachSubcommandOnce() {
+		run("join Fay", "perm Fay pf.admin");
+		assertEquals(List.of("[Fay tab] stats"), run("tab Fay fish st"));
+	}
+
+	// The input ends: at disable the schedule's timer thread ends too, so the process can exit.
+	@AfterAll
+	static void stopServer() throws Exception {
+		List<Thread> timers = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).toList();
+		assertEquals(1, timers.size());
+		host.stop();
+		timers.get(0).join(5000);
+		assertFalse(timers.get(0).isAlive());
+	}
+}
