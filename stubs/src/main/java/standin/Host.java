@@ -9,6 +9,7 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -25,6 +26,8 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
+import org.bukkit.boss.BossBar;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.FishHook;
@@ -57,6 +60,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import net.milkbowl.vault.economy.Economy;
+import me.clip.placeholderapi.PlaceholderAPI;
 
 public class Host {
 	static {
@@ -71,13 +75,14 @@ public class Host {
 	private final Map<Player, FishHook> hooks = new HashMap<>();
 
 	/**
-	 * Loads the stand-in plug-ins (Vault, providing the economy), then reads plugin.yml from the classpath, creates the
+	 * Loads the stand-in plug-ins (Vault, providing the economy, and PlaceholderAPI), then reads plugin.yml from the classpath, creates the
 	 * main class with the data folder plugins/NAME/ under dir, enables it.
 	 */
 	public Host(File dir, Consumer<String> out) throws Exception {
 		server = new Server(out);
 		Bukkit.setServer(server);
 		server.getServicesManager().register(Economy.class, new Economy(), standIn(dir, "Vault"));
+		standIn(dir, "PlaceholderAPI");
 		PluginDescriptionFile description;
 		try (InputStream in = Host.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			if (in == null)
@@ -260,6 +265,18 @@ public class Host {
 			Player p = online(w[1]);
 			server.print("[" + p.getName() + " status] health " + p.getHealth() + ", " + p.getGameMode() + " in "
 					+ p.getWorld().getName() + ", effects " + p.getActivePotionEffects());
+			for (BossBar bar : server.bossBars())
+				if (bar.getPlayers().contains(p))
+					server.print("[" + p.getName() + " bar] " + bar.getTitle() + " (" + Math.round(bar.getProgress() * 100) + "%)");
+		}
+		case "papi" -> server.print("[" + w[1] + " papi] " + PlaceholderAPI.setPlaceholders(server.player(w[1]), rest(line, 2)));
+		case "tab" -> {
+			CommandSender sender = w[1].equals("console") ? server.getConsoleSender() : online(w[1]);
+			String text = rest(line, 2);
+			String[] words = text.split(" ", -1);
+			List<String> completions = server.getPluginCommand(words[0]).tabComplete(sender, words[0],
+					Arrays.copyOfRange(words, 1, words.length));
+			server.print("[" + w[1] + " tab] " + (completions == null ? "" : String.join(", ", completions)));
 		}
 		default -> server.print("[host] unknown line: " + line);
 		}

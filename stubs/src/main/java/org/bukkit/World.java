@@ -13,6 +13,7 @@ import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Dolphin;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Firework;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.PufferFish;
@@ -109,7 +110,7 @@ public class World {
 		return spawnEntity(loc, type, SpawnReason.CUSTOM);
 	}
 
-	/** Makes a mob of that type at the location and fires CreatureSpawnEvent with the reason. */
+	/** Makes an entity of that type at the location; for a mob, CreatureSpawnEvent is fired with the reason. */
 	public Entity spawnEntity(Location loc, EntityType type, SpawnReason reason) {
 		Server server = Bukkit.getServer();
 		Entity entity = switch (type) {
@@ -123,10 +124,13 @@ public class World {
 		case SALMON -> new Salmon(server, loc);
 		case PUFFERFISH -> new PufferFish(server, loc);
 		case TROPICAL_FISH -> new TropicalFish(server, loc);
+		case FIREWORK -> new Firework(server, loc);
 		default -> throw new IllegalArgumentException("The stand-in cannot spawn " + type);
 		};
 		entities.add(entity);
-		CreatureSpawnEvent event = new CreatureSpawnEvent((LivingEntity) entity, reason);
+		if (!(entity instanceof LivingEntity living))
+			return entity;
+		CreatureSpawnEvent event = new CreatureSpawnEvent(living, reason);
 		server.getPluginManager().callEvent(event);
 		if (event.isCancelled())
 			entity.remove();
