@@ -8,17 +8,16 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-import org.bukkit.block.Biome;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import me.calrovo.fish2.Fish;
 import me.calrovo.tournament.TournamentManager;
 
 class TournamentTest extends ServerTest {
@@ -35,10 +34,21 @@ class TournamentTest extends ServerTest {
 		t.set("AutoStart.Schedule.FlatDuration", FLAT);
 		t.set("AutoStart.Schedule.SpecificTimes", List.of());
 		t.set("Settings.EndingFireworks", true);
+		t.set("TournamentSettings.RANDOM_CATCH.fish", List.of("Mythical:1"));
 		t.set("Settings.Commands.StartCommands", List.of("say %type% started"));
 		t.set("Settings.Commands.StopCommands", List.of("say %type% ended"));
 		t.save(new File(dir.toFile(), "plugins/PyroFishingPro/tournaments.yml"));
-		start();
+		start("Settings.General.MythicalChance", 100, "Settings.General.CustomMobs.Crabs.CatchChance", 100);
+		File file = new File(data, "fish.yml");
+		YamlConfiguration fish = YamlConfiguration.loadConfiguration(file);
+		for (int i = 3; i <= FishRegistry.countFish("Mythical"); i++)
+			fish.set("Fish.Mythical." + i + ".Enabled", false);
+		fish.set("Fish.Mythical.1.AllBiomes", false);
+		fish.set("Fish.Mythical.1.Biomes", "PLAINS");
+		fish.set("Fish.Mythical.2.AllBiomes", false);
+		fish.set("Fish.Mythical.2.Biomes", "DESERT");
+		fish.save(file);
+		run("cmd Admin fish reload");
 	}
 
 	@Test
@@ -61,43 +71,51 @@ class TournamentTest extends ServerTest {
 		assertTrue(has(run("cmd Ann ft info"), "There is currently no tournament in progress."));
 	}
 
+	/** The scores of the running tournament, best first. */
+	static Map<String, Double> scores() {
+		return TournamentManager.getInstance().getCurrent().getScores();
+	}
+
+	/** Each catch is Mythical: Ayanami (1) in the plains, Shimakaze (2) in the desert at z 9; a crab comes with each. */
 	@Test
 	void catchesScoreByTheTypesRuleAndTheLeaderWinsUnlessNoRewards() {
-		run("join Cy", "join Dot", "tick 1");
-		TournamentManager tournaments = TournamentManager.getInstance();
-		Player cy = host.server.getPlayer("Cy"), dot = host.server.getPlayer("Dot");
-		Fish fish = PyroFishingPro.getInstance().getDataManager().getFishByTier().get("Bronze").get(1);
-		// The catch handler will call onCatch for each fish caught; here the test calls it.
-		run("cmd Admin ft start MOST_CATCH 60");
-		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 3);
-		tournaments.onCatch(cy, fish, 5, Biome.PLAINS, 3);
-		tournaments.onCatch(cy, fish, 5, Biome.PLAINS, 3);
-		assertEquals(List.of("Cy", "Dot"), List.copyOf(tournaments.getCurrent().getScores().keySet()));
+		run("join Cy", "join Dot", "tick 1", "hold Cy fishing_rod", "hold Dot fishing_rod", "biome world 0 9 DESERT");
+		run("cmd Admin ft start MOST_CATCH 60", "cast Dot", "fish Dot", "cast Cy", "fish Cy", "cast Cy", "fish Cy");
+		assertEquals(Map.of("Cy", 2.0, "Dot", 1.0), scores());
+		assertEquals(List.of("Cy", "Dot"), List.copyOf(scores().keySet()));
 		assertTrue(has(run("cmd Admin ft stop"), "[console runs] say Most Fish Caught ended"));
 		assertEquals(List.of("[Cy papi] 1"), run("papi Cy %PyroFishingPro_tournamentswon%"));
 		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e.getType() == EntityType.FIREWORK));
-		run("cmd Admin ft start MOST_CATCH 60");
-		tournaments.onCatch(cy, fish, 5, Biome.PLAINS, 3);
-		run("cmd Admin ft stop --norewards");
+		run("cmd Admin ft start MOST_CATCH 60", "cast Cy", "fish Cy", "cmd Admin ft stop --norewards");
 		assertEquals(List.of("[Cy papi] 1"), run("papi Cy %PyroFishingPro_tournamentswon%"));
 
-		run("cmd Admin ft start MOST_BIOMES 60");
-		for (Biome biome : new Biome[] { Biome.PLAINS, Biome.PLAINS, Biome.DESERT })
-			tournaments.onCatch(dot, fish, 5, biome, 3);
-		assertEquals(2.0, tournaments.getCurrent().getScores().get("Dot"));
+		run("cmd Admin ft start MOST_BIOMES 60", "cast Dot", "fish Dot", "cast Dot", "fish Dot", "cast Dot 9", "fish Dot");
+		assertEquals(2.0, scores().get("Dot"));
+		run("cmd Admin ft stop --norewards", "cmd Admin ft start RANDOM_CATCH 60", "cast Dot", "fish Dot", "cast Dot 9", "fish Dot");
+		assertEquals(1.0, scores().get("Dot"));
+		run("cmd Admin ft stop --norewards", "cmd Admin ft start BASE_ENTROPY_EARNED 60", "cast Dot", "fish Dot", "cast Dot", "fish Dot");
+		assertEquals(400.0, scores().get("Dot"));
 		run("cmd Admin ft stop --norewards", "cmd Admin ft start LONGEST_CAST 60");
-		out.clear();
-		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 12.5);
-		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 4);
-		assertEquals(List.of("[Dot] You achieved a new longest cast for this tournament of 12.5m."), out);
-		assertEquals(12.5, tournaments.getCurrent().getScores().get("Dot"));
-		run("cmd Admin ft stop --norewards", "cmd Admin ft start SHORTEST_LENGTH 60");
-		out.clear();
-		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 3);
-		tournaments.onCatch(dot, fish, 5, Biome.PLAINS, 3);
-		double shortest = out.stream().filter(l -> l.contains("which had a length of"))
-				.mapToDouble(l -> Double.parseDouble(l.replaceAll(".*length of (.*)cm.*", "$1"))).min().getAsDouble();
-		assertEquals(shortest, tournaments.getCurrent().getScores().get("Dot"));
+		List<String> casts = run("cast Dot 12.5", "fish Dot", "cast Dot 4", "fish Dot");
+		assertEquals(1, casts.stream().filter(l -> l.contains("longest cast")).count());
+		assertTrue(casts.contains("[Dot] You achieved a new longest cast for this tournament of 12.5m."));
+		assertEquals(12.5, scores().get("Dot"));
+
+		for (String type : new String[] { "TOTAL_LENGTH", "LONGEST_LENGTH", "SHORTEST_LENGTH" }) {
+			run("cmd Admin ft stop --norewards", "cmd Admin ft start " + type + " 60");
+			List<Double> lengths = run("cast Dot", "fish Dot", "cast Dot", "fish Dot", "cast Dot", "fish Dot").stream()
+					.filter(l -> l.contains("which had a length of"))
+					.map(l -> Double.parseDouble(l.replaceAll(".*length of (.*)cm.*", "$1"))).toList();
+			assertEquals(3, lengths.size());
+			double expected = type.equals("TOTAL_LENGTH") ? lengths.stream().mapToDouble(d -> d).sum()
+					: type.equals("LONGEST_LENGTH") ? Collections.max(lengths) : Collections.min(lengths);
+			assertEquals(expected, scores().get("Dot"), 1e-9, type);
+		}
+		run("cmd Admin ft stop --norewards", "cmd Admin ft start CRAB_KILLING 60");
+		String crab = run("cast Dot", "fish Dot").stream().filter(l -> l.contains("SILVERFISH")).findFirst().orElseThrow()
+				.replaceAll("\\D*(\\d+):.*", "$1");
+		run("kill Dot " + crab);
+		assertEquals(1.0, scores().get("Dot"));
 		run("cmd Admin ft stop --norewards");
 	}
 
@@ -118,8 +136,9 @@ class TournamentTest extends ServerTest {
 
 	@Test
 	void placeholdersGiveThePlayersValues() {
-		run("join Eve", "tick 1", "cmd Admin fish addentropy Eve 50");
-		assertEquals(List.of("[Eve papi] 50 0 false"),
+		run("join Eve", "tick 1", "tp Eve world 500 64 500", "hold Eve fishing_rod", "cast Eve", "fish Eve", "cmd Admin fish addentropy Eve 50");
+		// 200 entropy for the Mythical catch (away from the others: no party bonus), 50 given.
+		assertEquals(List.of("[Eve papi] 250 1 false"),
 				run("papi Eve %PyroFishingPro_entropy% %PyroFishingPro_totalfishcaught% %PyroFishingPro_istournament%"));
 	}
 

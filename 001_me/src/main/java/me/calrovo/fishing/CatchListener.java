@@ -374,8 +374,9 @@ public class CatchListener implements Listener {
 		}
 	}
 
-	// Hands a catch (hotspot: a bonus catch) to PyroFishCatchEvent's listeners, with what a tournament scores.
+	// Hands a catch (hotspot: a bonus catch) to PyroFishCatchEvent's listeners, and to the running tournament to score.
 	public static void fire(Player p, Fish fish, ItemStack item, boolean hotspot, int baseEntropy, Biome biome, double castDistance) {
 		Bukkit.getPluginManager().callEvent(new PyroFishCatchEvent(p, fish.getTier(), fish.getNumber(), hotspot, item));
+		TournamentManager.getInstance().onCatch(p, fish, baseEntropy, biome, castDistance);
 	}
 }
