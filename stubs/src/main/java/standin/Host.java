@@ -26,11 +26,14 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockExplodeEvent;
+import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -187,6 +190,28 @@ public class Host {
 			if (!e.isCancelled())
 				block.setType(Material.AIR);
 		}
+		case "piston" -> {
+			// A piston on the west side pushes the block one step east, unless the push is cancelled.
+			Block block = location(w, 1).getBlock();
+			Block to = block.getWorld().getBlockAt(block.getX() + 1, block.getY(), block.getZ());
+			BlockPistonExtendEvent e = new BlockPistonExtendEvent(
+					block.getWorld().getBlockAt(block.getX() - 1, block.getY(), block.getZ()), List.of(block));
+			server.getPluginManager().callEvent(e);
+			if (!e.isCancelled()) {
+				to.setType(block.getType());
+				block.setType(Material.AIR);
+			}
+			server.print("[host] piston: " + (e.isCancelled() ? "cancelled" : to.getType() + " pushed to " + to.getX() + " " + to.getY() + " " + to.getZ()));
+		}
+		case "explode" -> {
+			Block block = location(w, 1).getBlock();
+			BlockExplodeEvent e = new BlockExplodeEvent(block);
+			server.getPluginManager().callEvent(e);
+			if (!e.isCancelled())
+				block.setType(Material.AIR);
+			server.print("[host] explosion: " + (e.isCancelled() ? "cancelled" : "the block is AIR"));
+		}
+		case "grind" -> grind(online(w[1]));
 		case "status" -> {
 			Player p = online(w[1]);
 			server.print("[" + p.getName() + " status] health " + p.getHealth() + ", " + p.getGameMode() + " in "
@@ -194,6 +219,28 @@ public class Host {
 		}
 		default -> server.print("[host] unknown line: " + line);
 		}
+	}
+
+	/** Puts the held stack into a grindstone and takes its result (the stack as it is), unless that click is cancelled. */
+	private void grind(Player p) {
+		ItemStack hand = held(p);
+		if (hand == null)
+			throw new IllegalArgumentException(p.getName() + " holds nothing");
+		p.getInventory().setItemInMainHand(null);
+		Inventory grindstone = new Inventory(null, InventoryType.GRINDSTONE, 3, "Repair & Disenchant");
+		grindstone.setItem(0, hand);
+		grindstone.setItem(2, hand.clone());
+		InventoryView view = p.openInventory(grindstone);
+		InventoryClickEvent e = new InventoryClickEvent(view, SlotType.RESULT, 2, ClickType.LEFT);
+		server.getPluginManager().callEvent(e);
+		if (!e.isCancelled()) {
+			view.setCursor(grindstone.getItem(2));
+			grindstone.clear();
+		}
+		server.print("[host] grind: " + (e.isCancelled() ? "cancelled" : "took " + describe(hand)));
+		if (grindstone.getItem(0) != null)
+			p.getInventory().addItem(grindstone.getItem(0));
+		p.closeInventory();
 	}
 
 	/** The stack in the player's main hand, or null for an empty hand. */
@@ -263,7 +310,8 @@ public class Host {
 	/** A click on a raw slot of the open view; unless cancelled, the cursor picks up, puts down or shift-moves the stack. */
 	private void click(Player p, int raw, String how) {
 		InventoryView view = p.getOpenInventory();
-		ClickType type = how.equals("right") ? ClickType.RIGHT : how.equals("shift") ? ClickType.SHIFT_LEFT : ClickType.LEFT;
+		ClickType type = how.equals("right") ? ClickType.RIGHT : how.equals("shift") ? ClickType.SHIFT_LEFT
+				: how.equals("shiftright") ? ClickType.SHIFT_RIGHT : ClickType.LEFT;
 		SlotType slotType = raw < view.getTopInventory().getSize() ? SlotType.CONTAINER
 				: view.convertSlot(raw) < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
 		InventoryClickEvent e = new InventoryClickEvent(view, slotType, raw, type);

@@ -3,8 +3,9 @@
  * messages.yml (whose loading disables the plug-in for a blocked user id, which ends the start here), fish.yml,
  * the language files, database.yml, the settings, the augments and totem passives, the fish of every tier,
  * codexdata.yml, totemdata.yml, bait.yml and the menu layouts; then the seasonal events, the tournaments and
- * their /ft command, every listener, the /fish executor and tab completer, the special-fish timer and the
- * PlaceholderAPI hook, and last the phrase check. onDisable saves the players' data, the totems and the codex.
+ * their /ft command, every listener, the totem menu's refresh, the /fish executor and tab completer, the
+ * special-fish timer and the PlaceholderAPI hook, and last the phrase check. onDisable saves the players' data,
+ * stops the active totems' particle rings and saves the totems and the codex.
  *
  * The other classes reach the plug-in's parts through several names each: the one data store (FishingCache),
  * the one settings object (FishingSettings), the messages (one getter holds the logic, the others call it) and
@@ -55,6 +56,7 @@ import me.calrovo.fishing.ScalesMenu;
 import me.calrovo.fishing.ShopMenu;
 import me.calrovo.skill.SkillMenu;
 import me.calrovo.totem.PassiveType;
+import me.calrovo.totem.Totem;
 import me.calrovo.totem.TotemBreakListener;
 import me.calrovo.totem.TotemListener;
 import me.calrovo.totem.TotemMenu;
@@ -158,6 +160,7 @@ public class PyroFishingPro extends JavaPlugin {
 				new FishPlaceListener(), new InstantFishingListener(), new GrindstoneListener(), new FishEntityListener(),
 				new FishConsumeListener(), new BaitApplyListener(), new SkillMenu() })
 			getServer().getPluginManager().registerEvents(listener, this);
+		new TotemMenu().startTotemRefresh();
 		getCommand("fish").setExecutor(new FishCommand(this));
 		getCommand("fish").setTabCompleter(new CommandCompleter());
 
@@ -177,8 +180,12 @@ public class PyroFishingPro extends JavaPlugin {
 		shuttingDown = true;
 		for (PlayerData data : cache.getPlayerDataMap().values())
 			data.save();
-		if (totemStorage != null)
+		if (totemStorage != null) {
+			for (Totem totem : cache.getTotems().values())
+				if (totem.isActive())
+					getServer().getScheduler().cancelTask(totem.taskId);
 			totemStorage.save();
+		}
 		if (codexData != null)
 			codexData.save();
 	}

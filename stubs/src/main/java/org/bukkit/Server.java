@@ -76,7 +76,35 @@ public class Server {
 		return p != null && (p.isOnline() || p.hasPlayedBefore()) ? p : null;
 	}
 
+	/** The player with that UUID; as a real server does, any UUID gives one, its name known once the player is. */
 	public OfflinePlayer getOfflinePlayer(UUID id) {
+		Player known = known(id);
+		return known != null ? known : new OfflinePlayer() {
+			public UUID getUniqueId() {
+				return id;
+			}
+
+			public String getName() {
+				Player p = known(id);
+				return p == null ? null : p.getName();
+			}
+
+			public boolean isOnline() {
+				return getPlayer() != null;
+			}
+
+			public boolean hasPlayedBefore() {
+				Player p = known(id);
+				return p != null && (p.isOnline() || p.hasPlayedBefore());
+			}
+
+			public Player getPlayer() {
+				return Server.this.getPlayer(id);
+			}
+		};
+	}
+
+	private Player known(UUID id) {
 		for (Player p : players.values())
 			if (p.getUniqueId().equals(id))
 				return p;

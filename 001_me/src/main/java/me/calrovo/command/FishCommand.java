@@ -424,7 +424,8 @@ public class FishCommand implements CommandExecutor {
 								final FileConfiguration config = YamlConfiguration.loadConfiguration(f);
 								if (all) {
 									for (int i = 1; i <= 15; i++) {
-										config.set("Delivery." + i + ".Status", 0);
+										if (config.getInt("Delivery." + i + ".Status") != 2)
+											config.set("Delivery." + i + ".Status", 0);
 										config.save(f);
 									}
 								}

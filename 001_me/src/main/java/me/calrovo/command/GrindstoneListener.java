@@ -49,10 +49,10 @@ public class GrindstoneListener implements Listener
             if (ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "SquidTentacle"), PersistentDataType.INTEGER))
                 e.setCancelled(true);
 
-            if (ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Lure"), PersistentDataType.INTEGER))
+            if (ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Lure"), PersistentDataType.STRING))
                 e.setCancelled(true);
 
-            if (ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Booster"), PersistentDataType.INTEGER))
+            if (ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Booster"), PersistentDataType.DOUBLE))
                 e.setCancelled(true);
             return;
         }

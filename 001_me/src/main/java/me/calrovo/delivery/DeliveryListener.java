@@ -98,10 +98,10 @@ public class DeliveryListener implements Listener {
 		case CHEST:
 			finishDelivery(player, (int) PyroFishingPro.getItemData(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER));
 			break;
-		case CHARCOAL:
+		case CHEST_MINECART:
 			upgrade(player, Upgrade.INCREASE_CAPACITY);
 			break;
-		case RED_WOOL:
+		case ARROW:
 			if (PyroFishingPro.getMenuManager().getButtonCommands().hasCommands("Deliveries")) {
 				player.closeInventory();
 				for (String commands : PyroFishingPro.getMenuManager().getButtonCommands().getCommands("Deliveries", player))
@@ -109,19 +109,19 @@ public class DeliveryListener implements Listener {
 			else
 				new MainMenu().openMenu(player);	
 			break;
-		case BROWN_WOOL:
+		case EMERALD:
 			upgrade(player, Upgrade.PAY_RISE);
 			break;
-		case ACACIA_DOOR:
+		case PUFFERFISH_BUCKET:
 			upgrade(player, Upgrade.EXPERT_DELIVERER);
 			break;
-		case HONEYCOMB:
+		case CLOCK:
 			upgrade(player, Upgrade.OVERCLOCKED);
 			break;
-		case REDSTONE_TORCH:
+		case GOLD_NUGGET:
 			upgrade(player, Upgrade.LUCKY_CHARM);
 			break;
-		case ENDER_EYE:
+		case MAP:
 			if (e.getClick().equals(ClickType.SHIFT_RIGHT)) {
 				File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 				FileConfiguration config = YamlConfiguration.loadConfiguration(file);
@@ -251,7 +251,7 @@ public class DeliveryListener implements Listener {
 	public boolean hasFreeDeliverySlot(Player player) {
 		File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int maxDeliveries = config.getInt("Delivery.Upgrades." + Upgrade.INCREASE_CAPACITY.toString()) + 3;
+		int maxDeliveries = plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY) + 3;
 		for (int i = 1; i <= maxDeliveries; i++) {
 			if (config.getInt("Delivery." + i + ".Status") == 0)
 				return true; 

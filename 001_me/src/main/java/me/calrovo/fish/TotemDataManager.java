@@ -13,7 +13,6 @@ import me.calrovo.totem.PassiveType;
 import me.calrovo.totem.Totem;
 import me.calrovo.totem.TotemUpgrade;
 
-import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -65,9 +64,6 @@ public class TotemDataManager {
 	{
 		for(Totem t : this.plugin.getCache().getTotems().values()){
 			try{
-				if(t.isActive()){
-					Bukkit.getScheduler().cancelTask(t.taskId);
-				}
 				this.config.set(t.getOwner().getUniqueId().toString() + ".OwnerUUID", t.getOwner().getUniqueId().toString());
 				this.config.set(t.getOwner().getUniqueId().toString() + ".Location.World", t.getLocation().getWorld().getName());
 				this.config.set(t.getOwner().getUniqueId().toString() + ".Location.x", t.getLocation().getX());

@@ -3,11 +3,22 @@ package org.bukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
-	private final List<BukkitTask> tasks = new ArrayList<>();
+	static {
+		// CompletableFuture hands its async work to the common pool only when that has two threads or more (else a
+		// thread of its own, which no tick could wait for); set before the pool is first used.
+		if (System.getProperty("java.util.concurrent.ForkJoinPool.common.parallelism") == null)
+			System.setProperty("java.util.concurrent.ForkJoinPool.common.parallelism", "2");
+	}
+
+	// Other threads (CompletableFuture.runAsync work) may hand tasks in, as on a real server.
+	private final List<BukkitTask> tasks = new CopyOnWriteArrayList<>();
 	private long currentTick;
 	private int nextId = 1;
 
@@ -18,6 +29,8 @@ public class BukkitScheduler {
 	/** Advances the clock tick by tick, running what is due. */
 	public void tick(long ticks) {
 		for (long i = 0; i < ticks; i++) {
+			// Work running in the common pool finishes within a tick, as it does in a real server's 50 ms.
+			ForkJoinPool.commonPool().awaitQuiescence(1, TimeUnit.SECONDS);
 			currentTick++;
 			for (BukkitTask t : new ArrayList<>(tasks)) {
 				if (t.isCancelled() || t.nextRun > currentTick)
@@ -37,7 +50,7 @@ public class BukkitScheduler {
 		}
 	}
 
-	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+	public synchronized BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
 		BukkitTask t = new BukkitTask(nextId++, plugin, task, currentTick + Math.max(1, delay), period);
 		tasks.add(t);
 		return t;
