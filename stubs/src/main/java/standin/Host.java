@@ -315,6 +315,9 @@ public class Host {
 		before.add(caught);
 		PlayerFishEvent e = new PlayerFishEvent(p, caught, hook, PlayerFishEvent.State.CAUGHT_FISH);
 		server.getPluginManager().callEvent(e);
+		// Unless cancelled, the player collects the catch's experience.
+		if (!e.isCancelled())
+			p.giveExp(e.getExpToDrop());
 		if (e.isCancelled())
 			caught.remove();
 		else if (caught.isValid() && p.isOnline() && p.getInventory().addItem(caught.getItemStack()).isEmpty())

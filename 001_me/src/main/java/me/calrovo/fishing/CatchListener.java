@@ -13,6 +13,7 @@ import me.calrovo.FishingSettings;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.API.PyroFishCatchEvent;
 import me.calrovo.augment.AugmentEffects;
+import me.calrovo.augment.SnowGlobeZone;
 import me.calrovo.bait.Bait;
 import me.calrovo.bait.BaitUtils;
 import me.calrovo.command.CrabListener;
@@ -118,6 +119,7 @@ public class CatchListener implements Listener {
 			AugmentEffects.triggerHotSpot(p);
 		}
 		AugmentEffects.saturate(p);
+		AugmentEffects.spawnSnowGlobe(p, hook.clone());
 		CrabListener crabs = new CrabListener();
 		if (AugmentUtils.canUseTotemPassives(p) && Totem.getByOwner(p).getActivePassives().containsKey(PassiveType.TREASURE_HUNTER)
 				&& ThreadLocalRandom.current().nextDouble(100) < PassiveType.TREASURE_HUNTER.getValue()) {
@@ -302,7 +304,8 @@ public class CatchListener implements Listener {
 	/*
 	 * The fishing XP and entropy of a catch of the tier. The base entropy is the tier's, raised by Perception; the
 	 * Entropy booster, Luck of the Catch, Entropy Horder and party fishing each add their share of the tier's entropy,
-	 * Sage, Experienced Fisherman and party fishing raise the XP, Intellect the vanilla experience. Gives the base.
+	 * Sage, Experienced Fisherman and party fishing raise the XP, a Snow Globe's zone both, Intellect the vanilla
+	 * experience. Gives the base.
 	 */
 	private int gain(Player p, PlayerFishEvent e, PlayerData data, String tier) {
 		int tierEntropy = plugin.getConfig().getInt("Settings.General.Entropy." + tier);
@@ -325,6 +328,12 @@ public class CatchListener implements Listener {
 			if (passives.containsKey(PassiveType.EXPERIENCED_FISHERMAN)) {
 				xp += tierXp * (PassiveType.EXPERIENCED_FISHERMAN.getValue() - 1);
 			}
+		}
+		SnowGlobeZone globe = SnowGlobeZone.findZoneAt(e.getHook().getLocation());
+		if (globe != null) {
+			double bonus = plugin.getConfig().getDouble("Augments.SnowGlobe.values." + globe.getAugmentLevel()) - 1;
+			entropy += tierEntropy * bonus;
+			xp += tierXp * bonus;
 		}
 		int members = party.countNearbyPartyMembers(p);
 		party.recordFishing(p);

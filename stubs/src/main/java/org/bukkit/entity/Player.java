@@ -25,6 +25,7 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
 	private boolean playedBefore;
 	private int foodLevel = 20;
 	private float saturation = 5;
+	private int experience;
 	private boolean sneaking;
 	private boolean flying;
 	private final Spigot spigot = new Spigot();
@@ -100,6 +101,15 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
 
 	public float getSaturation() {
 		return saturation;
+	}
+
+	/** The experience points the player has collected. */
+	public int getTotalExperience() {
+		return experience;
+	}
+
+	public void giveExp(int amount) {
+		experience += amount;
 	}
 
 	public boolean isSneaking() {
