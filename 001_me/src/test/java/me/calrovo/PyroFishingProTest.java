@@ -149,14 +149,13 @@ class PyroFishingProTest extends ServerTest {
 		run("join Hal", "tick 1", "hold Hal fishing_rod");
 		assertFalse(has(run("use Hal"), "[Hal opens]"));
 		assertEquals(List.of("[Hal opens] Fishing Menu"), run("sneak Hal on", "use Hal", "sneak Hal off"));
-		// Icon slot, the menu's title, its back arrow's slot (the deliveries' arrow is the deliveries' issue).
+		// Icon slot, the menu's title, its back arrow's slot.
 		Object[][] icons = { { 13, "Stats: Hal", 49 }, { 20, "Sell Fish", 45 }, { 21, "Scales", 45 }, { 22, "Gutting Station", 45 },
-				{ 23, "Deliveries", -1 }, { 24, "Codex", 45 }, { 29, "Fishing Skills", 36 }, { 30, "Augmenter", 45 },
+				{ 23, "Deliveries", 45 }, { 24, "Codex", 45 }, { 29, "Fishing Skills", 36 }, { 30, "Augmenter", 45 },
 				{ 31, "Bait Shop", 45 }, { 32, "Fish Bag", 45 }, { 33, "Totem Structure", 45 } };
 		for (Object[] icon : icons) {
 			assertEquals(List.of("[Hal opens] Fishing Menu", "[Hal opens] " + icon[1]), run("cmd Hal fish menu", "click Hal " + icon[0], "tick 1"));
-			if ((int) icon[2] >= 0)
-				assertEquals(List.of("[Hal opens] Fishing Menu"), run("click Hal " + icon[2]), (String) icon[1]);
+			assertEquals(List.of("[Hal opens] Fishing Menu"), run("click Hal " + icon[2]), (String) icon[1]);
 		}
 	}
 
