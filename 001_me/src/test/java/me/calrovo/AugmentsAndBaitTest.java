@@ -117,7 +117,7 @@ class AugmentsAndBaitTest extends ServerTest {
 	}
 
 	@Test
-	void baitIsRefusedOnABaitedRodAndRemoveBaitNeedsABaitedRod() {
+	void baitIsRefusedOnABaitedRodAndOffARodAndRemoveBaitNeedsABaitedRod() {
 		run("join Ned", "tick 1");
 		assertTrue(has(run("cmd Ned fish removebait"), "The item you are holding is invalid."));
 		run("hold Ned fishing_rod");
@@ -125,6 +125,9 @@ class AugmentsAndBaitTest extends ServerTest {
 		run("cmd Admin fish giveitem bait:worm Ned", "cmd Admin fish giveitem bait:worm Ned", "click Ned 33", "click Ned 32");
 		assertTrue(has(run("click Ned 32"), "You already have a bait applied on your fishing rod."));
 		assertEquals(1, host.server.getPlayer("Ned").getItemOnCursor().getAmount());
+		// Onto a crab claw (hotbar 1), not a rod.
+		run("cmd Admin fish giveitem crabclaw Ned 1");
+		assertTrue(has(run("click Ned 33"), "You can only apply bait on a fishing rod."));
 	}
 
 	/** The lore of a stack without colour codes. */

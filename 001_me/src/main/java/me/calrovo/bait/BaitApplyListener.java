@@ -42,7 +42,10 @@ public class BaitApplyListener implements Listener
 
             // Make sure second item is rod.
             if (secondItem.getType() != Material.FISHING_ROD)
+            {
+                player.sendMessage(this.plugin.getMessage("Bait.FishingRod"));
                 return;
+            }
 
             // Cancel event.
             e_.setCancelled(true);
