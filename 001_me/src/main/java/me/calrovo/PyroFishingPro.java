@@ -2,11 +2,11 @@
  * The fishing plug-in's main class. onEnable creates and loads its files in this order: config.yml,
  * messages.yml (whose loading disables the plug-in for a blocked user id, which ends the start here), fish.yml,
  * the language files, database.yml (with the statistics tables when MySQL is enabled), the settings, the augments
- * and totem passives, the fish of every tier, codexdata.yml, totemdata.yml, bait.yml and the menu layouts; then the seasonal events, the tournaments and
- * their /ft command, every listener, the totem menu's refresh, the /fish executor and tab completer, the
- * special-fish timer, the economy hook (Vault's) and the PlaceholderAPI hook, and last the phrase check. onDisable
- * ends the tournament timers, saves the players' data, stops the active totems' particle rings and saves the totems
- * and the codex.
+ * and totem passives, the fish of every tier, codexdata.yml, totemdata.yml, bait.yml and the menu layouts; then the
+ * seasonal events, the tournaments and their /ft command, every listener, the totem menu's refresh, the /fish
+ * executor and tab completer, the special-fish timer, the economy hook (Vault's) and the PlaceholderAPI hook, and
+ * last the phrase check. onDisable ends the tournament timers, saves the players' data, stops the active totems'
+ * particle rings and saves the totems and the codex.
  *
  * The other classes reach the plug-in's parts through several names each: the one data store (FishingCache),
  * the one settings object (FishingSettings), the messages (one getter holds the logic, the others call it) and
