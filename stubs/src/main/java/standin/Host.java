@@ -61,6 +61,8 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import net.milkbowl.vault.economy.Economy;
+import me.casperge.realisticseasons.api.SeasonsAPI;
+import me.casperge.realisticseasons.season.Season;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 public class Host {
@@ -69,7 +71,7 @@ public class Host {
 	private final Map<Player, FishHook> hooks = new HashMap<>();
 
 	/**
-	 * Loads the stand-in plug-ins (Vault, providing the economy, and PlaceholderAPI), then reads plugin.yml from the classpath, creates the
+	 * Loads the stand-in plug-ins (Vault, providing the economy, PlaceholderAPI and RealisticSeasons), then reads plugin.yml from the classpath, creates the
 	 * main class with the data folder plugins/NAME/ under dir, enables it.
 	 */
 	public Host(File dir, Consumer<String> out) throws Exception {
@@ -77,6 +79,7 @@ public class Host {
 		Bukkit.setServer(server);
 		server.getServicesManager().register(Economy.class, new Economy(), standIn(dir, "Vault"));
 		standIn(dir, "PlaceholderAPI");
+		standIn(dir, "RealisticSeasons");
 		PluginDescriptionFile description;
 		try (InputStream in = Host.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			if (in == null)
@@ -189,6 +192,7 @@ public class Host {
 					w.length > 6 && w[6].equals("spawner") ? SpawnReason.SPAWNER : SpawnReason.NATURAL);
 			server.print("[host] spawned " + describe(e));
 		}
+		case "season" -> SeasonsAPI.getInstance().setSeason(server.world(w[1]), Season.valueOf(w[2].toUpperCase(Locale.ROOT)));
 		case "time" -> server.world(w[1]).setTime(w[2].equals("night") ? 13000 : 1000);
 		case "cast" -> cast(online(w[1]), w.length > 2 ? Double.parseDouble(w[2]) : 5);
 		case "fish" -> catchFish(online(w[1]));

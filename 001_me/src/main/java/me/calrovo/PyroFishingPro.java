@@ -145,6 +145,8 @@ public class PyroFishingPro extends JavaPlugin {
 		messageManager.populateDefaults();
 		for (PassiveType passive : PassiveType.values())
 			passive.reloadFromConfig();
+		// The fish read their seasons only while RealisticSeasons is present.
+		realisticSeasonsEnabled = getServer().getPluginManager().getPlugin("RealisticSeasons") != null;
 		cache.registerFishes();
 		codexData = new CodexDataManager();
 		codexData.load();
@@ -184,7 +186,6 @@ public class PyroFishingPro extends JavaPlugin {
 		placeholderApiEnabled = getServer().getPluginManager().getPlugin("PlaceholderAPI") != null;
 		if (placeholderApiEnabled)
 			new PyroPlaceholderExpansion().register();
-		realisticSeasonsEnabled = getServer().getPluginManager().getPlugin("RealisticSeasons") != null;
 		FishEntityListener.runCheck();
 	}
 

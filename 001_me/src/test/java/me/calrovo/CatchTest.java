@@ -35,7 +35,7 @@ class CatchTest extends ServerTest {
 		}
 	}
 
-	/** Every catch is Mythical; of those fish only Ayanami (in "world") and Shimakaze (desert nights in "sea") bite. */
+	/** Every catch is Mythical; of those fish only Ayanami (in "world") and Shimakaze (desert nights of winter in "sea") bite. */
 	@BeforeAll
 	static void startServer() throws Exception {
 		start("Settings.General.MythicalChance", 100, "Settings.General.DisabledWorlds", List.of("nether"),
@@ -55,6 +55,7 @@ class CatchTest extends ServerTest {
 		fish.set("Fish.Mythical.2.Worlds.Worlds", List.of("sea"));
 		fish.set("Fish.Mythical.2.TimeCycle.Enabled", true);
 		fish.set("Fish.Mythical.2.TimeCycle.SpawnDuringDay", false);
+		fish.set("Fish.Mythical.2.RealisticSeasons", "WINTER");
 		fish.save(file);
 		run("cmd Admin fish reload");
 		host.server.getPluginManager().registerEvents(new Catches(), host.plugin);
@@ -128,6 +129,8 @@ class CatchTest extends ServerTest {
 		run("biome sea 0 5 DESERT", "cast Hal");
 		assertFalse(has(run("fish Hal"), "You caught"));
 		run("time sea night", "cast Hal");
+		assertFalse(has(run("fish Hal"), "You caught"));
+		run("season sea winter", "cast Hal");
 		assertTrue(has(run("fish Hal"), "[Hal] You caught a Shimakaze Fish!"));
 	}
 
