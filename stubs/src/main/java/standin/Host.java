@@ -213,7 +213,7 @@ public class Host {
 		case "sneak" -> online(w[1]).setSneaking(w[2].equals("on"));
 		case "use" -> {
 			Player p = online(w[1]);
-			Block block = w.length > 2 ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
+			Block block = w.length > 2 ? block(p, w) : null;
 			server.getPluginManager().callEvent(new PlayerInteractEvent(p, block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
 					held(p), block));
 		}
@@ -222,7 +222,7 @@ public class Host {
 			ItemStack hand = held(p);
 			if (hand == null)
 				throw new IllegalArgumentException(w[1] + " holds nothing");
-			Block block = p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+			Block block = block(p, w);
 			Material before = block.getType();
 			block.setType(hand.getType());
 			BlockPlaceEvent e = new BlockPlaceEvent(block, hand, p, true);
@@ -235,7 +235,7 @@ public class Host {
 		}
 		case "break" -> {
 			Player p = online(w[1]);
-			Block block = p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+			Block block = block(p, w);
 			BlockBreakEvent e = new BlockBreakEvent(block, p);
 			server.getPluginManager().callEvent(e);
 			if (!e.isCancelled())
@@ -253,7 +253,7 @@ public class Host {
 		case "punch" -> {
 			Player p = online(w[1]);
 			server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK, held(p),
-					p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]))));
+					block(p, w)));
 		}
 		case "piston" -> {
 			// A piston on the west side pushes the block one step east, unless the push is cancelled.
@@ -411,6 +411,11 @@ public class Host {
 		if (p == null)
 			throw new IllegalArgumentException(name + " is not online");
 		return p;
+	}
+
+	/** The block at the words X Y Z from w[2] in the player's world. */
+	private static Block block(Player p, String[] w) {
+		return p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
 	}
 
 	/** The location of the words WORLD X Y Z from w[i]; an unknown world is made. */
