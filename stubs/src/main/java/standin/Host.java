@@ -126,7 +126,7 @@ public class Host {
 		if (w[0].isEmpty() || w[0].startsWith("#"))
 			return;
 		try {
-			step(w, line.trim());
+			step(w, w[0].equals("tab") ? line.stripLeading() : line.trim()); // tab keeps a trailing space: the next word
 		} catch (RuntimeException e) {
 			server.print("[host] " + line.trim() + ": " + e);
 		}

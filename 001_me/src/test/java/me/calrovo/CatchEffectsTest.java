@@ -65,5 +65,7 @@ class CatchEffectsTest extends ServerTest {
 	void eventsAnswerWithTheirErrorWhileDisabled() {
 		run("join Ivy", "tick 1");
 		assertTrue(has(run("cmd Ivy fish events crabmas"), "An error occured while executing this command."));
+		assertEquals(List.of("[Ivy papi] Unknown... Unknown..."),
+				run("papi Ivy %PyroFishingPro_events_crabmas_time% %PyroFishingPro_events_crabmas_biome%"));
 	}
 }

@@ -122,8 +122,11 @@ class PyroFishingProTest extends ServerTest {
 		run("join Gil", "tick 1", "money Gil 10");
 		setConfig("Settings.Other.MoneyLimit.Enabled", true, "Settings.Other.MoneyLimit.Limit", 600.0);
 		try {
+			run("cmd Admin fish give Gil Ayanami_Fish 1", "cmd Gil fish shop", "click Gil 81 shift", "close Gil");
+			assertEquals(510, balance("Gil"), 0.001);
+			// The next sale pays the room left, and the message gives the time left of the window.
 			run("cmd Admin fish give Gil Ayanami_Fish 2", "cmd Gil fish shop", "click Gil 81 shift");
-			assertTrue(has(run("close Gil"), "You have earned the maximum moeny"));
+			assertTrue(has(run("close Gil"), "You can earn more money in 23 hours, 59 minutes"));
 			assertEquals(610, balance("Gil"), 0.001);
 			run("cmd Admin fish give Gil Ayanami_Fish 1", "cmd Gil fish shop", "click Gil 81 shift");
 			assertTrue(has(run("close Gil"), "You have earned the maximum moeny"));

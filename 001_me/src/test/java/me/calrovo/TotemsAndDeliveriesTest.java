@@ -151,6 +151,7 @@ class TotemsAndDeliveriesTest extends ServerTest {
 	@Test
 	void othersAreRefusedAndATotemWithstandsPistonsAndExplosions() throws Exception {
 		owner("Vic", 40);
+		assertTrue(has(use("Vic", 40), "[Vic opens] Fishing Totem"));
 		run("join Olga", "tick 1", "hold Olga FISHING_ROD");
 		assertTrue(has(run("use Olga 40 64 0"), "This Totem does not belong to you. It belongs to Vic."));
 		assertTrue(has(run("break Olga 40 64 0"), "It belongs to Vic."));
@@ -162,6 +163,9 @@ class TotemsAndDeliveriesTest extends ServerTest {
 		run("join Ida", "tick 1", "perm Ida fish.totems.break.others");
 		assertTrue(has(run("break Ida 40 64 0"), "You have broken your Fishing Totem!"));
 		assertNull(Totem.getByOwnerUuid(host.server.player("Vic").getUniqueId().toString()));
+		// The owner's open menu of the broken totem is closed at its next refresh.
+		run("tick 20");
+		assertEquals("Crafting", host.server.getPlayer("Vic").getOpenInventory().getTitle());
 	}
 
 	@Test

@@ -146,6 +146,8 @@ class TournamentTest extends ServerTest {
 	void tabCompletionListsEachSubcommandOnce() {
 		run("join Fay", "perm Fay pf.admin");
 		assertEquals(List.of("[Fay tab] stats"), run("tab Fay fish st"));
+		assertEquals(List.of("[Fay tab] 1, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19"), run("tab Fay fish give Fay Ayanami_Fish 1"));
+		assertEquals(List.of("[console tab] start, stop, time, info"), run("tab console ft "));
 	}
 
 	// The input ends: at disable the schedule's timer thread ends too, so the process can exit.

@@ -77,6 +77,7 @@ public class CommandCompleter implements TabCompleter {
 						subcommands.add(i + "");
 					}
 				}
+				StringUtil.copyPartialMatches(args[3], subcommands, matches);
 			}
 			if(args.length == 3) {
 				if(args[0].equalsIgnoreCase("give")) {

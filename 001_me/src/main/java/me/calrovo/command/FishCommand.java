@@ -355,7 +355,7 @@ public class FishCommand implements CommandExecutor {
 							final String fish = args[1];
 							final List<String> allowed = Arrays.asList("bronze", "silver", "gold", "diamond", "platinum", "mythical");
 							final String finalFish = StringFormatter.captalise(fish.toLowerCase());
-							if (allowed.contains(fish)) {
+							if (allowed.contains(fish.toLowerCase())) {
 								new CodexGiver().open((Player)sender, finalFish, 1);
 							} else {
 								sender.sendMessage(plugin.getErrorMessage("Commands.Codex.InvalidType"));

@@ -98,6 +98,10 @@ public class PyroPlaceholderExpansion extends PlaceholderExpansion
         // Check for crabmas
         if (identifier.contains("crabmas"))
         {
+            // Events are null while disabled: answered as an inactive event
+            if (plugin.getDataManager().getEvents() == null)
+                return plugin.getMessage("Commands.Events.Misc.NotFound");
+
             // Get necessary classes
             CrabmasEvent crabmas = (CrabmasEvent) plugin.getDataManager().getEvents().get(EventType.CRABMAS);
 

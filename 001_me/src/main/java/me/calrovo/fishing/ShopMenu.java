@@ -492,15 +492,15 @@ public class ShopMenu
     if ((tierMoney.isEmpty()) || (sold == 0)) {
       return;
     }
-    // A total above the limit is cut to the limit, and the special bonus is dropped so no bonus
-    // message is sent.
-    if ((fishingSettings.isMoneyLimitEnabled()) && (total > fishingSettings.getMoneyLimit()))
+    // A total above the room left under the limit is cut to that room, and the special bonus is
+    // dropped so no bonus message is sent.
+    if ((fishingSettings.isMoneyLimitEnabled()) && (total > fishingSettings.getMoneyLimit() - pData.getMoneyEarned()))
     {
       moneyExtra = 0.0D;
-      total = fishingSettings.getMoneyLimit();
+      total = fishingSettings.getMoneyLimit() - pData.getMoneyEarned();
       player.sendMessage(StringFormatter.format(plugin.getMessage("MoneyCooldown.Limit").replaceAll(
         "%time%", 
-        PyroFishingPro.formatTime((System.currentTimeMillis() + 1000 * fishingSettings.getMoneyCooldownSeconds() / 1000 - System.currentTimeMillis())))));
+        PyroFishingPro.formatTime((pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyCooldownSeconds() - System.currentTimeMillis()) / 1000L))));
     }
     // Adds the paid total to the earnings counted against the limit.
     pData.setMoneyEarned(total + pData.getMoneyEarned());

@@ -57,14 +57,14 @@ public class SkillMenu implements Listener{
 			for(String temp : plugin.getTextList("GUI.Skills.Skill."+skill.toString()+".Lore")) {
 				if (skill.isUpgradable()) {
 					temp = temp.replaceAll("%points%", data.getSkills().get(skill)+"")
-							.replaceAll("%current%", new BigDecimal(skill.getUpgradeValue(data.getSkills().get(skill))).setScale(2,RoundingMode.DOWN).doubleValue()+"")
-							.replaceAll("%next%", new BigDecimal(skill.getUpgradeValue(data.getSkills().get(skill)+1)).setScale(2,RoundingMode.DOWN).doubleValue()+"");
+							.replaceAll("%current%", BigDecimal.valueOf(skill.getUpgradeValue(data.getSkills().get(skill))).setScale(2,RoundingMode.DOWN).doubleValue()+"")
+							.replaceAll("%next%", BigDecimal.valueOf(skill.getUpgradeValue(data.getSkills().get(skill)+1)).setScale(2,RoundingMode.DOWN).doubleValue()+"");
 				}else {
 					if (skill==SkillType.COMBO_CATCHER) {
 						temp = temp.replaceAll("%combo%", (plugin.getDataManager().getComboTrackers().containsKey(player.getName()) ? plugin.getDataManager().getComboTrackers().get(player.getName()).getComboCount() : 0)+"");
 					}
-					temp = temp.replaceAll("%current%", new BigDecimal(skill.getLevelValue(data.getLevel())).setScale(2,RoundingMode.DOWN).doubleValue()+"")
-							.replaceAll("%bonus%", new BigDecimal(skill.getBonus()).setScale(2,RoundingMode.DOWN).doubleValue()+"")
+					temp = temp.replaceAll("%current%", BigDecimal.valueOf(skill.getLevelValue(data.getLevel())).setScale(2,RoundingMode.DOWN).doubleValue()+"")
+							.replaceAll("%bonus%", BigDecimal.valueOf(skill.getBonus()).setScale(2,RoundingMode.DOWN).doubleValue()+"")
 							.replaceAll("%levelsneeded%", skill.getLevelsNeeded()+"");
 					
 					if (data.getSkills().get(skill)>0 && temp.contains("%cost%")) {

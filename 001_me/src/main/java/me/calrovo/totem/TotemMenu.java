@@ -429,7 +429,13 @@ public class TotemMenu implements Listener {
                         if (p.getOpenInventory().getTopInventory().getSize() != 54) continue;
                         if (!p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUINames.Totem")))) continue;
 
-                        openMenu(p, Totem.getByOwnerUuid(PyroFishingPro.getPersistentData(p.getOpenInventory().getTopInventory().getItem(49), "Totem", PersistentDataType.STRING).toString()));
+                        Totem totem = Totem.getByOwnerUuid(PyroFishingPro.getPersistentData(p.getOpenInventory().getTopInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
+                        // The owner's totem is gone (broken): the view is closed.
+                        if (totem == null) {
+                            p.closeInventory();
+                            continue;
+                        }
+                        openMenu(p, totem);
                     }
                 }
             }

@@ -39,8 +39,10 @@ public class Tournament {
 		scores.clear();
 	}
 
+	// A TOTAL_LENGTH sum is kept at two decimals, as each length is.
 	protected void addScore(String player, double amount) {
-		scores.put(player, scores.getOrDefault(player, 0.0) + amount);
+		double sum = scores.getOrDefault(player, 0.0) + amount;
+		scores.put(player, key.equals("TOTAL_LENGTH") ? Math.round(sum * 100) / 100.0 : sum);
 		rank();
 	}
 

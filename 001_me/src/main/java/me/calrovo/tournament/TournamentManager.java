@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 
+import me.PyroLib.String.StringFormatter;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.API.TournamentEndEvent;
 import me.calrovo.API.TournamentStartEvent;
@@ -201,8 +202,8 @@ public class TournamentManager {
 	// value (any, when the value is 0).
 	private void scoreLength(Player player, Fish fish) {
 		double length = ThreadLocalRandom.current().nextInt(1, 10001) / 100.0;
-		player.sendMessage(plugin.getMessage("Tournament.Length.CaughtMessage").replaceAll("%fishname%", fish.getName())
-				.replaceAll("%length%", length + ""));
+		player.sendMessage(StringFormatter.format(plugin.getMessage("Tournament.Length.CaughtMessage")
+				.replaceAll("%fishname%", fish.getName()).replaceAll("%length%", length + "")));
 		FishingStats stats = plugin.getDataManager().getPlayerData(player).getStats();
 		double longest = stats.getDecimalStat(StatType.LongestFish);
 		if (length > longest) {
