@@ -113,32 +113,39 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 	public void WelcomeChat(AsyncPlayerChatEvent e) {
 		Player player = e.getPlayer();
 		UUID uuid = player.getUniqueId();
-		// Greetings count only while a newcomer's window is open.
-		if (joined == true) {
-			if (player.hasPermission("welcomes.basic")) {
-				String message = e.getMessage();
-				String WelcomeMessage = getConfig().getString(
-						"Messages.WelcomingPlayerMessage");
-				// This is a case-sensitive substring test, so "welcomes" and "Welcome back" count
-				// but "WELCOME" does not.
-				if (message.contains("welcome") || message.contains("Welcome")) {
-					// Limits each greeter to one point per window; the list is emptied when the
-					// window's task runs.
-					if (!Players.contains(player)) {
+		// Chat arrives on its own thread; the list, the flag and the players file are shared with the
+		// join tasks and the commands, so the work runs on the main thread at the next tick.
+		new BukkitRunnable() {
+			@Override
+			public void run() {
+				// Greetings count only while a newcomer's window is open.
+				if (joined == true) {
+					if (player.hasPermission("welcomes.basic")) {
+						String message = e.getMessage();
+						String WelcomeMessage = getConfig().getString(
+								"Messages.WelcomingPlayerMessage");
+						// This is a case-sensitive substring test, so "welcomes" and "Welcome back" count
+						// but "WELCOME" does not.
+						if (message.contains("welcome") || message.contains("Welcome")) {
+							// Limits each greeter to one point per window; the list is emptied when the
+							// window's task runs.
+							if (!Players.contains(player)) {
 
-						Players.add(player);
+								Players.add(player);
 
-						player.sendMessage(ChatColor.translateAlternateColorCodes(
-										'&', WelcomeMessage));
-						// getInt yields 0 for a missing key, so a greeter without an entry goes
-						// from 0 to 1. A stored 4 becomes 5 and is saved at once.
-						int x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
-						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x + 1);
-						cfgm.savePlayers();
+								player.sendMessage(ChatColor.translateAlternateColorCodes(
+												'&', WelcomeMessage));
+								// getInt yields 0 for a missing key, so a greeter without an entry goes
+								// from 0 to 1. A stored 4 becomes 5 and is saved at once.
+								int x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
+								cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x + 1);
+								cfgm.savePlayers();
+							}
+						}
 					}
 				}
 			}
-		}
+		}.runTask(this);
 	}
 
 	/**
@@ -172,15 +179,17 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			// opens at once.
 			joined = true;
 
-			// After 240 ticks (twelve seconds), the newcomer's balance is written as 0, the
-			// greeter list is cleared and the window closes. Writing that entry is what sends the
-			// player's later joins into the branch above.
+			// After 240 ticks (twelve seconds), the newcomer's balance is written as 0 unless points
+			// were earned or set meanwhile, the greeter list is cleared and the window closes.
+			// Writing that entry is what sends the player's later joins into the branch above.
 			new BukkitRunnable() {
 				@Override
 				public void run() {
 					UUID uuid = e.getPlayer().getUniqueId();
-					cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", 0);
-					cfgm.savePlayers();
+					if (!cfgm.playerCFG.contains("UUID." + uuid + ".Welcomes")) {
+						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", 0);
+						cfgm.savePlayers();
+					}
 					Players.clear();
 					joined = false;
 				}
@@ -232,7 +241,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			Player player = (Player) sender;
+			CommandSender player = sender;
 			// Exactly two arguments, a name and an amount, do the work. Three or more match no
 			// branch here and reach the final return false.
 			if (args.length == 2) {
@@ -246,11 +255,11 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 					target = Bukkit.getServer().getPlayer(args[0]);
 				}
 				// Check OfflinePlayer
-				if (Bukkit.getServer().getOfflinePlayer(args[0]) == null && foundPlayer == false) {
+				if (!Bukkit.getServer().getOfflinePlayer(args[0]).hasPlayedBefore() && foundPlayer == false) {
 					foundPlayer = false;
 				} else {
-					// Whenever getOfflinePlayer returns a player, playerOffline is set, even if
-					// the online lookup matched. The OFFLINE branch then uses target2.
+					// Whenever the player is online or has played before, playerOffline is set,
+					// even if the online lookup matched. The OFFLINE branch then uses target2.
 					foundPlayer = true;
 					playerOffline = true;
 					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
@@ -260,9 +269,15 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						// OFFLINE
 						String amount = args[1];
 						UUID uuid = target2.getUniqueId();
-						// A non-integer amount makes parseInt throw before anything is written or
-						// saved.
-						int x = Integer.parseInt(amount); 
+						// A non-integer amount gets the prompt for a number, and nothing is written
+						// or saved.
+						int x;
+						try {
+							x = Integer.parseInt(amount);
+						} catch (NumberFormatException ex) {
+							player.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
+							return true;
+						}
 						// Overwrites the balance. The confirmation rereads the stored value rather
 						// than echoing the argument.
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
@@ -305,7 +320,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			Player player = (Player) sender;
+			CommandSender player = sender;
 			if (args.length == 2) {
 				OfflinePlayer target2 = null;
 				Player target = null;
@@ -317,7 +332,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 					target = Bukkit.getServer().getPlayer(args[0]);
 				}
 				// Check OfflinePlayer
-				if (Bukkit.getServer().getOfflinePlayer(args[0]) == null && foundPlayer == false) {
+				if (!Bukkit.getServer().getOfflinePlayer(args[0]).hasPlayedBefore() && foundPlayer == false) {
 					foundPlayer = false;
 				} else {
 					foundPlayer = true;
@@ -331,7 +346,13 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						UUID uuid = target2.getUniqueId();
 						// Adds to the current balance, counting a missing entry as 0. A stored 5
 						// with amount 3 gives 8, and a negative amount lowers the balance.
-						int x = Integer.parseInt(amount) + cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"); 
+						int x;
+						try {
+							x = Integer.parseInt(amount) + cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
+						} catch (NumberFormatException ex) {
+							player.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
+							return true;
+						}
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
 						player.sendMessage(ChatColor.DARK_GREEN + args[0]
@@ -370,7 +391,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			Player player = (Player) sender;
+			CommandSender player = sender;
 			if (args.length == 2) {
 				OfflinePlayer target2 = null;
 				Player target = null;
@@ -382,7 +403,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 					target = Bukkit.getServer().getPlayer(args[0]);
 				}
 				// Check OfflinePlayer
-				if (Bukkit.getServer().getOfflinePlayer(args[0]) == null && foundPlayer == false) {
+				if (!Bukkit.getServer().getOfflinePlayer(args[0]).hasPlayedBefore() && foundPlayer == false) {
 					foundPlayer = false;
 				} else {
 					foundPlayer = true;
@@ -396,7 +417,13 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						UUID uuid = target2.getUniqueId();
 						// Subtracts with no lower bound, so a balance of 2 minus 5 is stored as
 						// -3.
-						int x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes") - Integer.parseInt(amount); 
+						int x;
+						try {
+							x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes") - Integer.parseInt(amount);
+						} catch (NumberFormatException ex) {
+							player.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
+							return true;
+						}
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
 						player.sendMessage(ChatColor.DARK_GREEN + args[0]

@@ -44,12 +44,16 @@ class PyroWelcomesTest {
 
 	@Test
 	void greetingANewcomerEarnsOnePointOncePerWindow() {
-		assertTrue(run("join New", "chat Old welcome New!").contains("[Old] You earned a welcome point for greeting a new player!"));
-		assertFalse(run("chat Old Welcome again").stream().anyMatch(l -> l.contains("earned")));
+		// The chat thread hands the greeting to the main thread: it counts at the next tick.
+		assertTrue(run("join New", "chat Old welcome New!", "tick 1").contains("[Old] You earned a welcome point for greeting a new player!"));
+		assertFalse(run("chat Old Welcome again", "tick 1").stream().anyMatch(l -> l.contains("earned")));
 		assertEquals(1, points("Old"));
-		assertFalse(run("tick 240", "chat Old welcome").stream().anyMatch(l -> l.contains("earned")));
+		assertFalse(run("tick 240", "chat Old welcome", "tick 1").stream().anyMatch(l -> l.contains("earned")));
 		assertEquals(1, points("Old"));
 		assertEquals(0, points("New"));
+		// A newcomer who greets a later newcomer keeps the point when the own window closes.
+		run("join First", "tick 100", "join Second", "chat First welcome Second", "tick 140");
+		assertEquals(1, points("First"));
 	}
 
 	@Test
@@ -84,8 +88,16 @@ class PyroWelcomesTest {
 		assertEquals(List.of("[Admin] Old's balance is now 7"), run("cmd Admin welcomesset Old 7"));
 		assertEquals(List.of("[Admin] Old's balance is now 10"), run("cmd Admin welcomesadd Old 3"));
 		assertEquals(List.of("[Admin] Old's balance is now 8"), run("cmd Admin welcomesremove Old 2"));
+		assertEquals(List.of("[console] Old's balance is now 9", "[console] Old's balance is now 10", "[console] Old's balance is now 8"),
+				run("cmd console welcomesadd Old 1", "cmd console welcomesset Old 10", "cmd console welcomesremove Old 2"));
 		assertEquals(8, points("Old"));
-		assertEquals(List.of("[Admin] That player has never played before."), run("cmd Admin welcomesadd Nobody 3"));
+		assertEquals(List.of("[Admin] Please enter a number to set their points to.", "[Admin] Please enter a number to add to their points.",
+				"[Admin] Please enter a number to remove from their points."),
+				run("cmd Admin welcomesset Old x", "cmd Admin welcomesadd Old x", "cmd Admin welcomesremove Old x"));
+		assertEquals(List.of("[Admin] That player has never played before.", "[Admin] That player has never played before.",
+				"[Admin] That player has never played before."),
+				run("cmd Admin welcomesadd Nobody 3", "cmd Admin welcomesset Nobody 3", "cmd Admin welcomesremove Nobody 3"));
+		assertEquals(List.of("[Admin] Gone's balance is now 2"), run("join Gone", "quit Gone", "cmd Admin welcomesadd Gone 2"));
 		assertEquals(List.of("[Admin] Please enter a number to remove from their points."), run("cmd Admin welcomesremove Old"));
 		assertEquals(List.of("[Admin] Please enter a players name and a integer to add to their points."),
 				run("cmd Admin welcomesadd"));

@@ -76,10 +76,9 @@ public class Server {
 		return null;
 	}
 
-	/** The player who has played on this server under that name, else null. */
+	/** The player of that name; as a real server does, any name gives one, which has not played before unless it has. */
 	public OfflinePlayer getOfflinePlayer(String name) {
-		Player p = players.get(name.toLowerCase());
-		return p != null && (p.isOnline() || p.hasPlayedBefore()) ? p : null;
+		return player(name);
 	}
 
 	/** The player with that UUID; as a real server does, any UUID gives one, its name known once the player is. */
