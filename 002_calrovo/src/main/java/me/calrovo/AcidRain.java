@@ -201,6 +201,8 @@ public class AcidRain implements Listener{ //The acid rain code
 							if (plugin.AcidRainTime <= 0) { //If the timer has elasped
 								stopAcidRain("all");
 								Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel this timer
+								Bukkit.getServer().getScheduler().cancelTask(ID3); //And the countdown timer
+								return; //The storm is over for every player
 							}
 							if (Worlds.contains(player.getWorld().getName())) { //If the world is enabled
 								for (; y > -1; y--) { //Check each world in the config file
@@ -374,6 +376,7 @@ public class AcidRain implements Listener{ //The acid rain code
 										Strength = newrandom.nextInt(plugin.getConfig().getInt("AcidRain.Damage.MaximumDamage")+1); //Pick a new random number between 0 and the maximum damage
 									}
 								}
+								ActualStrength = Strength; //The strength each damage starts from
 							}
 						}
 						if(!AllStormWorlds.contains(player.getWorld().getName())) {
@@ -430,7 +433,7 @@ public class AcidRain implements Listener{ //The acid rain code
 						Random random = new Random(); //Used for random occurrance
 						int Chance = random.nextInt(100); //Get a random number between 0 and 99
 						int ConfigChance = plugin.getConfig().getInt("AcidRain.Settings.Chance"); //Grab the chance from config
-						if(Chance > -1 && Chance <= ConfigChance) { //If the random number is between 0 and the config chance
+						if(Chance > -1 && Chance < ConfigChance) { //If the random number is below the config chance
 							startAcidRain("all"); //Start the event
 							return; //Return and stops the code
 						}
@@ -438,7 +441,7 @@ public class AcidRain implements Listener{ //The acid rain code
 						Random random = new Random(); //Used for random occurrance
 						int Chance = random.nextInt(100); //Get a random number between 0 and 99
 						int ConfigChance = plugin.getConfig().getInt("AcidRain.Settings.Chance"); //Grab the chance from config
-						if(Chance > -1 && Chance <= ConfigChance) { //If the chance passed
+						if(Chance > -1 && Chance < ConfigChance) { //If the chance passed
 							int i = Worlds.size(); //Get the amount of worlds enabled
 							Random random1 = new Random(); //Get a new random number
 							i = random1.nextInt(i); //Get aWorld from within that range
@@ -457,7 +460,7 @@ public class AcidRain implements Listener{ //The acid rain code
 		int chance = rand.nextInt(100);
 		if (configChance > chance) { //If the effect chance passed
 			if(plugin.getConfig().getInt("AcidRain.Effects.Amount") != 0) { //If there is more then 0 effects they can receive
-				for (int amount = plugin.getConfig().getInt("AcidRain.Effects.Amount");amount > 0;amount--) { //Repeat until it's 0
+				for (int amount = Math.min(plugin.getConfig().getInt("AcidRain.Effects.Amount"), potionEffects.size());amount > 0;amount--) { //Repeat until it's 0, at most once for each effect
 					int pe = rand.nextInt(potionEffects.size()); //Get the potion effect position
 					String effectName = potionEffects.get(pe); //Grab the potion effect name
 					potionEffects.remove(pe); //Remove it from the 'remaining' list
@@ -628,8 +631,10 @@ public class AcidRain implements Listener{ //The acid rain code
 						}
 					}
 				}
-				for (Player player : Bukkit.getServer().getOnlinePlayers()) { //For each player
-					player.getWorld().setStorm(false); //Turn off the storm
+				for (String s : Worlds) { //For each world that is enabled
+					if(Bukkit.getServer().getWorld(s) != null) { //If the world exists
+						Bukkit.getServer().getWorld(s).setStorm(false); //Turn off the storm
+					}
 				}
 				AcidRainPlayers.clear(); //Clear the array
 				plugin.AcidRainTime = plugin.getConfig().getInt("AcidRain.Settings.StormTime"); //Reset the timer to the defined value

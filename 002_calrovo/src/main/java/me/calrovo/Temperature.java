@@ -52,7 +52,7 @@ public class Temperature implements Listener {
 							Random r = new Random();
 							int effect = r.nextInt(100);
 							
-							if(effect <= plugin.getConfig().getInt("Temperature.Effects.ChanceToEffectPlayer")) {
+							if(effect < plugin.getConfig().getInt("Temperature.Effects.ChanceToEffectPlayer")) {
 								// do they get a potion effect??
 								
 								if(light == 15) {

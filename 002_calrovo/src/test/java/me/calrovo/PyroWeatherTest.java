@@ -55,24 +55,39 @@ class PyroWeatherTest {
 
 	@Test
 	void acidRainStartsByChanceInTheEnabledWorldsAndStopsAfterStormTime() throws Exception {
-		start("AcidRain.Settings.Chance", 100, "AcidRain.Settings.StormTime", 3, "Temperature.Enabled", false);
-		run("join Steve", "join Farmer", "tp Farmer farm 0 64 0");
+		start("AcidRain.Settings.Chance", 100, "AcidRain.Settings.StormTime", 3, "AcidRain.Settings.TimeBetweenChances", 1,
+				"AcidRain.Damage.DamageInterval", 1, "AcidRain.Worlds", List.of("world", "nether"), "Temperature.Enabled", false);
+		// A damage every second: the damage timer finds the storm over. The enabled world nether has no players.
+		run("join Steve", "join Farmer", "tp Farmer farm 0 64 0", "storm nether off");
 		assertEquals(List.of("[console] PyroWeather: acid rain has started.",
 				"[Steve] [PyroWeather] Acid rain has started! Take shelter!"), run("tick 1"));
 		assertTrue(storm("world"));
+		assertTrue(storm("nether"));
 		assertFalse(storm("farm"));
+		run("storm farm on");
 		assertFalse(run("tick 60").stream().anyMatch(l -> l.contains("stopped")));
 		assertEquals(List.of("[console] PyroWeather: acid rain has stopped.", "[Steve] [PyroWeather] Acid rain has stopped."),
 				run("tick 2"));
+		// The enabled worlds' storms end, with or without players; the farm's own storm goes on.
 		assertFalse(storm("world"));
+		assertFalse(storm("nether"));
+		assertTrue(storm("farm"));
+		// The next chance starts a storm that lasts its whole StormTime too; a chance of 0 never starts one.
+		assertEquals(2, run("tick 18").size());
+		host.plugin.getConfig().set("AcidRain.Settings.Chance", 0);
+		assertFalse(run("tick 60").stream().anyMatch(l -> l.contains("stopped")));
+		assertEquals(2, run("tick 1").size());
+		assertFalse(run("tick 20000").stream().anyMatch(l -> l.contains("started")));
 	}
 
 	@Test
 	void perWorldAcidRainStartsInOneWorldAndTitlesItsPlayers() throws Exception {
-		start("AcidRain.Settings.Chance", 100, "AcidRain.Settings.StormTime", 3, "AcidRain.Settings.PerWorldAcidRain", true,
-				"AcidRain.Settings.TitleMessages", true, "AcidRain.Worlds", List.of("world", "farm"), "Temperature.Enabled", false);
+		start("AcidRain.Settings.Chance", 100, "AcidRain.Settings.StormTime", 3, "AcidRain.Settings.TimeBetweenChances", 1,
+				"AcidRain.Settings.PerWorldAcidRain", true, "AcidRain.Settings.TitleMessages", true, "AcidRain.Worlds",
+				List.of("world", "farm"), "Temperature.Enabled", false);
 		run("join Steve", "join Farmer", "tp Farmer farm 0 64 0");
 		List<String> started = run("tick 1");
+		host.plugin.getConfig().set("AcidRain.Settings.Chance", 0);
 		String world = storm("world") ? "world" : "farm";
 		String name = world.equals("world") ? "Steve" : "Farmer";
 		assertTrue(storm("world") != storm("farm"));
@@ -81,12 +96,15 @@ class PyroWeatherTest {
 		assertEquals(List.of("[console] [PyroWeather] Acid rain has stopped in world " + world + ".",
 				"[" + name + " title]  / Acid rain has stopped."), run("tick 60"));
 		assertFalse(storm(world));
+		assertEquals(List.of(), run("tick 20000"));
 	}
 
 	@Test
 	void acidRainHurtsSurvivalPlayersInTheOpenOfItsWorldsOnly() throws Exception {
+		// Two effects asked for, one listed: each player gets the one.
 		start("AcidRain.Settings.Chance", 100, "AcidRain.Settings.DamageKnockabout", false, "AcidRain.Damage.DamageInterval", 1,
-				"AcidRain.Effects.Chance", 100, "AcidRain.Effects.PotionEffects", List.of("POISON"), "Temperature.Enabled", false);
+				"AcidRain.Effects.Chance", 100, "AcidRain.Effects.Amount", 2, "AcidRain.Effects.PotionEffects", List.of("POISON"),
+				"Temperature.Enabled", false);
 		// Builder joins first: a creative player skips only himself.
 		run("join Builder", "gamemode Builder creative", "join Steve", "join Knight", "wear Knight diamond_helmet",
 				"join Roofed", "block world 10 70 10 stone", "tp Roofed world 10.5 64 10.5",
@@ -118,6 +136,16 @@ class PyroWeatherTest {
 		assertEquals(List.of("[Steve] [PyroWeather] Acid rain has stopped in world world.",
 				"[console] PyroWeather: acid rain has stopped in world world."), run("storm world off"));
 		run("tick 40");
+		assertEquals(19, player("Steve").getHealth());
+	}
+
+	@Test
+	void allStormsAcidRainsInAStormThatBeganBeforeIt() throws Exception {
+		start("AcidRain.Damage.DamageInterval", 1, "AcidRain.Damage.MaximumDamage", 1, "Temperature.Enabled", false);
+		// The storm is on before storms turn acid, as one that is on when the server starts.
+		run("join Steve", "storm world on");
+		host.plugin.getConfig().set("AcidRain.Settings.AllStormsAcid", true);
+		run("tick 20");
 		assertEquals(19, player("Steve").getHealth());
 	}
 
@@ -160,5 +188,7 @@ class PyroWeatherTest {
 		assertTrue(player("Steve").hasPotionEffect(PotionEffectType.HUNGER));
 		for (String other : List.of("Builder", "Roofed", "Farmer"))
 			assertTrue(player(other).getActivePotionEffects().isEmpty(), other);
+		host.plugin.getConfig().set("Temperature.Effects.ChanceToEffectPlayer", 0);
+		assertEquals(List.of(), run("tick 80000"));
 	}
 }
