@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import me.calrovo.bait.BaitUtils;
 import me.calrovo.fish2.FishingStats.StatType;
+import me.calrovo.skill.ComboTracker;
+import me.calrovo.skill.FishingZone;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
@@ -39,6 +44,14 @@ class CatchEffectsTest extends ServerTest {
 	@Test
 	void boosterComboPartyCrabBaitAndDeliveryActAtACatch() throws Exception {
 		run("join Gus", "tick 1", "hold Gus fishing_rod", "cast Gus", "fish Gus");
+		// A tsunami at the same spot of another world doubles no catch here.
+		Location elsewhere = host.server.getPlayer("Gus").getLocation().clone();
+		elsewhere.setWorld(host.server.world("other"));
+		plugin.getDataManager().getFishingZones().put("Zed", new FishingZone(host.server.getPlayer("Gus"), elsewhere));
+		run("cast Gus", "fish Gus");
+		plugin.getDataManager().getFishingZones().remove("Zed");
+		assertEquals(2, Arrays.stream(host.server.getPlayer("Gus").getInventory().getContents())
+				.filter(i -> i != null && i.getType() != Material.FISHING_ROD).mapToInt(ItemStack::getAmount).sum());
 		YamlConfiguration skills = new YamlConfiguration();
 		skills.set("Skills.SkillTree.COMBO_CATCHER", 1);
 		skills.save(new File(data, "PlayerData/" + host.server.player("Fay").getUniqueId() + ".yml"));
@@ -54,6 +67,11 @@ class CatchEffectsTest extends ServerTest {
 		// 200 for a Mythical fish, 200 more from the 2x booster, 38 from the party.
 		assertEquals(List.of("[Fay] You currently have 438 entropy."), run("cmd Fay fish entropy"));
 		assertEquals(1, plugin.getDataManager().getComboTrackers().get("Fay").getComboCount());
+		// The last catch 45 seconds ago: the combo ran out 30 seconds after it.
+		Field expiresAt = ComboTracker.class.getDeclaredField("expiresAt");
+		expiresAt.setAccessible(true);
+		expiresAt.setLong(plugin.getDataManager().getComboTrackers().get("Fay"), System.currentTimeMillis() - 15000);
+		assertEquals(0, plugin.getDataManager().getComboTrackers().get("Fay").getComboCount());
 
 		String crab = out.stream().filter(l -> l.contains("SILVERFISH")).findFirst().orElseThrow().replaceAll("\\D*(\\d+):.*", "$1");
 		List<String> loot = run("kill Fay " + crab);

@@ -47,6 +47,7 @@ class PyroFishingProTest extends ServerTest {
 		assertTrue(has(run("cmd Admin fish version"), "Plugin version: 1.0"));
 		assertTrue(has(run("cmd Admin fish reload"), "successfully reloaded"));
 		assertTrue(has(run("cmd Bob fish reload"), "You do not have permission"));
+		assertTrue(has(run("cmd Bob fish events a$1"), "The event type 'a$1' is not a valid event type."));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import me.calrovo.delivery.DeliveryListener;
 import me.calrovo.totem.Totem;
 
 class TotemsAndDeliveriesTest extends ServerTest {
@@ -204,8 +205,9 @@ class TotemsAndDeliveriesTest extends ServerTest {
 		String delivery = "    Name: %s\n    Tier: %d\n    Reward: give %%player%% diamond 1,1 Diamond\n    Fish: ['Bronze:1,2']\n";
 		write("PlayerData/" + host.server.player("Dana").getUniqueId() + ".yml", "Skills:\n  Passives:\n    Entropy: 30000\nDelivery:\n"
 				+ "  '1':\n    Status: 1\n" + delivery.formatted("Harbour Master", 1)
-				+ "  '2':\n    Status: 1\n" + delivery.formatted("Fishmonger", 1)
-				+ "  '3':\n    Status: 2\n    EndTime: 1\n" + delivery.formatted("Old Fisherman", 2));
+				// One fish of a file no longer loaded; a reward named with a dollar sign.
+				+ "  '2':\n    Status: 1\n" + delivery.formatted("Fishmonger", 1).replace("'Bronze:1,2'", "'Bronze:1,2', 'Gone:1,1'")
+				+ "  '3':\n    Status: 2\n    EndTime: 1\n" + delivery.formatted("Old Fisherman", 2).replace("1,1 Diamond", "1,$1 Diamond"));
 		run("join Dana", "tick 1", "cmd console fish give Dana Tuna 3");
 		assertTrue(has(run("cmd Dana fish deliveries", "tick 1"), "[Dana opens] Deliveries"));
 		assertEquals(List.of(Material.MAP, Material.MAP, Material.CHEST, Material.BARRIER),
@@ -217,7 +219,7 @@ class TotemsAndDeliveriesTest extends ServerTest {
 		assertTrue(has(run("click Dana 12 shiftright", "tick 1"), "You have dismissed this delivery."));
 		assertEquals(0, file("PlayerData/" + host.server.player("Dana").getUniqueId() + ".yml").getInt("Delivery.2.Status"));
 		List<String> paid = run("click Dana 12", "tick 1");
-		assertTrue(has(paid, "You have finished the delivery for Old Fisherman and got 1 Diamond."));
+		assertTrue(has(paid, "You have finished the delivery for Old Fisherman and got $1 Diamond."));
 		assertTrue(has(paid, "[console runs] give Dana diamond 1"));
 		assertTrue(has(run("cmd Dana fish entropy"), "You currently have 37,500 entropy."));
 		// Capacity 3, one delivery left: two free slots, then three after the upgrade.
@@ -232,6 +234,8 @@ class TotemsAndDeliveriesTest extends ServerTest {
 		assertTrue(has(run("cmd Dana fish removedelivery 2"), "You do not have a delivery in that slot."));
 		run("cmd Dana fish removedelivery all");
 		assertEquals(2, file("PlayerData/" + host.server.player("Dana").getUniqueId() + ".yml").getInt("Delivery.1.Status"));
+		new DeliveryListener().setEntropyLogger(false);
+		assertFalse(file("PlayerData/" + host.server.player("Dana").getUniqueId() + ".yml").getBoolean("EntropyLogger", true));
 	}
 
 	static int count(Inventory inv, Material type) {

@@ -378,7 +378,7 @@ public class FishCommand implements CommandExecutor {
 								return true;
 							}
 							catch (Exception exception) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.Events.InvalidType").replaceAll("%name%", name));
+								sender.sendMessage(plugin.getErrorMessage("Commands.Events.InvalidType").replace("%name%", name));
 								return true;
 							}
 							if (!EventManager.isActive(type)) {
@@ -831,7 +831,7 @@ public class FishCommand implements CommandExecutor {
 								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidNumber")); return true;
 							}
 							if (Augment.values().length == 0 || Augment.values()[0] == Augment.SNOW_GLOBE)
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentNameName"));
+								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
 							else {
 								Augment a = null;
 								final List<Augment> invalid = Arrays.asList(Augment.CRAB_CRUSHER, Augment.SNOW_GLOBE);

@@ -210,10 +210,13 @@ public class DeliveryListener implements Listener {
 		try {
 			// reward entries are "command,item name"
 			String command = config.getString("Delivery." + deliveryID + ".Reward");
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Deliveries.Finished").replaceAll("%name%", config.getString("Delivery." + deliveryID + ".Name")).replaceAll("%item%", command.split(",")[1])));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Deliveries.Finished").replaceAll("%name%", config.getString("Delivery." + deliveryID + ".Name")).replace("%item%", command.split(",")[1])));
 			player.playSound(player.getLocation(), Sound.ENTITY_FISHING_BOBBER_SPLASH, 1, 3);
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.split(",")[0].replaceAll("%player%", player.getName()));
-		} catch (Exception exception) {}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			return;
+		}
 		try {
 			config.save(file);
 		} catch (Exception ex) {
@@ -406,7 +409,7 @@ public class DeliveryListener implements Listener {
 			return; for (String file : new File(plugin.getDataFolder() + "/PlayerData").list()) {
 				File f = new File(plugin.getDataFolder() + "/PlayerData", file);
 				FileConfiguration config = YamlConfiguration.loadConfiguration(f);
-				config.set("EntropyLogger", Boolean.valueOf(true));
+				config.set("EntropyLogger", Boolean.valueOf(log));
 				try {
 					config.save(f);
 				} catch (IOException e) {

@@ -4,6 +4,7 @@ import java.io.File;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -162,7 +163,7 @@ public class DeliveryMenu implements Listener {
                         int fishID = Integer.parseInt(fish.split(":")[1].split(",")[0]);
                         int amountNeeded = Integer.parseInt(fish.split(",")[1]);
 
-                        Fish fishToReward = plugin.getDataManager().getFish().get(fileName).get(fishID);
+                        Fish fishToReward = plugin.getDataManager().getFish().getOrDefault(fileName, new HashMap<>()).get(fishID);
                         if(fishToReward == null){
                             //Needed to prevent NullPointer exceptions
                             continue;

@@ -61,12 +61,12 @@ public class DatabaseManager {
   @Deprecated
   public boolean copyResource(String resourceName, File actual)
   {
-    if (this.plugin.getResource(resourceName) == null) {
+    InputStream from = this.plugin.getResource(resourceName);
+    if (from == null) {
       return false;
     }
     try
     {
-      InputStream from = this.plugin.getResource(resourceName);
       if (!actual.exists()) {
         actual.createNewFile();
       }

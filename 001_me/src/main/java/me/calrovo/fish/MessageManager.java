@@ -689,7 +689,7 @@ public class MessageManager {
 		
 		defaults.put("Tournaments.Misc.With", "&7with ");
 		defaults.put("GUI.Totems.Misc.Chance", "chance");
-		defaults.put("GUI.Totems.Misc.Times", "chance");
+		defaults.put("GUI.Totems.Misc.Times", "times");
 		defaults.put("GUI.Totems.Misc.BonusChance", "bonus chance");
 		
 		defaults.put("Totems.InvalidStructure", "&7Invalid Multiblock structure detected. Please make the correct structure before using this.");

@@ -17,7 +17,7 @@ public class ComboTracker {
 	}
 	
 	public void recordCatch() {
-		if (System.currentTimeMillis()>expiresAt+(1000*30)) {
+		if (System.currentTimeMillis()>expiresAt) {
 			this.comboCount = 0;
 		}
 		
@@ -34,7 +34,7 @@ public class ComboTracker {
 	}
 	
 	public int getComboCount() {
-		if (System.currentTimeMillis()>expiresAt+(1000*30)) {
+		if (System.currentTimeMillis()>expiresAt) {
 			this.comboCount = 0;
 			this.expiresAt = System.currentTimeMillis()+(1000*30);
 		}

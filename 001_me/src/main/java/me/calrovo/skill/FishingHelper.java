@@ -27,7 +27,7 @@ public class FishingHelper {
 			double diffZ = playerZ - hookZ;
 			
 			// Check if the hook lands in the active zone
-			if (diffX >= -11 && diffX <= 11 && diffZ >= -11 && diffZ <= 11) {
+			if (playerLocation.getWorld().equals(hook.getWorld()) && diffX >= -11 && diffX <= 11 && diffZ >= -11 && diffZ <= 11) {
 				return true;
 			}
 		}
