@@ -28,13 +28,14 @@ class AugmentEffectsTest extends ServerTest {
 	static void startServer() throws Exception {
 		YamlConfiguration bait = new YamlConfiguration();
 		bait.set("BaitLoreFormat", "Bait: %bait% (%uses% uses left)");
-		// The third Mythical fish's bait for two catches, and two that are refused.
-		Object[][] baits = { { "kurumi", 11, 0, "" }, { "deep", 12, 99, "" }, { "vip", 13, 0, "bait.vip" } };
+		// The third Mythical fish's bait for two catches (its shop names no permission), and two that are refused.
+		Object[][] baits = { { "kurumi", 11, 0, null }, { "deep", 12, 99, "" }, { "vip", 13, 0, "bait.vip" } };
 		for (Object[] b : baits) {
 			String key = "Baits." + b[0];
 			bait.set(key + ".enabled", true);
 			bait.set(key + ".uses", 2);
-			bait.set(key + ".fish", List.of("mythical:3"));
+			// Entries without a number or of no loaded tier are skipped.
+			bait.set(key + ".fish", List.of("mythical:3", "mythical", "nosuch:1"));
 			bait.set(key + ".item.material", "HONEYCOMB");
 			bait.set(key + ".item.name", b[0] + " Bait");
 			bait.set(key + ".shop.isShopItem", true);

@@ -7,8 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import me.PyroLib.PersistentContainers.ItemContainers;
+
 import org.bukkit.ChatColor;
+import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -96,6 +101,17 @@ class AugmentsAndBaitTest extends ServerTest {
 	}
 
 	@Test
+	void aRodWhoseLoreNamesAnAugmentWithoutALevelIsRefusedAsOld() {
+		run("join Olga", "tick 1", "hold Olga fishing_rod", "cmd Admin fish giveaugment trophy Olga 1", "cmd Olga fish augment");
+		ItemStack rod = slot("Olga", 0);
+		ItemMeta meta = rod.getItemMeta();
+		meta.setLore(List.of("A Trophy of the sea"));
+		rod.setItemMeta(meta);
+		run("click Olga 81", "click Olga 29", "click Olga 82", "click Olga 30");
+		assertTrue(has(run("click Olga 32"), "Your rod is old and needs to be converted."));
+	}
+
+	@Test
 	void theAugmentListShowsEveryAugmentWithItsRecipe() {
 		run("join Lis", "tick 1", "cmd Lis fish augments");
 		List<String> out = run("show Lis");
@@ -124,7 +140,12 @@ class AugmentsAndBaitTest extends ServerTest {
 		assertTrue(has(run("cmd Ned fish removebait"), "does not have any bait attached to it"));
 		run("cmd Admin fish giveitem bait:worm Ned", "cmd Admin fish giveitem bait:worm Ned", "click Ned 33", "click Ned 32");
 		assertTrue(has(run("click Ned 32"), "You already have a bait applied on your fishing rod."));
-		assertEquals(1, host.server.getPlayer("Ned").getItemOnCursor().getAmount());
+		ItemStack cursor = host.server.getPlayer("Ned").getItemOnCursor();
+		assertEquals(1, cursor.getAmount());
+		// A bait whose kind is no longer loaded is not used up.
+		ItemContainers.addTag(cursor, new NamespacedKey(host.plugin, "BaitItem"), "gone", PersistentDataType.STRING);
+		run("cmd Ned fish removebait", "click Ned 32");
+		assertEquals(1, cursor.getAmount());
 		// Onto a crab claw (hotbar 1), not a rod.
 		run("cmd Admin fish giveitem crabclaw Ned 1");
 		assertTrue(has(run("click Ned 33"), "You can only apply bait on a fishing rod."));

@@ -59,6 +59,12 @@ class CatchEffectsTest extends ServerTest {
 		List<String> loot = run("kill Fay " + crab);
 		assertTrue(has(loot, "Crab Claw") && has(loot, "Crab Scale"));
 		assertEquals(1, plugin.getDataManager().getPlayerData(host.server.getPlayer("Fay")).getStats().getStat(StatType.CrabsKilled));
+		// A charged creeper crab counts as a crab when killed too.
+		plugin.chargedCreeperCrabs = true;
+		crab = run("cast Fay", "fish Fay").stream().filter(l -> l.contains("CREEPER")).findFirst().orElseThrow().replaceAll("\\D*(\\d+):.*", "$1");
+		plugin.chargedCreeperCrabs = false;
+		assertTrue(has(run("kill Fay " + crab), "Crab Claw"));
+		assertEquals(2, plugin.getDataManager().getPlayerData(host.server.getPlayer("Fay")).getStats().getStat(StatType.CrabsKilled));
 	}
 
 	@Test

@@ -47,6 +47,7 @@ class CatchTest extends ServerTest {
 		for (int i = 3; i <= FishRegistry.countFish("Mythical"); i++)
 			fish.set("Fish.Mythical." + i + ".Enabled", false);
 		fish.set("Fish.Mythical.1.CatchCommands", List.of("say %player% caught %fish%"));
+		fish.set("Fish.Mythical.1.EatingCommands", List.of("msg PLAYER You ate this fish!", "<chance:0>msg PLAYER never", "<chance:x>msg PLAYER bad"));
 		fish.set("Fish.Mythical.1.Worlds.Enabled", true);
 		fish.set("Fish.Mythical.1.Worlds.Worlds", List.of("world"));
 		fish.set("Fish.Mythical.2.AllBiomes", false);
@@ -149,7 +150,10 @@ class CatchTest extends ServerTest {
 	@Test
 	void aFishIsEatenNotPlacedAndALureRunsOut() {
 		run("join Dot", "tick 1", "cmd console fish give Dot Ayanami_Fish 2");
-		assertTrue(has(run("eat Dot"), "[console runs] msg Dot You ate this fish!"));
+		List<String> eaten = run("eat Dot");
+		assertTrue(has(eaten, "[console runs] msg Dot You ate this fish!"));
+		// A chance of 0 never runs, and a malformed chance is not run at all.
+		assertFalse(has(eaten, "never") || has(eaten, "bad"), eaten.toString());
 		run("place Dot 3 64 3");
 		assertEquals(1, slot("Dot", 0).getAmount());
 		assertEquals(Material.AIR, host.server.world("world").getBlockAt(3, 64, 3).getType());

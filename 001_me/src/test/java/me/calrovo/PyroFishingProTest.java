@@ -58,6 +58,9 @@ class PyroFishingProTest extends ServerTest {
 		File file = new File(data, "PlayerData/" + host.server.player("Cid").getUniqueId() + ".yml");
 		assertEquals(50, YamlConfiguration.loadConfiguration(file).getInt("Skills.Passives.Entropy"));
 		assertEquals(List.of("[Cid] You currently have 50 entropy."), run("join Cid", "tick 1", "cmd Cid fish entropy"));
+		// Back before the quit's save has run: the entropy is kept.
+		run("cmd Admin fish addentropy Cid 25", "quit Cid", "join Cid", "tick 1");
+		assertEquals(List.of("[Cid] You currently have 75 entropy."), run("cmd Cid fish entropy"));
 	}
 
 	@Test

@@ -200,6 +200,10 @@ public class AugmentReader {
 
         int total = 0;
         for (int i = s.length() - 1; i >= 0; i--) {
+            // a word that is not a numeral has no level
+            if (!map.containsKey(s.charAt(i))) {
+                return 0;
+            }
             int value = map.get(s.charAt(i));
             // a smaller numeral before a larger one is subtracted
             if (i < s.length() - 1 && value < map.get(s.charAt(i + 1))) {

@@ -45,7 +45,7 @@ public class Bait
         this.uses = config_.getInt("Baits." + key + ".uses");
         this.shopItem = config_.getBoolean("Baits." + key + ".shop.isShopItem");
         this.minimumFishingLevel = config_.getInt("Baits." + key + ".shop.minimumFishingLevel");
-        this.permission = config_.getString("Baits." + key + ".shop.permission");
+        this.permission = config_.getString("Baits." + key + ".shop.permission", "");
         this.slot = config_.contains("Baits." + key + ".shop.slot") ? config_.getInt("Baits." + key + ".shop.slot") : -1; // Default slot is -1.
 
         // Load item.
@@ -74,14 +74,14 @@ public class Bait
         // Load compatible fish for the bait.
         for (String currentFish : config_.getStringList("Baits." + key + ".fish"))
         {
-            // Entries with a non-numeric data value are skipped.
+            // Entries without a numeric data value, or of a tier that is not loaded, are skipped.
             try
             {
                 String fish_ = StringFormatter.captalise(currentFish.toLowerCase().split(":")[0]);
                 int data = Integer.parseInt(currentFish.split(":")[1]);
                 this.fish.add(PyroFishingPro.getInstance().getData().getFishMap().get(fish_).get(data));
             }
-            catch (NumberFormatException ignore) {}
+            catch (NumberFormatException | ArrayIndexOutOfBoundsException | NullPointerException ignore) {}
         }
         
         // Save item.

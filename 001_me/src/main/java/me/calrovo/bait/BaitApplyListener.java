@@ -59,6 +59,8 @@ public class BaitApplyListener implements Listener
 
             // Apply bait to rod.
             Bait baitData = this.plugin.getData().getBaits().get(ItemContainers.getTag(mainItem, new NamespacedKey(this.plugin, "BaitItem"), PersistentDataType.STRING));
+            if (baitData == null)
+                return;
             mainItem.setAmount(mainItem.getAmount()-1);
 
             BaitUtils.applyBait(secondItem, baitData);

@@ -170,7 +170,7 @@ public class CrabListener implements Listener {
 
 			int number = rand.nextInt(100) - looting - bonus + 1;
 			
-			if (event.getEntity() instanceof Silverfish) {
+			if (event.getEntity() instanceof Silverfish || event.getEntity() instanceof Creeper) {
 				if(plugin.crabs.contains(event.getEntity())) {
 					data.getStats().add(StatType.CrabsKilled, 1);
 
@@ -200,7 +200,7 @@ public class CrabListener implements Listener {
 						if (totem.getActivePassives().containsKey(PassiveType.RANDOM_DROPS)) {
 							int roll = rand.nextInt(100) + 1;
 							
-							if (((int) PassiveType.RANDOM_DROPS.getValue()) > roll) {
+							if (((int) PassiveType.RANDOM_DROPS.getValue()) >= roll) {
 								giveOrDropItem(p, event.getEntity().getLocation(), randomLoot());
 							}
 						}

@@ -90,13 +90,14 @@ public class FishConsumeListener implements Listener
             if (command.contains("<chance:")) {
                 try {
                     int chance = Integer.parseInt(command.split(">")[0].replaceAll("\\D", ""));
-                    if (ThreadLocalRandom.current().nextInt(100) > chance)
+                    if (ThreadLocalRandom.current().nextInt(100) >= chance)
                         continue;
                     command = command.split(">")[1];
                 } catch (Exception ex) {
                     plugin.getLogger().severe("The fish with number '" + fish.getNumber() + "' with tier '"
                             + fish.getTier() + "' has an invalid chance modifer. The format should be '<chance:number>'"
                             + " and the number should be below 100.");
+                    continue;
                 }
             }
 

@@ -29,7 +29,7 @@ public class PlayerDataListener implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		if(plugin.getCache().getPlayerDataMap().containsKey(player.getName())) {
-			plugin.getCache().getPlayerDataMap().remove(player.getName());
+			plugin.getCache().getPlayerDataMap().remove(player.getName()).save();
 		}
 		FastTask.runAsynchronously(plugin.asyncExecutor, plugin, () -> {
 			if(Bukkit.getPlayer(player.getUniqueId()) != null) {
