@@ -269,12 +269,17 @@ public class Host {
 			server.print("[host] piston: " + (e.isCancelled() ? "cancelled" : to.getType() + " pushed to " + to.getX() + " " + to.getY() + " " + to.getZ()));
 		}
 		case "explode" -> {
+			// The block and its six neighbours are destroyed, unless the explosion is cancelled.
 			Block block = location(w, 1).getBlock();
-			BlockExplodeEvent e = new BlockExplodeEvent(block);
+			List<Block> blocks = new ArrayList<>(List.of(block));
+			for (int[] d : new int[][] { { 1, 0, 0 }, { -1, 0, 0 }, { 0, 1, 0 }, { 0, -1, 0 }, { 0, 0, 1 }, { 0, 0, -1 } })
+				blocks.add(block.getWorld().getBlockAt(block.getX() + d[0], block.getY() + d[1], block.getZ() + d[2]));
+			BlockExplodeEvent e = new BlockExplodeEvent(block, blocks);
 			server.getPluginManager().callEvent(e);
 			if (!e.isCancelled())
-				block.setType(Material.AIR);
-			server.print("[host] explosion: " + (e.isCancelled() ? "cancelled" : "the block is AIR"));
+				for (Block b : e.blockList())
+					b.setType(Material.AIR);
+			server.print("[host] explosion: " + (e.isCancelled() ? "cancelled" : "the block and its neighbours are AIR"));
 		}
 		case "grind" -> grind(online(w[1]));
 		case "status" -> {
