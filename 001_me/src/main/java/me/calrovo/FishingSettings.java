@@ -20,7 +20,7 @@ public class FishingSettings {
     public static String[] tierNames = { "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" };
     public static String[] riskLevels = { "Low", "Medium", "High", "Extreme" };
     public static String[] backArrowMenus = { "Shop", "Gutting", "Deliveries", "Scales", "Augment", "Codex", "Stats",
-	    "Bag", "Skills", "Bait" };
+	    "Bag", "Skills", "Bait", "Totem" };
     private String crabName;
     private int moneyResetTime;
     private int requiredFish;

@@ -148,7 +148,7 @@ class PyroFishingProTest extends ServerTest {
 	}
 
 	@Test
-	void mainMenuOpensByCommandAndSneakingRodClickAndEachIconOpensItsMenuAndComesBack() {
+	void mainMenuOpensByCommandAndSneakingRodClickAndEachIconOpensItsMenuAndComesBack() throws Exception {
 		run("join Hal", "tick 1", "hold Hal fishing_rod");
 		assertFalse(has(run("use Hal"), "[Hal opens]"));
 		assertEquals(List.of("[Hal opens] Fishing Menu"), run("sneak Hal on", "use Hal", "sneak Hal off"));
@@ -159,6 +159,24 @@ class PyroFishingProTest extends ServerTest {
 		for (Object[] icon : icons) {
 			assertEquals(List.of("[Hal opens] Fishing Menu", "[Hal opens] " + icon[1]), run("cmd Hal fish menu", "click Hal " + icon[0], "tick 1"));
 			assertEquals(List.of("[Hal opens] Fishing Menu"), run("click Hal " + icon[2]), (String) icon[1]);
+		}
+		// Another player sees Hal's stats as they are now.
+		run("close Hal", "fish Hal", "cmd Admin fish stats Hal");
+		String lore = String.join("|", host.server.getPlayer("Admin").getOpenInventory().getTopInventory().getItem(20).getItemMeta().getLore());
+		assertTrue(ChatColor.stripColor(lore).contains("Total Fish Caught: 1"), lore);
+		run("close Admin");
+		setConfig("DisableFishingInCreative.override-permission", "fish.creative", "BackArrows.Scales.enabled", true,
+				"BackArrows.Scales.commands", List.of("say %player%"));
+		try {
+			// In creative mode, with the override permission that the config names.
+			run("gamemode Hal CREATIVE", "perm Hal fish.creative");
+			assertTrue(has(run("cmd Hal fish menu"), "[Hal opens] Fishing Menu"));
+			// The scales menu's back commands are not the totem structure's.
+			run("click Hal 33", "tick 1");
+			assertEquals(List.of("[Hal opens] Fishing Menu"), run("click Hal 45"));
+		} finally {
+			setConfig("DisableFishingInCreative.override-permission", "DisableFishingInCreative.override-permission",
+					"BackArrows.Scales.enabled", false);
 		}
 	}
 

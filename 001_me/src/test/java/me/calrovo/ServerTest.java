@@ -20,6 +20,8 @@ abstract class ServerTest {
 	@TempDir
 	static Path dir;
 	static final List<String> out = new ArrayList<>();
+	/** What the plug-in printed while it started. */
+	static final List<String> started = new ArrayList<>();
 	static Host host;
 	static File data;
 
@@ -32,6 +34,7 @@ abstract class ServerTest {
 			config.set((String) settings[i], settings[i + 1]);
 		config.save(new File(data, "config.yml"));
 		host = new Host(dir.toFile(), out::add);
+		started.addAll(out);
 		// Player data is loaded a tick after the join.
 		run("join Admin", "op Admin", "tick 1");
 	}

@@ -23,13 +23,16 @@ import me.calrovo.totem.Totem;
 
 class TotemsAndDeliveriesTest extends ServerTest {
 	static final UUID TESS = UUID.nameUUIDFromBytes("OfflinePlayer:Tess".getBytes(StandardCharsets.UTF_8));
+	static final UUID NELL = UUID.nameUUIDFromBytes("OfflinePlayer:Nell".getBytes(StandardCharsets.UTF_8));
 
 	@BeforeAll
 	static void startServer() throws Exception {
 		// A totem saved by an earlier run, its owner not yet seen in this one.
 		write("totemdata.yml", TESS + ":\n  OwnerUUID: " + TESS + "\n  Location: {World: world, x: 100.0, y: 64.0, z: 0.0}\n"
 				+ "  PassiveSlots: 3\n  ActivePassives: [EXPERIENCED_FISHERMAN]\n"
-				+ "  Upgrade: {RANGE: 2, ACTIVE_TIME: 1, COOLDOWN_REDUCTION: 0}\n");
+				+ "  Upgrade: {RANGE: 2, ACTIVE_TIME: 1, COOLDOWN_REDUCTION: 0}\n"
+				// One in the older form, in a world that is not there.
+				+ NELL + ":\n  OwnerUUID: " + NELL + "\n  InteractLocation: {world: old_world, x: 5.0, y: 64.0, z: 0.0}\n");
 		start();
 	}
 
@@ -123,6 +126,7 @@ class TotemsAndDeliveriesTest extends ServerTest {
 
 	@Test
 	void aSavedTotemIsLoadedAtStartAndActivated() throws Exception {
+		assertTrue(has(started, "Could not load totem '" + NELL + "'"));
 		run("join Tess", "tick 1", "hold Tess FISHING_ROD");
 		run(structure(100));
 		assertTrue(has(use("Tess", 100), "[Tess opens] Fishing Totem"));
@@ -158,6 +162,8 @@ class TotemsAndDeliveriesTest extends ServerTest {
 		assertEquals(Material.OBSERVER, host.server.getWorld("world").getBlockAt(40, 64, 0).getType());
 		assertTrue(has(run("piston world 40 64 0"), "[host] piston: cancelled"));
 		assertTrue(has(run("explode world 40 64 0"), "[host] explosion: cancelled"));
+		// An explosion beside it, that would take the observer, too.
+		assertTrue(has(run("explode world 41 64 0"), "[host] explosion: cancelled"));
 		// The upper observer is no totem.
 		assertTrue(has(run("piston world 40 66 0"), "[host] piston: OBSERVER pushed to 41 66 0"));
 		run("join Ida", "tick 1", "perm Ida fish.totems.break.others");
@@ -247,6 +253,9 @@ class TotemsAndDeliveriesTest extends ServerTest {
 		run("join Gil", "tick 1", "hold Gil DIRT 3", "cmd Gil fish gut", "click Gil 81 shift");
 		assertEquals(Material.DIRT, top("Gil").getItem(11).getType());
 		run("close Gil");
+		assertEquals(3, host.server.getPlayer("Gil").getInventory().getItem(0).getAmount());
+		// Closed again right after, it hands them back again.
+		run("cmd Gil fish gut", "click Gil 81 shift", "close Gil");
 		assertEquals(3, host.server.getPlayer("Gil").getInventory().getItem(0).getAmount());
 		run("cmd console fish give Gil Tuna 2", "cmd Gil fish gut", "click Gil 82 shift");
 		assertTrue(has(run("click Gil 49"), "You gutted 2 fish and earned 20 entropy."));

@@ -36,7 +36,7 @@ public class DeliveryMenu implements Listener {
     public void openMenu(Player p){
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled"))
             if (p.getGameMode().equals(GameMode.CREATIVE))
-                if (!p.hasPermission("DisableFishingInCreative.override-permission")) {
+                if (!p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("CreativeMode")));
                     return;
                 }

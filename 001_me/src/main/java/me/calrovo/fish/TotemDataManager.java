@@ -34,7 +34,8 @@ public class TotemDataManager {
 				Totem t = new Totem(this.config, uuid.toString());
 				this.plugin.getCache().getTotems().put(this.config.getString(uuid + ".OwnerUUID"), t);
 			} catch (Exception ex){
-				// keys that are not totem entries are skipped
+				// entries that cannot be read (not a totem, or its world is missing) are skipped with a warning
+				this.plugin.getLogger().log(Level.WARNING, "Could not load totem '" + e + "': " + ex + ". Skipping...");
 				continue;
 			}
 		}

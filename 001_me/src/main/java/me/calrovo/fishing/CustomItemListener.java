@@ -200,7 +200,7 @@ public class CustomItemListener implements Listener {
 
 			if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled"))
 				if (p.getGameMode().equals(GameMode.CREATIVE))
-					if (!p.hasPermission("DisableFishingInCreative.override-permission"))
+					if (!p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission")))
 						return;
 
 			int am = e.getItem().getAmount();

@@ -30,7 +30,7 @@ public class GuttingStationListener implements Listener {
 
     public void openGuttingStation(Player p) {
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) {
-            if (p.getGameMode().equals(GameMode.CREATIVE) && !p.hasPermission("DisableFishingInCreative.override-permission")) {
+            if (p.getGameMode().equals(GameMode.CREATIVE) && !p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("CreativeMode")));
                 return;
             }
@@ -242,15 +242,7 @@ public class GuttingStationListener implements Listener {
         try {
             if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.GuttingStation")))) {
                 if (PyroFishingPro.hasTag(event.getInventory().getItem(49), "GUI", PersistentDataType.STRING)) {
-                    if (plugin.lastGuiClose.containsKey(event.getPlayer().getName())) {
-                        if (plugin.lastGuiClose.get((event.getPlayer().getName())) + 2000 > System.currentTimeMillis()) {
-                            return;
-                        } else {
-                            plugin.lastGuiClose.replace(event.getPlayer().getName(), System.currentTimeMillis());
-                        }
-                    } else {
-                        plugin.lastGuiClose.put(event.getPlayer().getName(), System.currentTimeMillis());
-                    }
+                    plugin.lastGuiClose.put(event.getPlayer().getName(), System.currentTimeMillis());
                     //skip the border panes at the end of each row
                     int e = 10;
                     while (e < 43) {

@@ -99,7 +99,7 @@ public class MainMenu implements Listener {
         // above.
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) {
             if (p.getGameMode().equals(GameMode.CREATIVE)) {
-                if (!p.hasPermission("DisableFishingInCreative.override-permission"))
+                if (!p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission")))
                     return;
             }
         }

@@ -173,7 +173,7 @@ public class ScalesMenu implements Listener {
 
     public void openScalesMenu(Player p) {
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) {
-            if (p.getGameMode().equals(GameMode.CREATIVE) && !p.hasPermission("DisableFishingInCreative.override-permission")) {
+            if (p.getGameMode().equals(GameMode.CREATIVE) && !p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getRawString("ErrorPrefix") + "&7You cannot use this feature in &ccreative mode&7."));
                 return;
             }

@@ -129,7 +129,7 @@ public class ShopMenu
   public void openShop(final Player player)
   {
     if ((plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) && 
-      (player.getGameMode().equals(GameMode.CREATIVE)) && (!player.hasPermission("DisableFishingInCreative.override-permission")))
+      (player.getGameMode().equals(GameMode.CREATIVE)) && (!player.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))))
     {
       player.sendMessage(StringFormatter.format(plugin.getMessage("CreativeMode")));
       return;

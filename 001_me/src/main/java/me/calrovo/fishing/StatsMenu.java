@@ -69,13 +69,13 @@ public class StatsMenu {
 				for (String line : plugin.getTextList("GUI.Stats.Stats1")) {
 					String l;
 
-					// Live stats when viewing one's own menu, saved stats otherwise
-					if (menuTo.isOnline() && menuTo.equals(statsOf)) {
-						FishingStats data = plugin.getDataManager().getPlayerData(menuTo).getStats();
+					// Live stats while statsOf is online, saved stats otherwise
+					if (statsOf.isOnline()) {
+						FishingStats data = plugin.getDataManager().getPlayerData(statsOf.getPlayer()).getStats();
 
 						l = line.replaceAll("%TotalFishCaught%", data.getStat(StatType.TotalFishCaught) + "").replaceAll("%TotalCustomCaught%", data.getTotalCustomCaught() + "").replaceAll("%BronzeFishCaught%", data.getStat(StatType.BronzeFishCaught) + "").replaceAll("%SilverFishCaught%", data.getStat(StatType.SilverFishCaught) + "").replaceAll("%GoldFishCaught%", data.getStat(StatType.GoldFishCaught) + "").replaceAll("%DiamondFishCaught%", data.getStat(StatType.DiamondFishCaught) + "").replaceAll("%PlatinumFishCaught%", data.getStat(StatType.PlatinumFishCaught) + "").replaceAll("%MythicalFishCaught%", data.getStat(StatType.MythicalFishCaught) + "").replaceAll("%MoneyMade%", data.getDecimalStat(StatType.MoneyMade) + "").replaceAll("%CrabsKilled%", data.getStat(StatType.CrabsKilled) + "").replaceAll("%FishGutted%", data.getStat(StatType.FishGutted) + "").replaceAll("%DeliveriesMade%", data.getStat(StatType.DeliveriesMade) + "").replaceAll("%AugmentsCrafted%", data.getStat(StatType.AugmentsCrafted) + "").replaceAll("%FishKilled%", data.getStat(StatType.FishKilled) + "").replaceAll("%LongestFish%", data.getDecimalStat(StatType.LongestFish) + "").replaceAll("%TournamentsWon%", data.getStat(StatType.TournamentsWon) + "");
 					} else {
-						// When viewing someone else, the file saved under statsOf's UUID is loaded
+						// When statsOf is offline, the file saved under statsOf's UUID is loaded
 						// again for every lore line, so a template of n lines loads it n times.
 						FileConfiguration data = new PlayerDataListener().loadPlayerConfig(statsOf.getUniqueId());
 

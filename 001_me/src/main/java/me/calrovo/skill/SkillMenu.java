@@ -30,7 +30,7 @@ public class SkillMenu implements Listener{
 	}
 	
 	public void openMenu(Player player) {
-		if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled") && player.getGameMode().equals(GameMode.CREATIVE) && !player.hasPermission("DisableFishingInCreative.override-permission")) {
+		if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled") && player.getGameMode().equals(GameMode.CREATIVE) && !player.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getText("ErrorPrefix")+"&7You cannot use this feature in &ccreative mode&7."));
 			return;
 		}

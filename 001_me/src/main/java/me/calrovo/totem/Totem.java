@@ -126,7 +126,7 @@ public class Totem {
 	}
 
 	public boolean isReady() {
-		if(System.currentTimeMillis() + (1000 * getCooldownSeconds()) > activeUntil && !isActive()) {
+		if(System.currentTimeMillis() >= cooldownUntil && !isActive()) {
 			return true;
 		} else {
 			return false;

@@ -139,14 +139,15 @@ public class TotemListener implements Listener {
 		if(e.isCancelled()) {
 			return;
 		}
-		Block b = e.getBlock();
-		if(b.getType() != Material.OBSERVER) {
-			return;
-		}
-		for(Totem to : plugin.getDataManager().getTotems().values()) {
-			if(b.getLocation().equals(to.getLocation())) {
-				e.setCancelled(true);
-				return;
+		for(Block b : e.blockList()) {
+			if(b.getType() != Material.OBSERVER) {
+				continue;
+			}
+			for(Totem to : plugin.getDataManager().getTotems().values()) {
+				if(b.getLocation().equals(to.getLocation())) {
+					e.setCancelled(true);
+					return;
+				}
 			}
 		}
 	}

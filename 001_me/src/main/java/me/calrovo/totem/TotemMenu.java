@@ -32,7 +32,7 @@ public class TotemMenu implements Listener {
     public void openMenu(Player player, Totem totem) {
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled") &&
                 player.getGameMode().equals(GameMode.CREATIVE) &&
-                !player.hasPermission("DisableFishingInCreative.override-permission")) {
+                !player.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
             return;
         }
 

@@ -120,12 +120,12 @@ public class TotemStructureMenu implements Listener {
             switch (e.getCurrentItem().getType()) {
                 case ARROW:
                     // Configured commands replace the default back navigation
-                    if (PyroFishingPro.getInstance().getCommandManager().hasCommands("Scales"))
+                    if (PyroFishingPro.getInstance().getCommandManager().hasCommands("Totem"))
                     {
                         p.closeInventory();
-                        // Commands are fetched for the "Scales" key with the player passed in, and
+                        // Commands are fetched for the "Totem" key with the player passed in, and
                         // each one is run as the console sender, in list order.
-                        for (String command : PyroFishingPro.getInstance().getCommandManager().getCommands("Scales", p))
+                        for (String command : PyroFishingPro.getInstance().getCommandManager().getCommands("Totem", p))
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
                     }
                     else
