@@ -11,6 +11,7 @@ import java.util.List;
 import me.calrovo.API.PyroFishCatchEvent;
 import me.calrovo.event.Event2;
 import me.calrovo.event.EventType;
+import me.calrovo.fish2.Fish;
 import me.calrovo.fish2.FishingStats.StatType;
 import me.calrovo.fish2.PlayerData;
 
@@ -46,7 +47,9 @@ class CatchTest extends ServerTest {
 		YamlConfiguration fish = YamlConfiguration.loadConfiguration(file);
 		for (int i = 3; i <= FishRegistry.countFish("Mythical"); i++)
 			fish.set("Fish.Mythical." + i + ".Enabled", false);
-		fish.set("Fish.Mythical.1.CatchCommands", List.of("say %player% caught %fish%"));
+		fish.set("Fish.Mythical.1.CatchCommands", List.of("say %player% caught %fish%", "<chance:0>say never", "<chance:x>say bad"));
+		fish.set("Fish.Mythical.3.Material", "PLAYER_HEAD");
+		fish.set("Fish.Mythical.3.Biomes", null);
 		fish.set("Fish.Mythical.1.Worlds.Enabled", true);
 		fish.set("Fish.Mythical.1.Worlds.Worlds", List.of("world"));
 		fish.set("Fish.Mythical.2.AllBiomes", false);
@@ -95,6 +98,16 @@ class CatchTest extends ServerTest {
 		assertEquals("Ann", event.getPlayer().getName());
 		assertEquals("Mythical", event.getTier());
 		assertEquals(1, event.getFishNumber());
+		// A catch command with a chance of 0 never runs, one with a broken chance is skipped.
+		Fish ayanami = ((PyroFishingPro) host.plugin).getDataManager().getFishByTier().get("Mythical").get(1);
+		ServerTest.out.clear();
+		for (int i = 0; i < 1000; i++)
+			ayanami.runCatchCommands(host.server.getPlayer("Ann"));
+		assertEquals(1000, ServerTest.out.stream().filter(l -> l.startsWith("[console runs] say Ann caught")).count());
+		assertFalse(has(ServerTest.out, "say never") || has(ServerTest.out, "say bad"));
+		// A disabled fish with no Biomes entry and a plain head as its material is still loaded and given.
+		run("cmd console fish give Ann Kurumi_Fish 1");
+		assertEquals(Material.PLAYER_HEAD, slot("Ann", 2).getType());
 	}
 
 	@Test

@@ -8,11 +8,14 @@ import java.io.File;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.BeforeAll;
@@ -99,7 +102,8 @@ class PyroFishingProTest extends ServerTest {
 		Fish special = ((PyroFishingPro) host.plugin).specialFish;
 		run("cmd Admin fish give Fay Ayanami_Fish 2",
 				"cmd Admin fish give Fay " + ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', special.getName())).replace(' ', '_') + " 1",
-				"cmd Admin fish give Fay Ayanami_Fish 1", "select Fay 3", "hold Fay cod 3", "select Fay 4", "hold Fay dirt");
+				"cmd Admin fish give Fay Ayanami_Fish 1", "select Fay 3", "hold Fay cod 3", "select Fay 4", "hold Fay dirt", "select Fay 5",
+				"hold Fay black_stained_glass_pane 2");
 		Player fay = host.server.getPlayer("Fay");
 		// The third Ayanami fish stacked onto the first two: one of them is weighed apart.
 		fay.getInventory().getItem(0).setAmount(2);
@@ -108,13 +112,14 @@ class PyroFishingProTest extends ServerTest {
 		fay.getInventory().setItem(2, PyroFishingPro.setData(weighed, "Weighed", 123.0, PersistentDataType.DOUBLE));
 		double specialPrice = PyroFishingPro.getTag(fay.getInventory().getItem(1), "Price", PersistentDataType.DOUBLE);
 		run("cmd Fay fish shop", "click Fay 81 shift", "click Fay 82 shift", "click Fay 83 shift", "click Fay 84 shift",
-				"click Fay 85 shift");
+				"click Fay 85 shift", "click Fay 86 shift");
 		List<String> sold = run("close Fay", "close Fay");
 		assertEquals(1, sold.stream().filter(l -> l.contains("from selling 7 Fish!")).count(), sold.toString());
 		assertTrue(has(sold, "bonus " + NumberFormat.getInstance().format(specialPrice) + "$ from selling special fish"), sold.toString());
 		assertEquals(2 * 500 + 2 * specialPrice + 123 + 3 * 2, balance("Fay"), 0.001);
 		assertEquals("DIRT", fay.getInventory().getItem(0).getType().name());
-		assertEquals(1, Arrays.stream(fay.getInventory().getContents()).filter(i -> i != null).count());
+		assertEquals("BLACK_STAINED_GLASS_PANE", fay.getInventory().getItem(1).getType().name());
+		assertEquals(2, Arrays.stream(fay.getInventory().getContents()).filter(i -> i != null).count());
 	}
 
 	@Test
@@ -163,15 +168,40 @@ class PyroFishingProTest extends ServerTest {
 	}
 
 	@Test
-	void scalesWeighTheFishOnceARiskIsChosenAndGiveThemBackOnClose() {
-		run("join Ida", "tick 1", "cmd Admin fish give Ida Ayanami_Fish 2", "cmd Ida fish scales", "click Ida 81 shift");
+	void scalesWeighTheFishOnceARiskIsChosenAndGiveThemBackOnClose() throws Exception {
+		// A crab claw before the fish does not stop the fish from being weighed.
+		run("join Ida", "tick 1", "cmd Admin fish giveitem crabclaw Ida 1", "cmd Admin fish give Ida Ayanami_Fish 2", "cmd Ida fish scales",
+				"click Ida 81 shift", "click Ida 82 shift");
 		assertTrue(has(run("click Ida 49"), "You need to select a risk before attempting to scale!"));
 		assertTrue(has(run("click Ida 17", "click Ida 49"), "You have scaled the fish in the inventory!"));
-		ItemStack fish = host.server.getPlayer("Ida").getOpenInventory().getTopInventory().getItem(11);
+		ItemStack fish = host.server.getPlayer("Ida").getOpenInventory().getTopInventory().getItem(12);
 		assertTrue(PyroFishingPro.hasData(fish, "Weighed", PersistentDataType.DOUBLE));
 		run("close Ida");
 		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e instanceof Item i
 				&& i.getItemStack().getAmount() == 2 && PyroFishingPro.hasData(i.getItemStack(), "Weighed", PersistentDataType.DOUBLE)));
+		// Scales closed again at once still give back what they hold, glass panes too.
+		run("hold Ida black_stained_glass_pane 3", "cmd Ida fish scales", "click Ida 81 shift", "close Ida");
+		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e instanceof Item i
+				&& i.getItemStack().getType() == Material.BLACK_STAINED_GLASS_PANE && i.getItemStack().getAmount() == 3));
+		// At a profit chance of 0 no fish gains; the back arrow stays when the main menu is refused.
+		setConfig("Scales.LowRisk.ChanceToProfit", 0, "Permissions.MainMenu.enabled", true, "Permissions.MainMenu.permission-node", "fish.vip");
+		try {
+			run("cmd Ida fish scales", "click Ida 17");
+			Inventory top = host.server.getPlayer("Ida").getOpenInventory().getTopInventory();
+			ItemStack ayanami = ((PyroFishingPro) host.plugin).getDataManager().getFishByTier().get("Mythical").get(1).getItem();
+			int[] slots = IntStream.rangeClosed(11, 42).filter(slot -> slot % 9 >= 2 && slot % 9 <= 6).toArray();
+			for (int round = 0; round < 50; round++) {
+				for (int slot : slots)
+					top.setItem(slot, ayanami.clone());
+				run("click Ida 49");
+				for (int slot : slots)
+					assertTrue((double) PyroFishingPro.getTag(top.getItem(slot), "Weighed", PersistentDataType.DOUBLE) < 500);
+			}
+			assertTrue(has(run("click Ida 45"), "You do not have permission"));
+			assertEquals(null, host.server.getPlayer("Ida").getOpenInventory().getCursor());
+		} finally {
+			setConfig("Scales.LowRisk.ChanceToProfit", 70, "Permissions.MainMenu.enabled", false, "Permissions.MainMenu.permission-node", "fish.menu");
+		}
 	}
 
 	@Test

@@ -90,7 +90,7 @@ public class Fish {
 		String biomeString = config.getString("Fish." + tier + "."
 				+ number + ".Biomes");
 		List<Biome> biomes = new ArrayList<Biome>();
-		for (String input : biomeString.split(", ")) {
+		for (String input : biomeString == null ? new String[0] : biomeString.split(", ")) {
 			try {
 				biomes.add(Biome.valueOf(input));
 			} catch (Exception e) {
@@ -447,7 +447,7 @@ public class Fish {
 							String chanceString = s.split(">")[0].replaceAll("\\D", "");
 							int chance = Integer.parseInt(chanceString);
 
-							if (ThreadLocalRandom.current().nextInt(100) > chance) {
+							if (ThreadLocalRandom.current().nextInt(100) >= chance) {
 								continue;
 							}
 							s = s.split(">")[1];
@@ -460,6 +460,7 @@ public class Fish {
 											+ "' with tier '"
 											+ getTier()
 											+ "' has an invalid chance modifer. The format should be '<chance:number>' and the number should be below 100.");
+							continue;
 						}
 					}
 					s = s.replaceAll("%player%", player.getName())
@@ -482,8 +483,6 @@ public class Fish {
 	}
 
 	public ItemStack buildItem(double price, double weight) {
-		if (!isEnabled())
-			return null;
 		if (price == 0) {
 			price = this.price;
 		}
@@ -538,7 +537,7 @@ public class Fish {
 					PyroFishingPro.getInstance().getMessage("FishLoreExtra.Weight")));
 		}
 		ItemBuilder builder = null;
-		if (material == Material.PLAYER_HEAD) {
+		if (skullBuilder != null) {
 			builder = skullBuilder;
 		} else {
 			builder = new ItemStackBuilder(material);

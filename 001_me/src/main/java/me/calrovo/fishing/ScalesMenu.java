@@ -52,19 +52,9 @@ public class ScalesMenu implements Listener {
         return;
     }
 
-    if (plugin.guiCloseTimes.containsKey(e.getPlayer().getName())) {
-        if (plugin.guiCloseTimes.get(e.getPlayer().getName()) + 2000 > System.currentTimeMillis()) {
-            return;
-        } else {
-            plugin.guiCloseTimes.replace(e.getPlayer().getName(), System.currentTimeMillis());
-        }
-    } else {
-        plugin.guiCloseTimes.put(e.getPlayer().getName(), System.currentTimeMillis());
-    }
-
     for (int i = 11; i <= 44; i++) {
-        if (i == 17 || i == 18 || i == 26 || i == 27 || i == 35 || i == 36 || i == 44
-                || inv.getItem(i) == null || inv.getItem(i).getType() == Material.BLACK_STAINED_GLASS_PANE) {
+        if (i == 16 || i == 17 || i == 18 || i == 19 || i == 25 || i == 26 || i == 27 || i == 28 || i == 34 || i == 35 || i == 36
+                || i == 37 || i == 43 || i == 44 || inv.getItem(i) == null) {
             continue;
         }
         if (plugin.getConfig().getBoolean("Settings.Other.DropItemsIntoInventoryAlways") && InventoryUtils.hasSpace(e.getPlayer().getInventory(), inv.getItem(i))) {
@@ -104,7 +94,7 @@ public class ScalesMenu implements Listener {
                 }
 
                 if (!PyroFishingPro.hasData(fish, "FishNumber", PersistentDataType.INTEGER)) {
-                    return;
+                    continue;
                 }
 
                 // Each fish gets its own profit roll
@@ -118,7 +108,7 @@ public class ScalesMenu implements Listener {
                 tempInt = 0;
                 valueOfFish = 0.0;
                 if (i.getItem(17).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt <= costPercentage) {
+                    if (randomInt < costPercentage) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage")*100)-1;
@@ -126,7 +116,7 @@ public class ScalesMenu implements Listener {
                     tempInt = plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.LowRisk.MaximumWeight");
                 } else if (i.getItem(26).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt <= costPercentage1) {
+                    if (randomInt < costPercentage1) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage")*100)-1;
@@ -134,7 +124,7 @@ public class ScalesMenu implements Listener {
                     tempInt = plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.MediumRisk.MaximumWeight");
                 } else if (i.getItem(35).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt <= costPercentage2) {
+                    if (randomInt < costPercentage2) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage")*100)-1;
@@ -142,7 +132,7 @@ public class ScalesMenu implements Listener {
                     tempInt = plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.HighRisk.MaximumWeight");
                 } else if (i.getItem(44).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt <= costPercentage3) {
+                    if (randomInt < costPercentage3) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.ExtremeRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.ExtremeRisk.MoneyChangePercentage")*100)-1;
@@ -304,6 +294,7 @@ public class ScalesMenu implements Listener {
                     processScaledFish(e.getInventory(), p);
                     break;
                 case ARROW:
+                    e.setCancelled(true);
                     if (PyroFishingPro.getInstance().getGuiSettings().hasCustomBackCommands("Scales")) {
                         p.closeInventory();
                         for (String command : PyroFishingPro.getInstance().getGuiSettings().getBackCommands("Scales", p)) {

@@ -362,10 +362,10 @@ public class ShopMenu
                     try
                     {
                       // Takes the digits before the first '>' as the chance: "<chance:30>say hi"
-                      // gives 30, and a roll from 0 to 99 above 30 skips it, so 31 rolls of 100
+                      // gives 30, and a roll from 0 to 99 of 30 or more skips it, so 30 rolls of 100
                       // run "say hi".
                       int chance = Integer.parseInt(command.split(">")[0].replaceAll("\\D", ""));
-                      if (ThreadLocalRandom.current().nextInt(100) > chance) {
+                      if (ThreadLocalRandom.current().nextInt(100) >= chance) {
                         continue;
                       }
                       command = command.split(">")[1];
@@ -374,6 +374,7 @@ public class ShopMenu
                     {
                       plugin.getLogger().severe("The fish with number '" + fish.getNumber() + "' with tier '" + 
                         fish.getTier() + "' has an invalid chance modifer. The format should be '<chance:number>' and the number should be below 100.");
+                      continue;
                     }
                   }
                   command = command.replaceAll("%player%", player.getName()).replaceAll(
@@ -467,20 +468,14 @@ public class ShopMenu
 
     FishEntityListener.checkIllegalPhrases();
     
-    // Glass panes are skipped; every other held-back stack goes to the player's inventory, or is
-    // dropped at the player's feet when there is no room.
+    // Every held-back stack goes to the player's inventory, or is dropped at the player's feet when
+    // there is no room.
     for (ItemStack is : replaceInventory)
     {
-      List<Material> ignoreItems = new ArrayList();
-      ignoreItems.add(Material.BLUE_STAINED_GLASS_PANE);
-      ignoreItems.add(Material.BLACK_STAINED_GLASS_PANE);
-      ignoreItems.add(Material.LIGHT_GRAY_STAINED_GLASS_PANE);
-      if (!ignoreItems.contains(is.getType())) {
-        if (InventoryUtils.hasSpace(player.getInventory(), is)) {
-          player.getInventory().addItem(new ItemStack[] { is });
-        } else {
-          player.getWorld().dropItem(player.getLocation(), is);
-        }
+      if (InventoryUtils.hasSpace(player.getInventory(), is)) {
+        player.getInventory().addItem(new ItemStack[] { is });
+      } else {
+        player.getWorld().dropItem(player.getLocation(), is);
       }
     }
     double total = 0.0D;
