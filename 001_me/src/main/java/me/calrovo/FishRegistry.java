@@ -37,7 +37,7 @@ public class FishRegistry {
     }
 
     public static int countRegisteredFish(String tier) {
-	return PyroFishingPro.getInstance().getFishingCache().getFishByTier().get(tier).size();
+	return PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier).size();
     }
 
     public static List<Fish> getFishList(int amount) {
@@ -65,6 +65,6 @@ public class FishRegistry {
 		PersistentDataType.STRING);
 	int fishNumber = ItemContainers.getTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "FishNumber"),
 		PersistentDataType.INTEGER);
-	return PyroFishingPro.getInstance().getFishingCache().getFishByTier().get(tier).get(fishNumber);
+	return PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier).get(fishNumber);
     }
 }

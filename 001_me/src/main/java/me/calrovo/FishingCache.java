@@ -23,18 +23,18 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class FishingCache {
-    private Map<String, Long> cooldowns = new HashMap<>();
+    private Map<String, Long> lastCasts = new HashMap<>();
     private HashMap<String, PlayerData> playerData = new HashMap<>();
     private HashMap<String, HashMap<Integer, Fish>> fishByTier = new HashMap<>();
-    private HashMap<String, Totem> deliveries = new HashMap<>();
-    private HashMap<Location, SnowGlobeZone> totemsByLocation = new HashMap<>();
-    private Map<String, FishingZone> passiveBuffs = new HashMap<>();
-    private Map<String, ComboTracker> augmentsByPlayer = new HashMap<>();
-    private Map<String, Bait> craftingSessions = new HashMap<>();
+    private HashMap<String, Totem> totems = new HashMap<>();
+    private HashMap<Location, SnowGlobeZone> snowGlobes = new HashMap<>();
+    private Map<String, FishingZone> fishingZones = new HashMap<>();
+    private Map<String, ComboTracker> comboTrackers = new HashMap<>();
+    private Map<String, Bait> baits = new HashMap<>();
     private Map<SessionKey, Session> sessionsByKey = new HashMap<>();
     private Map<String, CustomisableInventory> menus = new HashMap<>();
-    private Map<String, Tournament> trades = new HashMap<>();
-    private Map<EventType, Event2> levelRewards = new HashMap<>();
+    private Map<String, Tournament> tournaments = new HashMap<>();
+    private Map<EventType, Event2> events = new HashMap<>();
 
     public void registerFishes() {
 	String[] tiers = { "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" };
@@ -63,11 +63,11 @@ public class FishingCache {
 	return fishByTier;
     }
 
-    public HashMap<String, Totem> getDeliveries() {
-	return deliveries;
+    public HashMap<String, Totem> getTotems() {
+	return totems;
     }
 
-    public PlayerData getOrCreatePlayerData(Player player) {
+    public PlayerData getPlayerData(Player player) {
 	if (this.playerData.containsKey(player.getName()))
 	    return this.playerData.get(player.getName());
 	PlayerData data = new PlayerData(player);
@@ -75,107 +75,50 @@ public class FishingCache {
 	return data;
     }
 
-    public HashMap<String, PlayerData> getPlayerData() {
+    public HashMap<String, PlayerData> getPlayerDataMap() {
 	return playerData;
     }
 
-    public HashMap<Location, SnowGlobeZone> getTotemsByLocation() {
-	return totemsByLocation;
+    public HashMap<Location, SnowGlobeZone> getSnowGlobes() {
+	return snowGlobes;
     }
 
-    public Map<String, FishingZone> getPassiveBuffs() {
-	return passiveBuffs;
+    public Map<String, FishingZone> getFishingZones() {
+	return fishingZones;
     }
 
-    public Map<String, ComboTracker> getAugmentsByPlayer() {
-	return augmentsByPlayer;
+    public Map<String, ComboTracker> getComboTrackers() {
+	return comboTrackers;
     }
 
-    public Map<String, Bait> getCraftingSessions() {
-	return craftingSessions;
+    public Map<String, Bait> getBaits() {
+	return baits;
     }
 
     public Map<SessionKey, Session> getSessionsByKey() {
 	return sessionsByKey;
     }
 
-    public Map<String, Tournament> getTrades() {
-	return trades;
+    public Map<String, Tournament> getTournaments() {
+	return tournaments;
     }
 
-    public Map<EventType, Event2> getLevelRewards() {
-	return levelRewards;
-    }
-
-    public Map<String, Long> getCooldowns() {
-	return cooldowns;
+    public Map<String, Long> getLastCasts() {
+	return lastCasts;
     }
 
     public Map<String, CustomisableInventory> getMenus() {
 	return menus;
     }
 
-    // The names the callers use for the maps above.
-    public PlayerData getPlayerData(Player player) {
-	return getOrCreatePlayerData(player);
-    }
-
-    public PlayerData a(Player player) {
-	return getOrCreatePlayerData(player);
-    }
-
-    public HashMap<String, PlayerData> getPlayerDataMap() {
-	return getPlayerData();
-    }
-
-    public HashMap<String, HashMap<Integer, Fish>> getFish() {
-	return getFishByTier();
-    }
-
-    public HashMap<String, HashMap<Integer, Fish>> getFishMap() {
-	return getFishByTier();
-    }
-
-    public HashMap<String, Totem> getTotems() {
-	return getDeliveries();
-    }
-
-    public HashMap<Location, SnowGlobeZone> getSnowGlobes() {
-	return getTotemsByLocation();
-    }
-
-    public Map<String, FishingZone> getFishingZones() {
-	return getPassiveBuffs();
-    }
-
-    public Map<String, ComboTracker> getComboTrackers() {
-	return getAugmentsByPlayer();
-    }
-
-    public Map<String, Bait> getBaits() {
-	return getCraftingSessions();
-    }
-
-    public Map<String, Long> getLastCasts() {
-	return getCooldowns();
-    }
-
-    public Map<String, Tournament> getTournaments() {
-	return getTrades();
-    }
-
     // None while Settings.Other.DisableEvents is on.
     public Map<EventType, Event2> getEvents() {
-	return PyroFishingPro.getInstance().getSettings().isEventsDisabled() ? null : getLevelRewards();
+	return PyroFishingPro.getInstance().getSettings().isEventsDisabled() ? null : events;
     }
 
     // The menus map holds only menu layouts (MenuConfig.loadMenus).
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public Map<String, MenuConfig> getMenuConfigs() {
 	return (Map) menus;
-    }
-
-    public Map<String, MenuConfig> getMenuFiles() {
-	return getMenuConfigs();
     }
 }

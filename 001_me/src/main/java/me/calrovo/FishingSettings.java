@@ -272,66 +272,9 @@ public class FishingSettings {
 	return totemParticlesDisabled;
     }
 
-    // The names the callers use for the settings above.
-    public List<String> A() {
-	return getDisabledWorlds();
-    }
-
-    public String getUpgradeName(TotemUpgrade t) {
-	return getTotemUpgradeName(t);
-    }
-
-    public String getPassiveName(PassiveType t) {
-	return getTotemPassiveName(t);
-    }
-
-    public Map<PlayerUpgrades.Upgrade, String> getUpgradeNames() {
-	return getDeliveryUpgradeNames();
-    }
-
-    public boolean isTotemDisabled() {
-	return isTotemsDisabled();
-    }
-
-    public boolean areTotemsDisabled() {
-	return isTotemsDisabled();
-    }
-
     // Tribal Shout shares totem effects, so it goes with the totems.
     public boolean isTribalShoutDisabled() {
 	return isTotemsDisabled();
-    }
-
-    public boolean isGlobalRangeEnabled() {
-	return isGlobalTotemRange();
-    }
-
-    public boolean isShopLoggingEnabled() {
-	return isFishShopLogging();
-    }
-
-    public boolean requireAugmentLevel() {
-	return isAugmentLevelCheck();
-    }
-
-    public boolean removeEntropyOnApply() {
-	return isRemoveEntropyOnApply();
-    }
-
-    public boolean usesFishedRawFishTag() {
-	return isRawFishNbt();
-    }
-
-    public int getMoneyCooldownSeconds() {
-	return getMoneyResetTime();
-    }
-
-    public int getDeliveryInterval() {
-	return getRequiredFish();
-    }
-
-    public boolean isInstantFishingCheckEnabled() {
-	return isFishExploitKicker();
     }
 
     // Mobs from spawners are tagged (and give no custom drops) when spawner drops are disabled.
@@ -340,44 +283,7 @@ public class FishingSettings {
     }
 
     // With leveling disabled every player stays at level 0, so level requirements do not apply.
-    public boolean isTotemLevelIgnored() {
-	return isLevelingDisabled();
-    }
-
     public boolean ignoresLevelRequirements() {
 	return isLevelingDisabled();
-    }
-
-    // The back-arrow and menu-button commands of a menu (BackArrows.<menu>).
-    public FishingSettings getButtonCommands() {
-	return this;
-    }
-
-    public boolean hasCommands(String menu) {
-	return hasBackArrow(menu);
-    }
-
-    public boolean hasMenuCommands(String menu) {
-	return hasBackArrow(menu);
-    }
-
-    public boolean hasBackCommands(String menu) {
-	return hasBackArrow(menu);
-    }
-
-    public boolean hasCustomBackCommands(String menu) {
-	return hasBackArrow(menu);
-    }
-
-    public List<String> getCommands(String menu, Player player) {
-	return getBackArrowCommands(menu, player);
-    }
-
-    public List<String> getMenuCommands(String menu, Player player) {
-	return getBackArrowCommands(menu, player);
-    }
-
-    public List<String> getBackCommands(String menu, Player player) {
-	return getBackArrowCommands(menu, player);
     }
 }

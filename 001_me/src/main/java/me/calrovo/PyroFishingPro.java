@@ -7,10 +7,6 @@
  * executor and tab completer, the special-fish timer, the economy hook (Vault's) and the PlaceholderAPI hook, and
  * last the phrase check. onDisable ends the tournament timers, saves the players' data, stops the active totems'
  * particle rings and saves the totems and the codex.
- *
- * The other classes reach the plug-in's parts through several names each: the one data store (FishingCache),
- * the one settings object (FishingSettings), the messages (one getter holds the logic, the others call it) and
- * the persistent-data tag helpers on item stacks.
  */
 package me.calrovo;
 
@@ -95,10 +91,8 @@ public class PyroFishingPro extends JavaPlugin {
 	private CodexDataManager codexData;
 	public FishConfig fishFile;
 	public DatabaseManager database;
-	// totemdata.yml, under the three names its callers use.
+	// totemdata.yml.
 	public TotemDataManager totemStorage;
-	public TotemDataManager totemUpdater;
-	public TotemDataManager board;
 
 	public final Executor asyncExecutor = task -> getServer().getScheduler().runTaskAsynchronously(this, task);
 	public boolean shuttingDown;
@@ -153,8 +147,6 @@ public class PyroFishingPro extends JavaPlugin {
 		totemStorage = new TotemDataManager();
 		totemStorage.initialize();
 		totemStorage.load();
-		totemUpdater = totemStorage;
-		board = totemStorage;
 		saveResource("bait.yml", false);
 		BaitUtils.load();
 		cache.getMenus().putAll(MenuConfig.loadMenus());
@@ -222,10 +214,6 @@ public class PyroFishingPro extends JavaPlugin {
 		return instance;
 	}
 
-	public static PyroFishingPro e() {
-		return getInstance();
-	}
-
 	public String getUID() {
 		return uid;
 	}
@@ -234,65 +222,12 @@ public class PyroFishingPro extends JavaPlugin {
 		getInstance().getLogger().info(StringFormatter.format(message));
 	}
 
-	// The data store, under every name the callers use.
-	public FishingCache getCache() {
-		return cache;
-	}
-
+	// The data store.
 	public FishingCache getDataManager() {
 		return cache;
 	}
 
-	public FishingCache getData() {
-		return cache;
-	}
-
-	public FishingCache getFishingCache() {
-		return cache;
-	}
-
-	public FishingCache getPlayerDataManager() {
-		return cache;
-	}
-
-	public FishingCache getFishRegistry() {
-		return cache;
-	}
-
-	public FishingCache getFishManager() {
-		return cache;
-	}
-
-	public FishingCache getTournamentRegistry() {
-		return cache;
-	}
-
-	public FishingCache b() {
-		return cache;
-	}
-
-	// The settings, under every name the callers use.
 	public FishingSettings getSettings() {
-		return settings;
-	}
-
-	public FishingSettings getGuiSettings() {
-		return settings;
-	}
-
-	public FishingSettings getCommandManager() {
-		return settings;
-	}
-
-	public FishingSettings getMenuCommands() {
-		return settings;
-	}
-
-	public static FishingSettings getMenuManager() {
-		return getInstance().settings;
-	}
-
-	public FishingSettings c() {
 		return settings;
 	}
 
@@ -305,112 +240,12 @@ public class PyroFishingPro extends JavaPlugin {
 		return getMessage("Prefix") + getMessage(key);
 	}
 
-	public String getErrorMessage(String key) {
-		return getMessage(key);
-	}
-
-	public String getSuccessMessage(String key) {
-		return getMessage(key);
-	}
-
-	public String getRawMessage(String key) {
-		return getMessage(key);
-	}
-
-	public String getPlainMessage(String key) {
-		return getMessage(key);
-	}
-
-	public String getLangMessage(String key) {
-		return getMessage(key);
-	}
-
-	public String getMessageTemplate(String key) {
-		return getMessage(key);
-	}
-
-	public String getText(String key) {
-		return getMessage(key);
-	}
-
-	public String getGuiText(String key) {
-		return getMessage(key);
-	}
-
-	public String getConfigString(String key) {
-		return getMessage(key);
-	}
-
-	public String getLangString(String key) {
-		return getMessage(key);
-	}
-
-	public String getRawString(String key) {
-		return getMessage(key);
-	}
-
-	public String getColoredString(String key) {
-		return getMessage(key);
-	}
-
-	public String getColoredText(String key) {
-		return getMessage(key);
-	}
-
-	public String getColour(String key) {
-		return getMessage(key);
-	}
-
-	public String getFallback(String key) {
-		return getMessage(key);
-	}
-
-	public String b(String key) {
-		return getMessage(key);
-	}
-
-	public String c(String key) {
-		return getMessage(key);
-	}
-
-	public String d(String key) {
-		return getMessage(key);
-	}
-
 	// A list of lines from messages.yml, each with its colour codes applied.
 	public List<String> getMessageList(String key) {
 		List<String> lines = new ArrayList<>();
 		for (String line : messageManager.messages.getStringList(key))
 			lines.add(StringFormatter.format(line));
 		return lines;
-	}
-
-	public List<String> getTextList(String key) {
-		return getMessageList(key);
-	}
-
-	public List<String> getStringList(String key) {
-		return getMessageList(key);
-	}
-
-	public List<String> getConfigList(String key) {
-		return getMessageList(key);
-	}
-
-	public List<String> getConfigStringList(String key) {
-		return getMessageList(key);
-	}
-
-	public List<String> getColoredList(String key) {
-		return getMessageList(key);
-	}
-
-	public List<String> getGuiLore(String key) {
-		return getMessageList(key);
-	}
-
-	public List<String> e(String key) {
-		return getMessageList(key);
 	}
 
 	// A stack of the named material with a formatted name and lore (the lore may be null).
@@ -422,12 +257,8 @@ public class PyroFishingPro extends JavaPlugin {
 		return builder.build();
 	}
 
-	public ItemStack a(String material, int amount, String name, List<String> lore, boolean glowing) {
-		return createItem(material, amount, name, lore, glowing);
-	}
-
 	// Sets the stack's custom model data.
-	public void a(ItemStack item, int customModelData) {
+	public void setCustomModelData(ItemStack item, int customModelData) {
 		ItemMeta meta = item.getItemMeta();
 		meta.setCustomModelData(customModelData);
 		item.setItemMeta(meta);
@@ -438,71 +269,15 @@ public class PyroFishingPro extends JavaPlugin {
 		return ItemContainers.hasTag(item, new NamespacedKey(getInstance(), key), type);
 	}
 
-	public static boolean hasItemTag(ItemStack item, String key, PersistentDataType<?, ?> type) {
-		return hasTag(item, key, type);
-	}
-
-	public static boolean hasData(ItemStack item, String key, PersistentDataType<?, ?> type) {
-		return hasTag(item, key, type);
-	}
-
-	public static boolean hasItemData(ItemStack item, String key, PersistentDataType<?, ?> type) {
-		return hasTag(item, key, type);
-	}
-
-	public static boolean b(ItemStack item, String key, PersistentDataType<?, ?> type) {
-		return hasTag(item, key, type);
-	}
-
 	// The tag's value, or null when the stack has none.
 	public static <T, Z> Z getTag(ItemStack item, String key, PersistentDataType<T, Z> type) {
 		return ItemContainers.getTag(item, new NamespacedKey(getInstance(), key), type);
-	}
-
-	public static <T, Z> Z getItemTag(ItemStack item, String key, PersistentDataType<T, Z> type) {
-		return getTag(item, key, type);
-	}
-
-	public static <T, Z> Z getData(ItemStack item, String key, PersistentDataType<T, Z> type) {
-		return getTag(item, key, type);
-	}
-
-	public static <T, Z> Z getItemData(ItemStack item, String key, PersistentDataType<T, Z> type) {
-		return getTag(item, key, type);
-	}
-
-	public static <T, Z> Z getPersistentData(ItemStack item, String key, PersistentDataType<T, Z> type) {
-		return getTag(item, key, type);
-	}
-
-	public static <T, Z> Z a(ItemStack item, String key, PersistentDataType<T, Z> type) {
-		return getTag(item, key, type);
 	}
 
 	// Sets the tag on the stack itself and returns the stack.
 	public static <T, Z> ItemStack setTag(ItemStack item, String key, Z value, PersistentDataType<T, Z> type) {
 		ItemContainers.addTag(item, new NamespacedKey(getInstance(), key), value, type);
 		return item;
-	}
-
-	public static <T, Z> ItemStack setData(ItemStack item, String key, Z value, PersistentDataType<T, Z> type) {
-		return setTag(item, key, value, type);
-	}
-
-	public static <T, Z> ItemStack setItemData(ItemStack item, String key, Z value, PersistentDataType<T, Z> type) {
-		return setTag(item, key, value, type);
-	}
-
-	public static <T, Z> ItemStack setPersistentData(ItemStack item, String key, Z value, PersistentDataType<T, Z> type) {
-		return setTag(item, key, value, type);
-	}
-
-	public static <T, Z> ItemStack tagItem(ItemStack item, String key, Z value, PersistentDataType<T, Z> type) {
-		return setTag(item, key, value, type);
-	}
-
-	public static <T, Z> ItemStack a(ItemStack item, String key, Z value, PersistentDataType<T, Z> type) {
-		return setTag(item, key, value, type);
 	}
 
 	// "plains" gives "Plains".

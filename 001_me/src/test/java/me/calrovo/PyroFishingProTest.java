@@ -113,7 +113,7 @@ class PyroFishingProTest extends ServerTest {
 		fay.getInventory().getItem(0).setAmount(2);
 		ItemStack weighed = fay.getInventory().getItem(0).clone();
 		weighed.setAmount(1);
-		fay.getInventory().setItem(2, PyroFishingPro.setData(weighed, "Weighed", 123.0, PersistentDataType.DOUBLE));
+		fay.getInventory().setItem(2, PyroFishingPro.setTag(weighed, "Weighed", 123.0, PersistentDataType.DOUBLE));
 		double specialPrice = PyroFishingPro.getTag(fay.getInventory().getItem(1), "Price", PersistentDataType.DOUBLE);
 		run("cmd Fay fish shop", "click Fay 81 shift", "click Fay 82 shift", "click Fay 83 shift", "click Fay 84 shift",
 				"click Fay 85 shift", "click Fay 86 shift");
@@ -197,10 +197,10 @@ class PyroFishingProTest extends ServerTest {
 		assertTrue(has(run("click Ida 49"), "You need to select a risk before attempting to scale!"));
 		assertTrue(has(run("click Ida 17", "click Ida 49"), "You have scaled the fish in the inventory!"));
 		ItemStack fish = host.server.getPlayer("Ida").getOpenInventory().getTopInventory().getItem(12);
-		assertTrue(PyroFishingPro.hasData(fish, "Weighed", PersistentDataType.DOUBLE));
+		assertTrue(PyroFishingPro.hasTag(fish, "Weighed", PersistentDataType.DOUBLE));
 		run("close Ida");
 		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e instanceof Item i
-				&& i.getItemStack().getAmount() == 2 && PyroFishingPro.hasData(i.getItemStack(), "Weighed", PersistentDataType.DOUBLE)));
+				&& i.getItemStack().getAmount() == 2 && PyroFishingPro.hasTag(i.getItemStack(), "Weighed", PersistentDataType.DOUBLE)));
 		// Scales closed again at once still give back what they hold, glass panes too.
 		run("hold Ida black_stained_glass_pane 3", "cmd Ida fish scales", "click Ida 81 shift", "close Ida");
 		assertTrue(host.server.getWorld("world").getEntities().stream().anyMatch(e -> e instanceof Item i

@@ -91,7 +91,7 @@ public enum Augment {
         itemBuilder.setColour(fireworkColor);
 
         List<String> newLore = new ArrayList<>();
-        List<String> creationLore = plugin.getTextList("Augments.NewLore");
+        List<String> creationLore = plugin.getMessageList("Augments.NewLore");
         for (String s : creationLore) {
             // Common placeholders are filled in first, so every branch below works on a line that
             // already has its colour, level, cost and max level.
@@ -104,10 +104,10 @@ public enum Augment {
                 if (createSellables) {
                     continue;
                 }
-                s = s.replaceAll("%apply_augment%", plugin.getText("Augments.Misc.ApplyAugment"));
+                s = s.replaceAll("%apply_augment%", plugin.getMessage("Augments.Misc.ApplyAugment"));
             }
 
-            s = s.replaceAll("%type%", plugin.getText("Augments.Misc.AppliesTo.FISHING_ROD"));
+            s = s.replaceAll("%type%", plugin.getMessage("Augments.Misc.AppliesTo.FISHING_ROD"));
 
 
             // A template line holding one of these marker placeholders is never copied itself. It
@@ -115,7 +115,7 @@ public enum Augment {
             // reach the final else.
             if (s.contains("%craftable%")) {
                 if (createSellables && !craftable) {
-                    List<String> craftableLore = plugin.getTextList("Augments.Misc.NotCraftable");
+                    List<String> craftableLore = plugin.getMessageList("Augments.Misc.NotCraftable");
                     for (String loreAmount : craftableLore) {
                         newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", colorCode)));
                     }
@@ -123,7 +123,7 @@ public enum Augment {
             } else if (s.contains("%description%")) {
                 // The description path uses the constant name, for example
                 // Augments.HOT_SPOT.Description, and not getConfigKey.
-                List<String> descrLore = plugin.getTextList("Augments." + toString() + ".Description");
+                List<String> descrLore = plugin.getMessageList("Augments." + toString() + ".Description");
 
                 for (String loreAmount : descrLore) {
                     newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", colorCode)));
@@ -131,14 +131,14 @@ public enum Augment {
             } else if (s.contains("%crafting_recipe%")) {
                 if (createSellables && craftable) {
                     List<ItemStack> recipe = getRecipeItems();
-                    List<String> recipeLore = plugin.getTextList("Augments.Misc.Lore.Recipe");
+                    List<String> recipeLore = plugin.getMessageList("Augments.Misc.Lore.Recipe");
                     for (String loreAmount : recipeLore) {
                         // Within the recipe text, only a line holding %items% expands into one
                         // line per recipe item. Every other line is copied with its colour filled
                         // in.
                         if (loreAmount.contains("%items%")) {
                             for (ItemStack recipeItem : recipe) {
-                                String formattedLore = plugin.getText("Augments.Misc.Lore.Item").replaceAll("%color%",
+                                String formattedLore = plugin.getMessage("Augments.Misc.Lore.Item").replaceAll("%color%",
                                         getColorCode());
                                 // A recipe item with meta shows its display name with colours
                                 // stripped. A plain item looks up Augments.Recipe.<MATERIAL>, for
@@ -148,7 +148,7 @@ public enum Augment {
                                             ChatColor.stripColor(recipeItem.getItemMeta().getDisplayName()));
                                 } else {
                                     formattedLore = formattedLore.replaceAll("%item%",
-                                            plugin.getText("Augments.Recipe." + recipeItem.getType()));
+                                            plugin.getMessage("Augments.Recipe." + recipeItem.getType()));
                                 }
                                 formattedLore = formattedLore.replaceAll("%amount%", recipeItem.getAmount() + "");
                                 newLore.add(StringFormatter.format(formattedLore));
@@ -159,7 +159,7 @@ public enum Augment {
                     }
                 }
             } else if (s.contains("%extra%")) {
-                List<String> extraLore = plugin.getTextList("Augments." + toString() + ".Extra");
+                List<String> extraLore = plugin.getMessageList("Augments." + toString() + ".Extra");
                 for (String loreAmount : extraLore) {
                     newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", colorCode)));
                 }

@@ -77,7 +77,7 @@ public class AugmentCraftListener implements Listener {
                 if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) {
                     if (p.getGameMode().equals(GameMode.CREATIVE)) {
                         if (!p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
-                            p.sendMessage(plugin.getErrorMessage("Augments.Misc.CreativeMode"));
+                            p.sendMessage(plugin.getMessage("Augments.Misc.CreativeMode"));
                             return;
                         }
                     }
@@ -86,14 +86,14 @@ public class AugmentCraftListener implements Listener {
                 // This counts every entity in the 1.5-block box, not just dropped items. A count
                 // of 51 or more refuses the craft before the cooldown is touched.
                 if (block.getWorld().getNearbyEntities(block.getLocation(), 1.5, 1.5, 1.5).size() > 50) {
-                    p.sendMessage(plugin.getErrorMessage("Augments.Misc.TooManyItems"));
+                    p.sendMessage(plugin.getMessage("Augments.Misc.TooManyItems"));
                     return;
                 }
 
                 // One second cooldown per cauldron
                 if (plugin.augmentCooldowns.containsKey(block.getLocation())) {
                     if (plugin.augmentCooldowns.get(block.getLocation()) > System.currentTimeMillis()) {
-                        p.sendMessage(plugin.getErrorMessage("Augments.Misc.Cooldown"));
+                        p.sendMessage(plugin.getMessage("Augments.Misc.Cooldown"));
                         return;
                     } else {
                         // An expired entry is pushed forward rather than removed, so the map keeps
@@ -186,7 +186,7 @@ public class AugmentCraftListener implements Listener {
                         // message is sent. No entropy or cooldown is refunded.
                         if (validAugment == null) {
                             dropInventoryContents(altarInv, block.getLocation());
-                            p.sendMessage(plugin.getErrorMessage("Augments.Misc.NoValidRecipe"));
+                            p.sendMessage(plugin.getMessage("Augments.Misc.NoValidRecipe"));
                             return;
                         }
                         // The result item is built before the remaining checks. Its display name
@@ -195,7 +195,7 @@ public class AugmentCraftListener implements Listener {
                         String augmentName = validAugment.getConfigKey();
 
                         if (!validAugment.isAvailable()) {
-                            p.sendMessage(plugin.getErrorMessage("Augments.Misc.AugmentDisabled"));
+                            p.sendMessage(plugin.getMessage("Augments.Misc.AugmentDisabled"));
                             dropInventoryContents(altarInv, block.getLocation());
                             return;
                         }
@@ -203,7 +203,7 @@ public class AugmentCraftListener implements Listener {
                         if (validAugment.getRequiresPermission()) {
                             if (!p.hasPermission(plugin.getConfig()
                                     .getString("Augments." + augmentName + ".requiresPermission.crafting.permissionNode"))) {
-                                String permS = plugin.getErrorMessage("Augments.Misc.NoCraftingPermission");
+                                String permS = plugin.getMessage("Augments.Misc.NoCraftingPermission");
                                 permS = permS.replaceAll("%augment%", validAugment.getItemName());
                                 p.sendMessage(permS);
                                 p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_PLACE, 1F, 1.0F);
@@ -216,16 +216,16 @@ public class AugmentCraftListener implements Listener {
                             // When the settings ignore level requirements, a player below the
                             // required level still crafts.
                             if (!plugin.getSettings().ignoresLevelRequirements()) {
-                                p.sendMessage(plugin.getErrorMessage("Augments.Misc.NotHighEnoughLevel"));
+                                p.sendMessage(plugin.getMessage("Augments.Misc.NotHighEnoughLevel"));
                                 dropInventoryContents(altarInv, block.getLocation());
                                 return;
                             }
                         }
 
                         int cost = validAugment.getCost();
-                        if (pd.getSkillLevels().get(SkillType.MASTER_AUGMENTER) > 0
+                        if (pd.getSkills().get(SkillType.MASTER_AUGMENTER) > 0
                                 && plugin.getSettings().getEnabledSkills().contains(SkillType.MASTER_AUGMENTER)) {
-                            int level = pd.getSkillLevels().get(SkillType.MASTER_AUGMENTER);
+                            int level = pd.getSkills().get(SkillType.MASTER_AUGMENTER);
 
                             // The reduction rounds down. For example, cost 1000 with a 25 percent
                             // reduction gives floor(250) = 250, so the charge is 750.
@@ -234,7 +234,7 @@ public class AugmentCraftListener implements Listener {
                         }
 
                         if (cost > pd.getEntropy()) {
-                            String noEntropy = plugin.getErrorMessage("Augments.Misc.Entropy");
+                            String noEntropy = plugin.getMessage("Augments.Misc.Entropy");
                             // The message shows the shortfall, not the full price. A cost of 750
                             // against 600 entropy shows 150.
                             noEntropy = noEntropy.replaceAll("%entropy%", NumberFormat.getInstance().format(cost - pd.getEntropy()));
@@ -266,7 +266,7 @@ public class AugmentCraftListener implements Listener {
                         });
 
                         // Chance to get half of each recipe item back
-                        if (pd.getSkillLevels().get(SkillType.AUGMENT_INFUSION) > 0
+                        if (pd.getSkills().get(SkillType.AUGMENT_INFUSION) > 0
                                 && plugin.getSettings().getEnabledSkills().contains(SkillType.AUGMENT_INFUSION)) {
                             boolean msgS = false;
                             for (ItemStack i : validAugment.getRecipeItems()) {
@@ -286,7 +286,7 @@ public class AugmentCraftListener implements Listener {
                                 }
                             }
                             if (msgS) {
-                                p.sendMessage(plugin.getSuccessMessage("GUI.Skills.Messages.Skill." + SkillType.AUGMENT_INFUSION.toString()));
+                                p.sendMessage(plugin.getMessage("GUI.Skills.Messages.Skill." + SkillType.AUGMENT_INFUSION.toString()));
                             }
                         }
 
@@ -294,7 +294,7 @@ public class AugmentCraftListener implements Listener {
                         // unrelated items, is dropped back at the cauldron before the result is
                         // dropped.
                         dropInventoryContents(altarInv, block.getLocation());
-                        String mSuc = plugin.getSuccessMessage("Augments.Misc.Crafted");
+                        String mSuc = plugin.getMessage("Augments.Misc.Crafted");
                         mSuc = mSuc.replaceAll("%name%", resultItem.getItemMeta().getDisplayName());
                         mSuc = mSuc.replaceAll("%cost%", NumberFormat.getInstance().format(cost));
                         p.sendMessage(mSuc);

@@ -40,9 +40,9 @@ public class AugmentMenu {
 	}
 
 	public void openAugmentMenu(Player menuTo) {
-		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.Augments"));
+		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Augments"));
 		
-		AugmentMenuConfig config = (AugmentMenuConfig) plugin.getDataManager().getMenuFiles().get("apply_augment_menu.yml");
+		AugmentMenuConfig config = (AugmentMenuConfig) plugin.getDataManager().getMenuConfigs().get("apply_augment_menu.yml");
 		// This PlayerData belongs to menuTo and is captured by the withdraw, remove and info code;
 		// only the apply handler looks up the clicker's data again.
 		PlayerData data = plugin.getDataManager().getPlayerData(menuTo);
@@ -92,8 +92,8 @@ public class AugmentMenu {
 			MenuClickHandler handler = InventoryBuilder.EMPTY_HANDLER;
 			
 			if (i.getId().equalsIgnoreCase("back-arrow")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Back.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.Back.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Back.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.Back.Lore"));
 				
 				handler = new MenuClickHandler() {
 
@@ -108,28 +108,28 @@ public class AugmentMenu {
 			}
 
 			if (i.getId().equalsIgnoreCase("augment-info")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Augment.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.Augment.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Augment.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.Augment.Lore"));
 			}
 			
 			if (i.getId().equalsIgnoreCase("rod-info")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.FishingRod.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.FishingRod.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.FishingRod.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.FishingRod.Lore"));
 			}
 			
 			if (i.getId().equalsIgnoreCase("accept-info")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.AcceptAugment.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.AcceptAugment.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.AcceptAugment.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.AcceptAugment.Lore"));
 			}
 			
 			if (i.getId().equalsIgnoreCase("cancel-info")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.CancelAugment.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.CancelAugment.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.CancelAugment.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.CancelAugment.Lore"));
 			}
 			
 			if (i.getId().equalsIgnoreCase("accept-augment")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Confirm.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.Confirm.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Confirm.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.Confirm.Lore"));
 				
 				handler = new MenuClickHandler() {
 
@@ -148,31 +148,31 @@ public class AugmentMenu {
 						PlayerData data = plugin.getDataManager().getPlayerData(clicker);
 						
 						if (itemInRodSlot == null || itemInRodSlot.getType() != Material.FISHING_ROD) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.WrongType"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.WrongType"));
 							return false;
 						}
 						
 						if (itemInRodSlot.getAmount() > 1) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.MoreThenOneRod"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.MoreThenOneRod"));
 							return false;
 						}
 						
 						if (!AugmentReader.isAugmentStar(itemInAugmentSlot)) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.NotAugment"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.NotAugment"));
 							return false;
 						}
 						
 						// A rod that has item meta but is not recognised as an augmented rod is
 						// refused; a plain rod with no meta passes.
 						if (!AugmentReader.isAugmentedRod(itemInRodSlot) && itemInRodSlot.hasItemMeta()) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.OldRod"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.OldRod"));
 							return false;
 						}
 
 						Augment augmentType = AugmentReader.getAugment(itemInAugmentSlot);
 						
 						if (augmentType == null) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.NotAugment"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.NotAugment"));
 							return false;
 						}
 						
@@ -187,9 +187,9 @@ public class AugmentMenu {
 						
 						// The level check only runs when requireAugmentLevel is on, and the
 						// required level depends on the augment type.
-						if (plugin.getSettings().requireAugmentLevel()) {
+						if (plugin.getSettings().isAugmentLevelCheck()) {
 							if (data.getLevel() < augmentType.getRequiredLevel()) {
-								clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.CheckForLevel"));
+								clicker.sendMessage(plugin.getMessage("Augments.Misc.CheckForLevel"));
 								return false;
 							}
 						}
@@ -200,7 +200,7 @@ public class AugmentMenu {
 						// Only an exact match with the max level stops here; the clamp below keeps
 						// the new level from going past the max.
 						if (currentApplied == augmentType.getMaxLevel()) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.AugmentMaxLevel"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.AugmentMaxLevel"));
 							return false;
 						}
 						
@@ -215,17 +215,17 @@ public class AugmentMenu {
 							willApply = augmentApplyQty;
 						}
 						
-						if (plugin.getSettings().removeEntropyOnApply()) {
+						if (plugin.getSettings().isRemoveEntropyOnApply()) {
 							// Entropy is charged for each level actually applied; for example,
 							// cost 500 with willApply 2 charges 1,000. It is deducted before the
 							// rod is changed.
 							int entropyUsage = augmentType.getCost() * willApply;
 							
 							if (data.getEntropy() < entropyUsage) {
-								clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.RemoveEntropyOnApply.Failed").replaceAll("%entropy%", NumberFormat.getInstance().format(entropyUsage)));
+								clicker.sendMessage(plugin.getMessage("Augments.Misc.RemoveEntropyOnApply.Failed").replaceAll("%entropy%", NumberFormat.getInstance().format(entropyUsage)));
 								return false;
 							} else {
-								clicker.sendMessage(plugin.getSuccessMessage("Augments.Misc.RemoveEntropyOnApply.Removed").replaceAll("%entropy%", NumberFormat.getInstance().format(entropyUsage)));
+								clicker.sendMessage(plugin.getMessage("Augments.Misc.RemoveEntropyOnApply.Removed").replaceAll("%entropy%", NumberFormat.getInstance().format(entropyUsage)));
 								
 								data.setEntropy(data.getEntropy() - entropyUsage);
 							}
@@ -241,7 +241,7 @@ public class AugmentMenu {
 						// number.
 						int newAugmentApplied = AugmentReader.getAugmentLevel(itemInRodSlot, augmentType);
 						
-						clicker.sendMessage(StringFormatter.format(plugin.getSuccessMessage("Augments.Misc.AddedAugment").replaceAll("%augment%", augmentType.getItemName()).replaceAll("%level%", newAugmentApplied + "").replaceAll("%color%", augmentType.getColorCode()).replaceAll("%maxlevel%", newAugmentApplied == augmentType.getMaxLevel() ? plugin.getText("Augments.Misc.MaxLevelAdded") : augmentType.getMaxLevel() + "")));
+						clicker.sendMessage(StringFormatter.format(plugin.getMessage("Augments.Misc.AddedAugment").replaceAll("%augment%", augmentType.getItemName()).replaceAll("%level%", newAugmentApplied + "").replaceAll("%color%", augmentType.getColorCode()).replaceAll("%maxlevel%", newAugmentApplied == augmentType.getMaxLevel() ? plugin.getMessage("Augments.Misc.MaxLevelAdded") : augmentType.getMaxLevel() + "")));
 						
 						return false;
 					}
@@ -250,8 +250,8 @@ public class AugmentMenu {
 			}
 			
 			if (i.getId().equalsIgnoreCase("cancel-augment")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Cancel.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.Cancel.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Cancel.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.Cancel.Lore"));
 				
 				handler = new MenuClickHandler() {
 
@@ -266,8 +266,8 @@ public class AugmentMenu {
 			}
 			
 			if (i.getId().equalsIgnoreCase("withdraw-entropy")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Withdraw.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.Withdraw.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Withdraw.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.Withdraw.Lore"));
 				
 				handler = new MenuClickHandler() {
 
@@ -276,14 +276,14 @@ public class AugmentMenu {
 						// When withdrawing is disabled, the player gets the error and entropy is
 						// left untouched.
 						if (plugin.getConfig().getBoolean("Settings.Other.DisableWithdrawingEntropy")) {
-							clicker.sendMessage(plugin.getErrorMessage("WithdrawingDisabled"));
+							clicker.sendMessage(plugin.getMessage("WithdrawingDisabled"));
 							
 							return false;
 						}
 						
 						// One crystal costs 10,000 entropy
 						if (data.getEntropy() < 10_000) {
-							clicker.sendMessage(plugin.getErrorMessage("WithdrawEntropyNotEnough"));
+							clicker.sendMessage(plugin.getMessage("WithdrawEntropyNotEnough"));
 							clicker.playSound(clicker.getLocation(), Sound.BLOCK_ANVIL_PLACE, 1f, 1f);
 							
 							return false;
@@ -292,7 +292,7 @@ public class AugmentMenu {
 						// Entropy is deducted before the crystal is created; if the inventory has
 						// no room, the crystal drops a quarter block above the player.
 						data.setEntropy(data.getEntropy() - 10_000);
-						clicker.sendMessage(plugin.getSuccessMessage("WithdrawnEntropy"));
+						clicker.sendMessage(plugin.getMessage("WithdrawnEntropy"));
 						
 						ItemStack entropyItem = new CustomItemListener().createEntropyCrystal(1);
 						
@@ -309,8 +309,8 @@ public class AugmentMenu {
 			}
 			
 			if (i.getId().equalsIgnoreCase("remove-augments")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Remove.Name"));
-				i.getBuilder().setLore(plugin.getTextList("GUI.Augments.Remove.Lore"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Remove.Name"));
+				i.getBuilder().setLore(plugin.getMessageList("GUI.Augments.Remove.Lore"));
 				
 				handler = new MenuClickHandler() {
 
@@ -320,7 +320,7 @@ public class AugmentMenu {
 						if (data.getEntropy() < 25_000) {
 							// The message shows the shortfall; for example, 18,000 entropy gives
 							// 7000, with no grouping because it is plain string concatenation.
-							clicker.sendMessage(plugin.getErrorMessage("NotEnoughEntropy").replaceAll("%entropy%", 25_000 - data.getEntropy() + ""));
+							clicker.sendMessage(plugin.getMessage("NotEnoughEntropy").replaceAll("%entropy%", 25_000 - data.getEntropy() + ""));
 							clicker.playSound(clicker.getLocation(), Sound.BLOCK_ANVIL_PLACE, 1f, 1f);
 							
 							return false;
@@ -331,7 +331,7 @@ public class AugmentMenu {
 						ItemStack itemInRodSlot = menu.getItemInSlot(rodSlot);
 						
 						if (itemInRodSlot == null || itemInRodSlot.getType() != Material.FISHING_ROD) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.RemovalInvalidRod"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.RemovalInvalidRod"));
 							return false;
 						}
 
@@ -340,7 +340,7 @@ public class AugmentMenu {
 						Map<Augment, Integer> augments = AugmentReader.getAugments(itemInRodSlot);
 						
 						if (augments.isEmpty()) {
-							clicker.sendMessage(plugin.getErrorMessage("Augments.Misc.RemovalNoAugments"));
+							clicker.sendMessage(plugin.getMessage("Augments.Misc.RemovalNoAugments"));
 							return false;
 						}
 								
@@ -350,7 +350,7 @@ public class AugmentMenu {
 						
 						data.setEntropy(data.getEntropy() - 25_000);
 						
-						clicker.sendMessage(plugin.getSuccessMessage("Augments.Misc.RemovedAugments"));
+						clicker.sendMessage(plugin.getMessage("Augments.Misc.RemovedAugments"));
 						
 						// Give the removed augments back as items
 						augments.forEach((augment, amount) -> {
@@ -374,13 +374,13 @@ public class AugmentMenu {
 			}
 			
 			if (i.getId().equalsIgnoreCase("augment-list")) {
-				i.getBuilder().setName(plugin.getText("GUI.Augments.Info.Name"));
+				i.getBuilder().setName(plugin.getMessage("GUI.Augments.Info.Name"));
 				
 				List<String> lore = new ArrayList<String>();
 				
 				// Entropy and level use the default-locale NumberFormat, so large values get
 				// grouping separators, and both are fixed when the menu opens.
-				for (String line : plugin.getTextList("GUI.Augments.Info.Lore")) {
+				for (String line : plugin.getMessageList("GUI.Augments.Info.Lore")) {
 					lore.add(line.replaceAll("%entropy%", NumberFormat.getInstance().format(data.getEntropy())).replaceAll("%level%", NumberFormat.getInstance().format(data.getLevel())));
 				}
 				

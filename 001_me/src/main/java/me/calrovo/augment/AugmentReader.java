@@ -406,7 +406,7 @@ public class AugmentReader {
      */
     public static void loadColours() {
         for(Augment a : Augment.values()) {
-            a.setColorCode(plugin.getColour(
+            a.setColorCode(plugin.getMessage(
                     "Augments.Colours." + a.toString()));
         }
         loadRecipes();

@@ -57,7 +57,7 @@ public class AugmentRodListener implements Listener {
                     for (Augment a : augments.keySet()) {
                         AugmentReader.addAugment(rod, a, augments.get(a));
                     }
-                    p.sendMessage(plugin.getSuccessMessage("Augments.Misc.ConvertedRod"));
+                    p.sendMessage(plugin.getMessage("Augments.Misc.ConvertedRod"));
                 }
             }
         }

@@ -29,7 +29,7 @@ public class AugmentsMenu {
     }
 
     public void showMenu(Player player) {
-        InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.FishingAugments"));
+        InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.FishingAugments"));
         MenuConfig augmentMenu = (MenuConfig) plugin.getDataManager().getMenus().get("augment_list_menu.yml");
         menu.setPlayerInventoryClickable(false);
         menu.setEmptySlotClickable(false);
@@ -39,13 +39,13 @@ public class AugmentsMenu {
             MenuClickHandler mch = InventoryBuilder.EMPTY_HANDLER;
 
             if (invItem.getId().equalsIgnoreCase("information")) {
-                invItem.getBuilder().setName(plugin.getText("GUI.AugmentList.Info.Name"));
-                invItem.getBuilder().setLore(plugin.getTextList("GUI.AugmentList.Info.Lore"));
+                invItem.getBuilder().setName(plugin.getMessage("GUI.AugmentList.Info.Name"));
+                invItem.getBuilder().setLore(plugin.getMessageList("GUI.AugmentList.Info.Lore"));
             }
 
             if (invItem.getId().equalsIgnoreCase("back-arrow")) {
-                invItem.getBuilder().setName(plugin.getText("GUI.AugmentList.Back.Name"));
-                invItem.getBuilder().setLore(plugin.getTextList("GUI.AugmentList.Back.Lore"));
+                invItem.getBuilder().setName(plugin.getMessage("GUI.AugmentList.Back.Name"));
+                invItem.getBuilder().setLore(plugin.getMessageList("GUI.AugmentList.Back.Lore"));
                 mch = new MenuClickHandler() {
 
                     @Override

@@ -37,15 +37,15 @@ public class BagMenu {
 	}
 
 	public void open(Player p) {
-		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.FishBag"));
+		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.FishBag"));
 		ItemStack[] bag = bags.computeIfAbsent(p.getUniqueId(), id -> new ItemStack[SIZE]);
 		for (int i = 0; i < SIZE; i++) {
 			menu.getInventory().setItem(i, bag[i]);
 		}
 		menu.addBackground(new ItemStackBuilder(Material.BLACK_STAINED_GLASS_PANE).setName("  ").build(), 46, 47, 48, 51, 52, 53);
 
-		menu.addItem(49, new ItemStackBuilder(Material.EMERALD).setName(plugin.getText("GUI.FishBag.InfoEmerald.Name"))
-				.setLore(plugin.getTextList("GUI.FishBag.InfoEmerald.Lore")).build(), new MenuClickHandler() {
+		menu.addItem(49, new ItemStackBuilder(Material.EMERALD).setName(plugin.getMessage("GUI.FishBag.InfoEmerald.Name"))
+				.setLore(plugin.getMessageList("GUI.FishBag.InfoEmerald.Lore")).build(), new MenuClickHandler() {
 					@Override
 					public boolean onClick(Player player, int slot, ItemStack item, ItemStack cursor, ClickAction action) {
 						menu.close();
@@ -56,10 +56,10 @@ public class BagMenu {
 
 		boolean delivery = deliveryBags.contains(p.getUniqueId());
 		List<String> lore = new ArrayList<>();
-		for (String line : plugin.getTextList("GUI.FishBag.Deliveries.Lore")) {
-			lore.add(line.replaceAll("%status%", plugin.getText("GUI.FishBag.Deliveries.Status." + delivery)));
+		for (String line : plugin.getMessageList("GUI.FishBag.Deliveries.Lore")) {
+			lore.add(line.replaceAll("%status%", plugin.getMessage("GUI.FishBag.Deliveries.Status." + delivery)));
 		}
-		menu.addItem(50, new ItemStackBuilder(Material.CHEST).setName(plugin.getText("GUI.FishBag.Deliveries.Name")).setLore(lore).build(),
+		menu.addItem(50, new ItemStackBuilder(Material.CHEST).setName(plugin.getMessage("GUI.FishBag.Deliveries.Name")).setLore(lore).build(),
 				new MenuClickHandler() {
 					@Override
 					public boolean onClick(Player player, int slot, ItemStack item, ItemStack cursor, ClickAction action) {
@@ -90,7 +90,7 @@ public class BagMenu {
 	// Moves the bag's fish into the shop's free slots and closes it, which sells them.
 	private void sell(Player p) {
 		new ShopMenu().openShop(p);
-		if (!p.getOpenInventory().getTitle().equals(plugin.getText("GUINames.Shop"))) {
+		if (!p.getOpenInventory().getTitle().equals(plugin.getMessage("GUINames.Shop"))) {
 			return;
 		}
 		Inventory shop = p.getOpenInventory().getTopInventory();

@@ -79,7 +79,7 @@ public class Bait
             {
                 String fish_ = StringFormatter.captalise(currentFish.toLowerCase().split(":")[0]);
                 int data = Integer.parseInt(currentFish.split(":")[1]);
-                this.fish.add(PyroFishingPro.getInstance().getData().getFishMap().get(fish_).get(data));
+                this.fish.add(PyroFishingPro.getInstance().getDataManager().getFishByTier().get(fish_).get(data));
             }
             catch (NumberFormatException | ArrayIndexOutOfBoundsException | NullPointerException ignore) {}
         }

@@ -58,13 +58,13 @@ public class BaitApplyListener implements Listener
             }
 
             // Apply bait to rod.
-            Bait baitData = this.plugin.getData().getBaits().get(ItemContainers.getTag(mainItem, new NamespacedKey(this.plugin, "BaitItem"), PersistentDataType.STRING));
+            Bait baitData = this.plugin.getDataManager().getBaits().get(ItemContainers.getTag(mainItem, new NamespacedKey(this.plugin, "BaitItem"), PersistentDataType.STRING));
             if (baitData == null)
                 return;
             mainItem.setAmount(mainItem.getAmount()-1);
 
             BaitUtils.applyBait(secondItem, baitData);
-            player.sendMessage(this.plugin.getMessageTemplate("Bait.Applied").replaceAll("%bait%", baitData.getItem().getItemMeta().getDisplayName()));
+            player.sendMessage(this.plugin.getMessage("Bait.Applied").replaceAll("%bait%", baitData.getItem().getItemMeta().getDisplayName()));
         } catch (Exception ignore) {}
     }
 }

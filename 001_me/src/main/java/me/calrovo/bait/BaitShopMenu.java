@@ -37,7 +37,7 @@ public class BaitShopMenu
             }
 
         // Create a new inventory.
-        InventoryBuilder inv = new InventoryBuilder(plugin, this.plugin.getText("GUINames.BaitShop"));
+        InventoryBuilder inv = new InventoryBuilder(plugin, this.plugin.getMessage("GUINames.BaitShop"));
 
         // Add black fillers.
         inv.addBackground(new ItemStackBuilder(Material.BLACK_STAINED_GLASS_PANE).setName("  ").build(), 1,2,3,5,6,7,10,16,19,28,37,46,25,34,43,47,48,49,50,51,52);
@@ -50,12 +50,12 @@ public class BaitShopMenu
 
         // Add information item.
         inv.addItem(4, new ItemStackBuilder(Material.KNOWLEDGE_BOOK)
-                .setName(this.plugin.getText("Bait.Information.Name"))
-                .setLore(plugin.getTextList("Bait.Information.Lore"))
+                .setName(this.plugin.getMessage("Bait.Information.Name"))
+                .setLore(plugin.getMessageList("Bait.Information.Lore"))
                 .build(), InventoryBuilder.EMPTY_HANDLER);
 
         // Load shop items onto the menu.
-        for (Bait currentBait : this.plugin.getData().getBaits().values())
+        for (Bait currentBait : this.plugin.getDataManager().getBaits().values())
         {
             // Make sure bait is a shop item, if not then skip.
             if (!currentBait.isShopItem())
@@ -64,17 +64,17 @@ public class BaitShopMenu
             ItemStackBuilder baitItem = new ItemStackBuilder(currentBait.getItem().clone());
 
             // Modify lore and add bait to menu.
-            if (this.plugin.getTextList("Bait.Shop.Cost").size() != 0)
-                for (String currentLore : this.plugin.getTextList("Bait.Shop.Cost"))
+            if (this.plugin.getMessageList("Bait.Shop.Cost").size() != 0)
+                for (String currentLore : this.plugin.getMessageList("Bait.Shop.Cost"))
                     baitItem.addLoreLine(currentLore.replaceAll("%cost%", currentBait.getCost() + ""));
 
             if (!p_.hasPermission(currentBait.getPermission()) && currentBait.hasPermission())
-                for (String currentLore : this.plugin.getTextList("Bait.Shop.NoPermission"))
+                for (String currentLore : this.plugin.getMessageList("Bait.Shop.NoPermission"))
                     baitItem.addLoreLine(currentLore);
 
             // Add lore about fishing level only if player has not unlocked required level for the bait item.
-            if (this.plugin.getData().getPlayerData(p_).getLevel() < currentBait.getMinimumFishingLevel())
-                baitItem.addLoreLine(this.plugin.getText("Bait.Shop.Level"));
+            if (this.plugin.getDataManager().getPlayerData(p_).getLevel() < currentBait.getMinimumFishingLevel())
+                baitItem.addLoreLine(this.plugin.getMessage("Bait.Shop.Level"));
 
             // Add bait item to menu.
             inv.addItem(currentBait.getSlot() == -1 ? findFreeSlot(inv) : currentBait.getSlot(), baitItem.build(), new MenuClickHandler() {
@@ -96,7 +96,7 @@ public class BaitShopMenu
                     }
 
                     // Check that player has proper fishing level.
-                    if (plugin.getData().getPlayerData(player).getLevel() < currentBait.getMinimumFishingLevel())
+                    if (plugin.getDataManager().getPlayerData(player).getLevel() < currentBait.getMinimumFishingLevel())
                     {
                         player.sendMessage(plugin.getMessage("Bait.NotHighEnoughLevel"));
                         return false;
@@ -112,7 +112,7 @@ public class BaitShopMenu
                         player.getInventory().addItem(currentBait.getItem());
 
                         // Send player message.
-                        player.sendMessage(plugin.getMessageTemplate("Bait.Bought").replaceAll("%bait%", currentBait.getItem().getItemMeta().getDisplayName()).
+                        player.sendMessage(plugin.getMessage("Bait.Bought").replaceAll("%bait%", currentBait.getItem().getItemMeta().getDisplayName()).
                                 replaceAll("%cost%", currentBait.getCost() + ""));
                     }
                     else
@@ -134,8 +134,8 @@ public class BaitShopMenu
                 @Override
                 public boolean onClick(Player player, int i, ItemStack itemStack, ItemStack cursor, ClickAction clickAction)
                 {
-                    if (PyroFishingPro.getInstance().getMenuCommands().hasCommands("Bait"))
-                        for (String command : PyroFishingPro.getInstance().getMenuCommands().getCommands("Bait", player))
+                    if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Bait"))
+                        for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Bait", player))
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
                     new MainMenu().open(player);
                     return false;

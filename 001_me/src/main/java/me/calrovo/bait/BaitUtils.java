@@ -44,9 +44,9 @@ public class BaitUtils
             Bait bait = new Bait(baitFile, config);
 
             // Add the new bait to the global bait hashmap.
-            plugin.getData().getBaits().put(baitFile, bait);
+            plugin.getDataManager().getBaits().put(baitFile, bait);
         }
-        PyroFishingPro.log("- Loaded (&b" + plugin.getData().getBaits().size() + "&r) fishing baits.");
+        PyroFishingPro.log("- Loaded (&b" + plugin.getDataManager().getBaits().size() + "&r) fishing baits.");
 
         // Save the lore format.
         loreFormat = config.getString("BaitLoreFormat");
@@ -56,7 +56,7 @@ public class BaitUtils
     public static List<Bait> getBaitsFor(Fish fish_)
     {
         List<Bait> baits = new ArrayList<>();
-        for (Bait bait : plugin.getData().getBaits().values())
+        for (Bait bait : plugin.getDataManager().getBaits().values())
             if (bait.getFish().contains(fish_))
                 baits.add(bait);
         return baits;
@@ -72,13 +72,13 @@ public class BaitUtils
 
         // Get and return the bait item with a given bait key.
         String key = ItemContainers.getTag(item_, new NamespacedKey(PyroFishingPro.getInstance(), "Bait"), PersistentDataType.STRING);
-        return PyroFishingPro.getInstance().getData().getBaits().containsKey(key) ? Optional.of(PyroFishingPro.getInstance().getData().getBaits().get(key)) : Optional.empty();
+        return PyroFishingPro.getInstance().getDataManager().getBaits().containsKey(key) ? Optional.of(PyroFishingPro.getInstance().getDataManager().getBaits().get(key)) : Optional.empty();
     }
 
     // Checks if the inputted fish has any suitable bait items.
     public static boolean hasBaitFor(Fish fish_)
     {
-        for (Bait bait : PyroFishingPro.getInstance().getData().getBaits().values())
+        for (Bait bait : PyroFishingPro.getInstance().getDataManager().getBaits().values())
             if (bait.getFish().contains(fish_))
                 return true;
         return false;

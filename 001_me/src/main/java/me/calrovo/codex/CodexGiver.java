@@ -25,7 +25,7 @@ public class CodexGiver {
 	private final PyroFishingPro plugin = PyroFishingPro.getInstance();
 
 	public void open(Player p, String tier, int page) {
-		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.PerCodex").replaceAll("%tier%", tier));
+		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.PerCodex").replaceAll("%tier%", tier));
 		menu.setPlayerInventoryClickable(false);
 		menu.setEmptySlotClickable(false);
 
@@ -45,15 +45,15 @@ public class CodexGiver {
 		}
 
 		List<String> info = new ArrayList<>();
-		for (String line : plugin.getTextList("GUI.Codex.InfoEmerald.Lore")) {
+		for (String line : plugin.getMessageList("GUI.Codex.InfoEmerald.Lore")) {
 			info.add(line.replaceAll("%tier%", tier));
 		}
-		menu.addItem(49, new ItemStackBuilder(Material.EMERALD).setName(plugin.getText("GUI.Codex.InfoEmerald.Name")).setLore(info).build(),
+		menu.addItem(49, new ItemStackBuilder(Material.EMERALD).setName(plugin.getMessage("GUI.Codex.InfoEmerald.Name")).setLore(info).build(),
 				InventoryBuilder.EMPTY_HANDLER);
 
 		if (fish.size() > first + PAGE_SIZE) {
-			menu.addItem(53, new ItemStackBuilder(Material.PAPER).setName(plugin.getText("GUI.Codex.NextPage.Name"))
-					.setLore(plugin.getTextList("GUI.Codex.NextPage.Lore")).build(), new MenuClickHandler() {
+			menu.addItem(53, new ItemStackBuilder(Material.PAPER).setName(plugin.getMessage("GUI.Codex.NextPage.Name"))
+					.setLore(plugin.getMessageList("GUI.Codex.NextPage.Lore")).build(), new MenuClickHandler() {
 						@Override
 						public boolean onClick(Player player, int slot, ItemStack item, ItemStack cursor, ClickAction action) {
 							open(player, tier, page + 1);
@@ -63,8 +63,8 @@ public class CodexGiver {
 		}
 
 		if (!plugin.getConfig().getBoolean("DisableBackArrows")) {
-			menu.addItem(45, new ItemStackBuilder(Material.ARROW).setName(plugin.getText("GUI.Shop.Back.Name"))
-					.setLore(plugin.getTextList("GUI.Shop.Back.Lore")).build(), new MenuClickHandler() {
+			menu.addItem(45, new ItemStackBuilder(Material.ARROW).setName(plugin.getMessage("GUI.Shop.Back.Name"))
+					.setLore(plugin.getMessageList("GUI.Shop.Back.Lore")).build(), new MenuClickHandler() {
 						@Override
 						public boolean onClick(Player player, int slot, ItemStack item, ItemStack cursor, ClickAction action) {
 							new CodexMenu(plugin).open(player);
@@ -78,26 +78,26 @@ public class CodexGiver {
 	private ItemStack icon(Fish fish) {
 		ItemStackBuilder icon = new ItemStackBuilder(fish.getItem());
 		if (fish.isTimeCycleEnabled()) {
-			icon.addLoreLine(plugin.getText("GUI.Codex.Misc.FoundDuring") + plugin.getText("GUI.Codex.Misc." + (fish.isSpawnDuringDay() ? "Day" : "Night")));
+			icon.addLoreLine(plugin.getMessage("GUI.Codex.Misc.FoundDuring") + plugin.getMessage("GUI.Codex.Misc." + (fish.isSpawnDuringDay() ? "Day" : "Night")));
 		}
 		if (fish.isWeatherCycleEnabled()) {
-			icon.addLoreLine(plugin.getText("GUI.Codex.Misc.FoundDuring") + plugin.getText("GUI.Codex.Misc." + (fish.isSpawnDuringRain() ? "Rain" : "Sun")));
+			icon.addLoreLine(plugin.getMessage("GUI.Codex.Misc.FoundDuring") + plugin.getMessage("GUI.Codex.Misc." + (fish.isSpawnDuringRain() ? "Rain" : "Sun")));
 		}
 		if (fish.isYLevelEnabled()) {
-			icon.addLoreLine(plugin.getText("GUI.Codex.Misc.FoundBetween") + fish.getLowerYLevel() + " - " + fish.getUpperYLevel());
+			icon.addLoreLine(plugin.getMessage("GUI.Codex.Misc.FoundBetween") + fish.getLowerYLevel() + " - " + fish.getUpperYLevel());
 		}
-		icon.addLoreLine(plugin.getText("GUI.Codex.Misc.TotalCaught") + fish.getTotalCaught());
+		icon.addLoreLine(plugin.getMessage("GUI.Codex.Misc.TotalCaught") + fish.getTotalCaught());
 		if (!fish.getFirstCaught().isEmpty()) {
-			icon.addLoreLine(plugin.getText("GUI.Codex.Misc.FirstCaught") + fish.getFirstCaught());
+			icon.addLoreLine(plugin.getMessage("GUI.Codex.Misc.FirstCaught") + fish.getFirstCaught());
 		}
 		List<String> baits = new ArrayList<>();
-		for (Bait bait : plugin.getData().getBaits().values()) {
+		for (Bait bait : plugin.getDataManager().getBaits().values()) {
 			if (bait.getFish().contains(fish)) {
-				baits.add(plugin.getText("GUI.Codex.Misc.PerBait").replaceAll("%bait%", bait.getItem().getItemMeta().getDisplayName()));
+				baits.add(plugin.getMessage("GUI.Codex.Misc.PerBait").replaceAll("%bait%", bait.getItem().getItemMeta().getDisplayName()));
 			}
 		}
 		if (!baits.isEmpty()) {
-			icon.addLoreLine(plugin.getText("GUI.Codex.Misc.Bait"));
+			icon.addLoreLine(plugin.getMessage("GUI.Codex.Misc.Bait"));
 			baits.forEach(icon::addLoreLine);
 		}
 		return icon.build();

@@ -32,18 +32,18 @@ public class CodexMenu {
 	}
 
 	public void open(Player p) {
-		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.Codex"));
+		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Codex"));
 		menu.setPlayerInventoryClickable(false);
 		menu.setEmptySlotClickable(false);
-		menu.addItem(12, new ItemStackBuilder(Material.BOOK).setName(plugin.getText("GUI.Codex.Main.Info1.Name"))
-				.setLore(plugin.getTextList("GUI.Codex.Main.Info1.Lore")).build(), InventoryBuilder.EMPTY_HANDLER);
-		menu.addItem(14, new ItemStackBuilder(Material.BOOK).setName(plugin.getText("GUI.Codex.Main.Info2.Name"))
-				.setLore(plugin.getTextList("GUI.Codex.Main.Info2.Lore")).build(), InventoryBuilder.EMPTY_HANDLER);
+		menu.addItem(12, new ItemStackBuilder(Material.BOOK).setName(plugin.getMessage("GUI.Codex.Main.Info1.Name"))
+				.setLore(plugin.getMessageList("GUI.Codex.Main.Info1.Lore")).build(), InventoryBuilder.EMPTY_HANDLER);
+		menu.addItem(14, new ItemStackBuilder(Material.BOOK).setName(plugin.getMessage("GUI.Codex.Main.Info2.Name"))
+				.setLore(plugin.getMessageList("GUI.Codex.Main.Info2.Lore")).build(), InventoryBuilder.EMPTY_HANDLER);
 
 		for (int i = 0; i < TIERS.length; i++) {
 			String tier = TIERS[i];
-			menu.addItem(SLOTS[i], new ItemStackBuilder(ICONS[i]).setName(plugin.getText("GUI.Codex.Main." + tier + ".Name"))
-					.setLore(plugin.getTextList("GUI.Codex.Main." + tier + ".Lore")).build(), new MenuClickHandler() {
+			menu.addItem(SLOTS[i], new ItemStackBuilder(ICONS[i]).setName(plugin.getMessage("GUI.Codex.Main." + tier + ".Name"))
+					.setLore(plugin.getMessageList("GUI.Codex.Main." + tier + ".Lore")).build(), new MenuClickHandler() {
 						@Override
 						public boolean onClick(Player player, int slot, ItemStack item, ItemStack cursor, ClickAction action) {
 							new CodexGiver().open(player, tier, 1);

@@ -62,7 +62,7 @@ public class FishCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("fish")) {
 			if (sender instanceof Player && plugin.getConfig().getStringList("Settings.General.DisabledWorlds").contains(((Player)sender).getWorld().getName())) {
-				((Player)sender).sendMessage(plugin.getErrorMessage("Commands.DisabledInWorld"));
+				((Player)sender).sendMessage(plugin.getMessage("Commands.DisabledInWorld"));
 				return true;
 			}
 			if (args.length == 0) {
@@ -75,7 +75,7 @@ public class FishCommand implements CommandExecutor {
 						}
 					}
 					else {
-						sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+						sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 					}
 				} else {
 					for (String helpMenu : plugin.getMessageList("CommandsList")) {
@@ -123,9 +123,9 @@ public class FishCommand implements CommandExecutor {
 						final Player p = (Player)sender;
 						final ItemStack item = p.getInventory().getItemInMainHand();
 						if (item == null || item.getType() != Material.FISHING_ROD) {
-							p.sendMessage(plugin.getErrorMessage("Commands.RemoveBait.InvalidItem"));
+							p.sendMessage(plugin.getMessage("Commands.RemoveBait.InvalidItem"));
 						} else if (!BaitUtils.isBait(item)) {
-							p.sendMessage(plugin.getErrorMessage("Commands.RemoveBait.NoBait"));
+							p.sendMessage(plugin.getMessage("Commands.RemoveBait.NoBait"));
 						} else {
 							BaitUtils.removeBait(p, item);
 							p.sendMessage(plugin.getMessage("Commands.RemoveBait.Removed"));
@@ -144,7 +144,7 @@ public class FishCommand implements CommandExecutor {
 						return true;
 					}
 				} else if (args[0].equalsIgnoreCase("events") && args.length == 1) {
-					sender.sendMessage(plugin.getErrorMessage("Commands.Events.Base"));
+					sender.sendMessage(plugin.getMessage("Commands.Events.Base"));
 					return true;
 				} else if (args[0].equalsIgnoreCase("bait")) {
 					if (sender instanceof Player) {
@@ -197,7 +197,7 @@ public class FishCommand implements CommandExecutor {
 							}
 						}
 						if (none) {
-							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("Boosters.Commands.None")));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Boosters.Commands.None")));
 							return true;
 						} else {
 							for (String booster : plugin.getMessageList("Boosters.Commands.List")) {
@@ -205,8 +205,8 @@ public class FishCommand implements CommandExecutor {
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', booster.replaceAll("%boosters%", "")));
 									for (Booster.BoosterType b : Booster.BoosterType.values()) {
 										if (data.hasBooster(b)) {
-											sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getRawMessage("Boosters.Commands." + StringFormatter.captalise(b.toString().toLowerCase()))
-													.replaceAll("%boost%", data.getBooster(b).getBoost() + "").replaceAll("%seconds%", data.getBooster(b).getTimeLeft() + "")));
+											sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Boosters.Commands." + StringFormatter.captalise(b.toString().toLowerCase()))
+													.replaceAll("%boost%", data.getBooster(b).getMultiplier() + "").replaceAll("%seconds%", data.getBooster(b).getTimeLeft() + "")));
 										}
 									}
 								} else {
@@ -267,7 +267,7 @@ public class FishCommand implements CommandExecutor {
 						boolean message = false;
 						if (this.plugin.updateCooldowns.containsKey(p.getName())) {
 							if (System.currentTimeMillis() < this.plugin.updateCooldowns.get(p.getName())) {
-								p.sendMessage(plugin.getErrorMessage("FishUpdate.Cooldown").replaceAll("%seconds%", ((this.plugin.updateCooldowns.get(p.getName()) - System.currentTimeMillis()) / 1000) + ""));
+								p.sendMessage(plugin.getMessage("FishUpdate.Cooldown").replaceAll("%seconds%", ((this.plugin.updateCooldowns.get(p.getName()) - System.currentTimeMillis()) / 1000) + ""));
 								return true;
 							} else {
 								plugin.updateCooldowns.remove(p.getName());
@@ -282,7 +282,7 @@ public class FishCommand implements CommandExecutor {
 								if (fish != null) {
 									if (ItemContainers.hasTag(item, new NamespacedKey(plugin, "Weighed"), PersistentDataType.DOUBLE)) {
 										if (!message) {
-											p.sendMessage(plugin.getErrorMessage("FishUpdate.Weighed"));
+											p.sendMessage(plugin.getMessage("FishUpdate.Weighed"));
 											message = true;
 										}
 									} else {
@@ -304,14 +304,14 @@ public class FishCommand implements CommandExecutor {
 						plugin.reloadData();
 						sender.sendMessage(plugin.getMessage("Commands.ReloadPlugin"));
 					} else {
-						sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+						sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 					}
 					return true;
 				} else if ((args[0].contains("give") || args[0].contains("add")) && args.length == 1) {
 					if (sender.hasPermission("pf.admin")) {
-						sender.sendMessage(plugin.getErrorMessage("Commands.InvalidArgument"));
+						sender.sendMessage(plugin.getMessage("Commands.InvalidArgument"));
 					} else {
-						sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+						sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 					}
 					return true;
 				} else if (args[0].equalsIgnoreCase("version")) {
@@ -319,7 +319,7 @@ public class FishCommand implements CommandExecutor {
 					if (sender.hasPermission("pf.admin") || (sender instanceof Player && ((Player)sender).getName().equalsIgnoreCase("ExampleDev")))
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Prefix") + "&7Plugin version: &a" + PyroFishingPro.getInstance().getDescription().getVersion()));
 					else
-						sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+						sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 					return true;
 				} else if (args[0].equalsIgnoreCase("check") && (sender instanceof Player && ((Player)sender).getName().equalsIgnoreCase("ExampleDev"))) {
 					sender.sendMessage(StringFormatter.format(plugin.getMessage("Prefix") + "&7Plugin version: &a" + PyroFishingPro.getInstance().getDescription().getVersion()));
@@ -336,15 +336,15 @@ public class FishCommand implements CommandExecutor {
 										if (new PlayerDataListener().hasData(player.getUniqueId())) {
 											new StatsMenu().open((Player) sender, player);
 										} else {
-											sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+											sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 										}
 									} else
 										new StatsMenu().open((Player) sender, Bukkit.getPlayer(args[1]));
 								} catch (NullPointerException e) {
-									sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+									sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 								}
 							} else {
-								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("Commands.InvalidUsername")));
+								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Commands.InvalidUsername")));
 							}
 						} else {
 							sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -358,7 +358,7 @@ public class FishCommand implements CommandExecutor {
 							if (allowed.contains(fish.toLowerCase())) {
 								new CodexGiver().open((Player)sender, finalFish, 1);
 							} else {
-								sender.sendMessage(plugin.getErrorMessage("Commands.Codex.InvalidType"));
+								sender.sendMessage(plugin.getMessage("Commands.Codex.InvalidType"));
 							}
 						} else {
 							sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -374,15 +374,15 @@ public class FishCommand implements CommandExecutor {
 								event = this.plugin.getDataManager().getEvents().get(type);
 							}
 							catch (NullPointerException npe) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.Events.Error"));
+								sender.sendMessage(plugin.getMessage("Commands.Events.Error"));
 								return true;
 							}
 							catch (Exception exception) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.Events.InvalidType").replace("%name%", name));
+								sender.sendMessage(plugin.getMessage("Commands.Events.InvalidType").replace("%name%", name));
 								return true;
 							}
 							if (!EventManager.isActive(type)) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.Events.NotActive").replaceAll("%date%", event.getDate().toString()));
+								sender.sendMessage(plugin.getMessage("Commands.Events.NotActive").replaceAll("%date%", event.getDate().toString()));
 							} else {
 								final ItemStack item = new ItemStack(Material.WRITTEN_BOOK);
 								final BookMeta meta = (BookMeta) item.getItemMeta();
@@ -393,7 +393,7 @@ public class FishCommand implements CommandExecutor {
 									message = message.replaceAll("%time%", PyroFishingPro.formatTime(EventManager.getInstance().getRemainingTime(type))).replaceAll("%name%", event.getName());
 									if (event instanceof CrabmasEvent) {
 										final CrabmasEvent crabmas = (CrabmasEvent)event;
-										message = message.replaceAll("%biome%", crabmas.hasBiome() ? plugin.getRawMessage("Biomes." + crabmas.getBiome()) : plugin.getRawMessage("Commands.Events.Misc.NotFound")).replaceAll("%timeleft%", crabmas.hasBiome() ? crabmas.getTimeLeft() : plugin.getRawMessage("Commands.Events.Misc.NotFound"));
+										message = message.replaceAll("%biome%", crabmas.hasBiome() ? plugin.getMessage("Biomes." + crabmas.getBiome()) : plugin.getMessage("Commands.Events.Misc.NotFound")).replaceAll("%timeleft%", crabmas.hasBiome() ? crabmas.getTimeLeft() : plugin.getMessage("Commands.Events.Misc.NotFound"));
 									}
 									pages.add(StringFormatter.format(message));
 								}
@@ -431,10 +431,10 @@ public class FishCommand implements CommandExecutor {
 								}
 								else {
 									if (config.getInt("Delivery." + delivery + ".Status") == 0) {
-										sender.sendMessage(plugin.getErrorMessage("Commands.RemoveDelivery.NoDelivery"));
+										sender.sendMessage(plugin.getMessage("Commands.RemoveDelivery.NoDelivery"));
 										return true;
 									} else if (config.getInt("Delivery." + delivery + ".Status") == 2 || config.getInt("Delivery." + delivery + ".Status") == 2) {
-										sender.sendMessage(plugin.getErrorMessage("Commands.RemoveDelivery.CannotRemove"));
+										sender.sendMessage(plugin.getMessage("Commands.RemoveDelivery.CannotRemove"));
 										return true;
 									} else {
 										config.set("Delivery." + delivery + ".Status", 0);
@@ -444,7 +444,7 @@ public class FishCommand implements CommandExecutor {
 								sender.sendMessage(plugin.getMessage("Commands.RemoveDelivery.Removed"));
 								return true;
 							} catch (NumberFormatException e) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidDeliveryNumber"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidDeliveryNumber"));
 								return true;
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -457,10 +457,10 @@ public class FishCommand implements CommandExecutor {
 					}
 					else if (args[0].equalsIgnoreCase("give") || args[0].equalsIgnoreCase("addxp") || args[0].equalsIgnoreCase("addentropy")) {
 						if (sender.hasPermission("pf.admin")) {
-							sender.sendMessage(plugin.getErrorMessage("Commands.InvalidArgument"));
+							sender.sendMessage(plugin.getMessage("Commands.InvalidArgument"));
 							return true;
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 							return true;
 						}
 					}
@@ -497,7 +497,7 @@ public class FishCommand implements CommandExecutor {
 										final double percent = Double.parseDouble(args[1].split(":")[1]);
 										p.getInventory().addItem(new CustomItemListener().getEntropyBooster(percent, 1));
 									}
-									catch (Exception e) { sender.sendMessage(plugin.getErrorMessage("Commands.EntropyBoosterFailed")); return true; }
+									catch (Exception e) { sender.sendMessage(plugin.getMessage("Commands.EntropyBoosterFailed")); return true; }
 								}
 								else if (args[1].toLowerCase().contains("bait:")) {
 									for (Bait b : plugin.getDataManager().getBaits().values()) {
@@ -506,13 +506,13 @@ public class FishCommand implements CommandExecutor {
 											return true;
 										}
 									}
-									sender.sendMessage(plugin.getErrorMessage("Commands.NotAnItem")); return true;
+									sender.sendMessage(plugin.getMessage("Commands.NotAnItem")); return true;
 								}
 								else {
-									sender.sendMessage(plugin.getErrorMessage("Commands.NotAnItem")); return true;
+									sender.sendMessage(plugin.getMessage("Commands.NotAnItem")); return true;
 								}
 							} else {
-								sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+								sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 							}
 						} else {
 							sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -522,7 +522,7 @@ public class FishCommand implements CommandExecutor {
 						if (sender.hasPermission("pf.admin")) {
 							final String aName = args[1];
 							if (Augment.values().length == 0 || Augment.values()[0] == Augment.SNOW_GLOBE)
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
 							else {
 								Augment a = null;
 								// these augments cannot be given by command
@@ -533,30 +533,30 @@ public class FishCommand implements CommandExecutor {
 										((Player)sender).getInventory().addItem(a.getItem());
 								}
 								catch (Exception e) {
-									sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
+									sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
 								}
 							}
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 						}
 					}
 					else {
-						sender.sendMessage(plugin.getErrorMessage("Commands.InvalidSubCommand"));
+						sender.sendMessage(plugin.getMessage("Commands.InvalidSubCommand"));
 					}
 				} else if (args.length == 3) {
 					if (args[0].equalsIgnoreCase("give")) {
 						if (sender.hasPermission("pf.admin")) {
-							sender.sendMessage(plugin.getErrorMessage("Commands.InvalidArgument"));
+							sender.sendMessage(plugin.getMessage("Commands.InvalidArgument"));
 							return true;
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 							return true;
 						}
 					} else if (args[0].equalsIgnoreCase("giveitem")) {
 						if (sender.hasPermission("pf.admin")) {
 							final Player p = Bukkit.getPlayer(args[2]);
 							if (p == null || !p.getName().equalsIgnoreCase(args[2])) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+								sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 								return true;
 							}
 							if (args[1].equalsIgnoreCase("crabscale")) {
@@ -588,7 +588,7 @@ public class FishCommand implements CommandExecutor {
 									final double percent = Double.parseDouble(args[1].split(":")[1]);
 									p.getInventory().addItem(new CustomItemListener().getEntropyBooster(percent, 1));
 								}
-								catch (Exception e) { sender.sendMessage(plugin.getErrorMessage("Commands.EntropyBoosterFailed")); return true; }
+								catch (Exception e) { sender.sendMessage(plugin.getMessage("Commands.EntropyBoosterFailed")); return true; }
 							}
 							else if (args[1].toLowerCase().contains("bait:")) {
 								for (Bait b : plugin.getDataManager().getBaits().values()) {
@@ -597,20 +597,20 @@ public class FishCommand implements CommandExecutor {
 										return true;
 									}
 								}
-								sender.sendMessage(plugin.getErrorMessage("Commands.NotAnItem")); return true;
+								sender.sendMessage(plugin.getMessage("Commands.NotAnItem")); return true;
 							}
 							else {
-								sender.sendMessage(plugin.getErrorMessage("Commands.NotAnItem")); return true;
+								sender.sendMessage(plugin.getMessage("Commands.NotAnItem")); return true;
 							}
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 						}
 					}
 					else if (args[0].equalsIgnoreCase("giveaugment")) {
 						if (sender.hasPermission("pf.admin")) {
 							final String aName = args[1];
 							if (Augment.values().length == 0 || Augment.values()[0] == Augment.SNOW_GLOBE)
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
 							else {
 								Augment a = null;
 								final List<Augment> invalid = Arrays.asList(Augment.CRAB_CRUSHER, Augment.SNOW_GLOBE);
@@ -619,25 +619,25 @@ public class FishCommand implements CommandExecutor {
 									if (!invalid.contains(a)) {
 										final Player p = Bukkit.getPlayer(args[2]);
 										if (p == null || !p.getName().equalsIgnoreCase(args[2])) {
-											sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+											sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 											return true;
 										}
 										p.getInventory().addItem(a.getItem());
 									}
 								}
 								catch (Exception e) {
-									sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
+									sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
 								}
 							}
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 						}
 					} else if (args[0].equalsIgnoreCase("addentropy") || args[0].equalsIgnoreCase("addxp")) {
 						if (sender.hasPermission("pf.admin")) {
 							final Player p = Bukkit.getServer().getPlayer(args[1]);
 							String message;
 							if (p == null || !p.getName().equalsIgnoreCase(args[1])) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+								sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 								return true;
 							}
 							final PlayerData data = plugin.getDataManager().getPlayerData(p);
@@ -654,11 +654,11 @@ public class FishCommand implements CommandExecutor {
 									p.sendMessage(plugin.getMessage("Commands.GivenXP").replaceAll("%xp%", args[2]).replaceAll("%total%", data.getXp() + ""));
 								}
 							} catch (NumberFormatException e) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidNumber"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidNumber"));
 							}
 							return true;
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 							return true;
 						}
 					}
@@ -674,11 +674,11 @@ public class FishCommand implements CommandExecutor {
 								fish = fish.replaceAll("_", " ");
 								p = Bukkit.getPlayer(args[1]);
 								if (p == null || !p.getName().equalsIgnoreCase(args[1])) {
-									sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+									sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 									return true;
 								}
 							} catch (NumberFormatException e) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidNumber"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidNumber"));
 								return true;
 							}
 							boolean isFishReal = false;
@@ -746,7 +746,7 @@ public class FishCommand implements CommandExecutor {
 								}
 							}
 							if (!isFishReal) {
-								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("ErrorPrefix") + "&7That is not a valid fish. &c/fish codex &7for a list of fish."));
+								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("ErrorPrefix") + "&7That is not a valid fish. &c/fish codex &7for a list of fish."));
 								return true;
 							}
 							final ItemStack item = f.getItem();
@@ -756,14 +756,14 @@ public class FishCommand implements CommandExecutor {
 							p.getName() + " " + amount + " &7of &b" + fish + "&7."));
 							return true;
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 							return true;
 						}
 					} else if (args[0].equalsIgnoreCase("giveitem")) {
 						if (sender.hasPermission("pf.admin")) {
 							final Player p = Bukkit.getPlayer(args[2]);
 							if (p == null || !p.getName().equalsIgnoreCase(args[2])) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+								sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 								return true;
 							}
 							int amount = 1;
@@ -771,7 +771,7 @@ public class FishCommand implements CommandExecutor {
 								amount = Integer.parseInt(args[3]);
 							}
 							catch (NumberFormatException e) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidNumber")); return true;
+								sender.sendMessage(plugin.getMessage("Commands.InvalidNumber")); return true;
 							}
 							if (args[1].equalsIgnoreCase("crabscale")) {
 								p.getInventory().addItem(new CustomItemListener().getCrabScale(amount));
@@ -802,7 +802,7 @@ public class FishCommand implements CommandExecutor {
 									final double percent = Double.parseDouble(args[1].split(":")[1]);
 									p.getInventory().addItem(new CustomItemListener().getEntropyBooster(percent, amount));
 								}
-								catch (Exception e) { sender.sendMessage(plugin.getErrorMessage("Commands.EntropyBoosterFailed")); return true; }
+								catch (Exception e) { sender.sendMessage(plugin.getMessage("Commands.EntropyBoosterFailed")); return true; }
 							}
 							else if (args[1].toLowerCase().contains("bait:")) {
 								for (Bait b : plugin.getDataManager().getBaits().values()) {
@@ -811,13 +811,13 @@ public class FishCommand implements CommandExecutor {
 										return true;
 									}
 								}
-								sender.sendMessage(plugin.getErrorMessage("Commands.NotAnItem")); return true;
+								sender.sendMessage(plugin.getMessage("Commands.NotAnItem")); return true;
 							}
 							else {
-								sender.sendMessage(plugin.getErrorMessage("Commands.NotAnItem")); return true;
+								sender.sendMessage(plugin.getMessage("Commands.NotAnItem")); return true;
 							}
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 						}
 					}
 					else if (args[0].equalsIgnoreCase("giveaugment")) {
@@ -828,10 +828,10 @@ public class FishCommand implements CommandExecutor {
 								amount = Integer.parseInt(args[3]);
 							}
 							catch (NumberFormatException e) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidNumber")); return true;
+								sender.sendMessage(plugin.getMessage("Commands.InvalidNumber")); return true;
 							}
 							if (Augment.values().length == 0 || Augment.values()[0] == Augment.SNOW_GLOBE)
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
 							else {
 								Augment a = null;
 								final List<Augment> invalid = Arrays.asList(Augment.CRAB_CRUSHER, Augment.SNOW_GLOBE);
@@ -840,7 +840,7 @@ public class FishCommand implements CommandExecutor {
 									if (!invalid.contains(a)) {
 										final Player p = Bukkit.getPlayer(args[2]);
 										if (p == null || !p.getName().equalsIgnoreCase(args[2])) {
-											sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+											sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 											return true;
 										}
 										final ItemStack augment = a.getItem();
@@ -849,11 +849,11 @@ public class FishCommand implements CommandExecutor {
 									}
 								}
 								catch (Exception e) {
-									sender.sendMessage(plugin.getErrorMessage("Commands.InvalidAugmentName"));
+									sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
 								}
 							}
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 						}
 					} else if (args[0].equalsIgnoreCase("addentropy") || args[0].equalsIgnoreCase("addxp")) {
 						if (sender.hasPermission("pf.admin")) {
@@ -861,7 +861,7 @@ public class FishCommand implements CommandExecutor {
 							final Player p = Bukkit.getServer().getPlayer(args[1]);
 							String message;
 							if (p == null || !p.getName().equalsIgnoreCase(args[1])) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.PlayerNotFound"));
+								sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 								return true;
 							}
 							final PlayerData data = plugin.getDataManager().getPlayerData(p);
@@ -880,18 +880,18 @@ public class FishCommand implements CommandExecutor {
 									p.sendMessage(plugin.getMessage("Commands.GivenXP").replaceAll("%xp%", args[2]).replaceAll("%total%", data.getXp() + ""));
 								}
 							} catch (NumberFormatException e) {
-								sender.sendMessage(plugin.getErrorMessage("Commands.InvalidNumber"));
+								sender.sendMessage(plugin.getMessage("Commands.InvalidNumber"));
 							}
 							return true;
 						} else {
-							sender.sendMessage(plugin.getErrorMessage("Commands.NoPermission"));
+							sender.sendMessage(plugin.getMessage("Commands.NoPermission"));
 							return true;
 						}
 					} else {
-						sender.sendMessage(plugin.getErrorMessage("Commands.InvalidSubCommand"));
+						sender.sendMessage(plugin.getMessage("Commands.InvalidSubCommand"));
 					}
 				} else {
-					sender.sendMessage(plugin.getErrorMessage("Commands.InvalidSubCommand"));
+					sender.sendMessage(plugin.getMessage("Commands.InvalidSubCommand"));
 				}
 				return true;
 			}

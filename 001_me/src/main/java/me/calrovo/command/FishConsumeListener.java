@@ -51,7 +51,7 @@ public class FishConsumeListener implements Listener
         // Get fish object
         String tier = PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString();
         int number = (int) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER);
-        Fish fish = plugin.getDataManager().getFish().get(tier).get(number);
+        Fish fish = plugin.getDataManager().getFishByTier().get(tier).get(number);
         if (fish.getEatingHunger() == -1)
             return;
 
@@ -78,7 +78,7 @@ public class FishConsumeListener implements Listener
         // Get fish object
         String tier = PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString();
         int number = (int) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER);
-        Fish fish = plugin.getDataManager().getFish().get(tier).get(number);
+        Fish fish = plugin.getDataManager().getFishByTier().get(tier).get(number);
         if (fish.getEatingCommands().isEmpty())
             return;
 

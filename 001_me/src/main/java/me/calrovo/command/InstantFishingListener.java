@@ -25,7 +25,7 @@ public class InstantFishingListener implements Listener
     public void onPlayerFish(PlayerFishEvent e)
     {
         // Check if it's enabled
-        if (!plugin.getSettings().isInstantFishingCheckEnabled())
+        if (!plugin.getSettings().isFishExploitKicker())
             return;
 
         // Get the player

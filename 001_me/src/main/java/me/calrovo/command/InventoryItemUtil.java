@@ -26,8 +26,8 @@ public class InventoryItemUtil {
 		for(int i = 0, required = amountRequired; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if (PyroFishingPro.getItemData(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
-					if(((Integer) PyroFishingPro.getItemData(item, "FishNumber", PersistentDataType.INTEGER)).intValue() == fishNumber) {
+				if (PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
+					if(((Integer) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER)).intValue() == fishNumber) {
 						required -= item.getAmount();
 					}
 				}
@@ -53,9 +53,9 @@ public class InventoryItemUtil {
 				if(item == null) {
 					continue;
 				}
-				if (PyroFishingPro.hasItemData(item, "Tier", PersistentDataType.STRING)) {
-					if(PyroFishingPro.getItemData(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
-						if(((Integer) PyroFishingPro.getItemData(item, "FishNumber", PersistentDataType.INTEGER)).intValue() == fishNumber) {
+				if (PyroFishingPro.hasTag(item, "Tier", PersistentDataType.STRING)) {
+					if(PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
+						if(((Integer) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER)).intValue() == fishNumber) {
 							int newamount = item.getAmount() - amount;
 							if(newamount > 0) {
 								item.setAmount(newamount);
@@ -86,7 +86,7 @@ public class InventoryItemUtil {
 		for(int i = 0, required = amountRequired; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if (PyroFishingPro.getItemData(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
+				if (PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
 					required -= item.getAmount();
 				}
 				if(required <= 0) {
@@ -108,7 +108,7 @@ public class InventoryItemUtil {
 		for(int i = 0; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if(PyroFishingPro.getItemData(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
+				if(PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
 					int newamount = item.getAmount() - amount;
 					if(newamount > 0) {
 						item.setAmount(newamount);
@@ -137,7 +137,7 @@ public class InventoryItemUtil {
 		for(int i = 0, required = amountRequired; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if (PyroFishingPro.hasItemData(item, key, PersistentDataType.INTEGER)) {
+				if (PyroFishingPro.hasTag(item, key, PersistentDataType.INTEGER)) {
 					required -= item.getAmount();
 				}
 				if(required <= 0) {
@@ -162,7 +162,7 @@ public class InventoryItemUtil {
 		for(int i = 0; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if(PyroFishingPro.hasItemData(item, key, PersistentDataType.INTEGER)) {
+				if(PyroFishingPro.hasTag(item, key, PersistentDataType.INTEGER)) {
 					int newamount = item.getAmount() - amount;
 					if(newamount > 0) {
 						item.setAmount(newamount);

@@ -28,13 +28,13 @@ public class PlayerDataListener implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
-		if(plugin.getCache().getPlayerDataMap().containsKey(player.getName())) {
-			plugin.getCache().getPlayerDataMap().remove(player.getName()).save();
+		if(plugin.getDataManager().getPlayerDataMap().containsKey(player.getName())) {
+			plugin.getDataManager().getPlayerDataMap().remove(player.getName()).save();
 		}
 		FastTask.runAsynchronously(plugin.asyncExecutor, plugin, () -> {
 			if(Bukkit.getPlayer(player.getUniqueId()) != null) {
 				PlayerData token = new PlayerData(player);
-				plugin.getCache().getPlayerDataMap().put(player.getName(), token);
+				plugin.getDataManager().getPlayerDataMap().put(player.getName(), token);
 			}
 		});
 		if(plugin.database.enabled) {
@@ -46,13 +46,13 @@ public class PlayerDataListener implements Listener {
 	public void onPlayerQuit(PlayerQuitEvent event) {
 		Player player = event.getPlayer();
 		if(plugin.shuttingDown) {
-			plugin.getCache().getPlayerDataMap().remove(player.getName());
+			plugin.getDataManager().getPlayerDataMap().remove(player.getName());
 		} else {
 			FastTask.runAsynchronously(plugin, () -> {
-				if(plugin.getCache().getPlayerDataMap().containsKey(player.getName())) {
-					PlayerData token = plugin.getCache().getPlayerData(player);
+				if(plugin.getDataManager().getPlayerDataMap().containsKey(player.getName())) {
+					PlayerData token = plugin.getDataManager().getPlayerData(player);
 					token.save();
-					plugin.getCache().getPlayerDataMap().remove(player.getName());
+					plugin.getDataManager().getPlayerDataMap().remove(player.getName());
 				}
 			});
 		}

@@ -132,10 +132,10 @@ public class PyroPlaceholderExpansion extends PlaceholderExpansion
             return playerData.getLevel() + "";
 
         else if (identifier.equals("currentxp"))
-            return playerData.getCurrentXp() + "";
+            return playerData.getXp() + "";
 
         else if (identifier.equals("requiredxp"))
-            return playerData.getRequiredXp() + "";
+            return playerData.getLevelUpExperience() + "";
 
         else if (identifier.equals("skillpoints"))
             return playerData.getSkillPoints() + "";

@@ -83,7 +83,7 @@ public class DeliveryListener implements Listener {
 	public void onInventoryClick(InventoryClickEvent e) {
 		
 		try {
-		if (!e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.Deliveries")))) 
+		if (!e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Deliveries")))) 
 			return; Player player = (Player) e.getWhoClicked();
 		e.setCancelled(true); 
 		
@@ -96,15 +96,15 @@ public class DeliveryListener implements Listener {
 
 		switch (e.getCurrentItem().getType()) {
 		case CHEST:
-			finishDelivery(player, (int) PyroFishingPro.getItemData(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER));
+			finishDelivery(player, (int) PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER));
 			break;
 		case CHEST_MINECART:
 			upgrade(player, Upgrade.INCREASE_CAPACITY);
 			break;
 		case ARROW:
-			if (PyroFishingPro.getMenuManager().getButtonCommands().hasCommands("Deliveries")) {
+			if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Deliveries")) {
 				player.closeInventory();
-				for (String commands : PyroFishingPro.getMenuManager().getButtonCommands().getCommands("Deliveries", player))
+				for (String commands : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Deliveries", player))
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commands);}
 			else
 				new MainMenu().openMenu(player);	
@@ -125,7 +125,7 @@ public class DeliveryListener implements Listener {
 			if (e.getClick().equals(ClickType.SHIFT_RIGHT)) {
 				File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 				FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-				int deliveryID = (Integer) PyroFishingPro.getItemData(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER);
+				int deliveryID = (Integer) PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER);
 				config.set("Delivery." + deliveryID + ".Status", 0);
 				try {
 					config.save(file);
@@ -136,7 +136,7 @@ public class DeliveryListener implements Listener {
 	    		player.playSound(player.getLocation(), Sound.ENTITY_BAT_TAKEOFF, 1, 2);
 	    		new DeliveryMenu(plugin).openMenu(player);
 			} else
-				startDelivery(player, (int) PyroFishingPro.getItemData(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER)); 
+				startDelivery(player, (int) PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER)); 
 			break;
 		default:
 		}
@@ -149,19 +149,19 @@ public class DeliveryListener implements Listener {
 		PlayerUpgrades playerUpgrades = new PlayerUpgrades(player);
 		int level = playerUpgrades.getLevel(upgrade);
 		if (level == playerUpgrades.getMaxLevel(upgrade)) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Deliveies.Upgrades.MaxLevel")));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveies.Upgrades.MaxLevel")));
 			player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 2);
 			return;
 		}
-		PlayerData playerData = plugin.getPlayerDataManager().getPlayerData(player);
+		PlayerData playerData = plugin.getDataManager().getPlayerData(player);
 		if (playerData.getEntropy() >= playerUpgrades.getCost(upgrade, false)) {
 			playerUpgrades.incrementLevel(upgrade);
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.Upgraded").replaceAll("%name%", (String) plugin.getSettings().getUpgradeNames().get(upgrade)).replaceAll("%level%", "" + playerUpgrades.getLevel(upgrade))));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.Upgraded").replaceAll("%name%", (String) plugin.getSettings().getDeliveryUpgradeNames().get(upgrade)).replaceAll("%level%", "" + playerUpgrades.getLevel(upgrade))));
 			player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 2);
 			new DeliveryMenu(plugin).openMenu(player);
 			playerData.setEntropy((playerData.getEntropy() - playerUpgrades.getCost(upgrade, true)));
 		} else {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Deliveries.Upgrades.NoEntropy").replaceAll("%entropy%", playerUpgrades.getCost(upgrade, false) - playerData.getEntropy() + "")));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.NoEntropy").replaceAll("%entropy%", playerUpgrades.getCost(upgrade, false) - playerData.getEntropy() + "")));
 			player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 2);
 		} 
 	}
@@ -170,7 +170,7 @@ public class DeliveryListener implements Listener {
 	public void generateDelivery(Player player, int tier) {
 		File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int maxDeliveries = ((Integer) plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY)).intValue() + 3;
+		int maxDeliveries = ((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY)).intValue() + 3;
 		boolean success = false;
 		List<String> names = plugin.getConfig().getStringList("Deliveries.Names");
 		for (int i = 1; i <= maxDeliveries; i++) {
@@ -201,11 +201,11 @@ public class DeliveryListener implements Listener {
 				|| config.getLong("Delivery." + deliveryID + ".EndTime") > System.currentTimeMillis())
 			return;
 		if (!InventoryUtils.hasEmptySlot(player.getInventory())) {
-			player.sendMessage(plugin.getErrorMessage("Deliveries.NoSpace"));
+			player.sendMessage(plugin.getMessage("Deliveries.NoSpace"));
 			return;
 		} 
 		player.closeInventory();
-		PlayerData playerData = plugin.getPlayerDataManager().getPlayerData(player);
+		PlayerData playerData = plugin.getDataManager().getPlayerData(player);
 		config.set("Delivery." + deliveryID + ".Status", 0);
 		try {
 			// reward entries are "command,item name"
@@ -238,7 +238,7 @@ public class DeliveryListener implements Listener {
 		baseReward.put(3, 10000);
 		baseReward.put(6, 15000);
 		baseReward.put(7, 22500);
-		int level = ((Integer) plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.PAY_RISE)).intValue();
+		int level = ((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.PAY_RISE)).intValue();
 		double modifier = 1.0D + level * 0.02D;
 		return (int) (((Integer)baseReward.get(config.get("Delivery." + deliveryID + ".Tier"))).intValue() * modifier);
 	}
@@ -254,7 +254,7 @@ public class DeliveryListener implements Listener {
 	public boolean hasFreeDeliverySlot(Player player) {
 		File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int maxDeliveries = plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY) + 3;
+		int maxDeliveries = plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY) + 3;
 		for (int i = 1; i <= maxDeliveries; i++) {
 			if (config.getInt("Delivery." + i + ".Status") == 0)
 				return true; 
@@ -273,7 +273,7 @@ public class DeliveryListener implements Listener {
 			int fishID = Integer.parseInt(s.split(":")[1].split(",")[0]);
 			int fishNeeded = Integer.parseInt(s.split(",")[1]);
 			if (InventoryItemUtil.hasFishAmount(player.getInventory(), fishNeeded, fishRarity, fishID))
-				continue; player.sendMessage(plugin.getErrorMessage("Deliveries.NotEnoughFish"));
+				continue; player.sendMessage(plugin.getMessage("Deliveries.NotEnoughFish"));
 			return;
 		} 
 		for (String s : list) {
@@ -283,8 +283,8 @@ public class DeliveryListener implements Listener {
 			InventoryItemUtil.removeFishAmount(player.getInventory(), fishNeeded, fishRarity, fishID);
 		} 
 		double modifier = 1.0D;
-		if (((Integer) plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() > 0)
-			modifier = Double.parseDouble("0." + (100 - ((Integer) plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() * 2));
+		if (((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() > 0)
+			modifier = Double.parseDouble("0." + (100 - ((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() * 2));
 		long deliveryTime = (plugin.getConfig().getInt("Deliveries.TimeToDeliver." + config.getInt("Delivery." + deliveryID + ".Tier"))) * 60000;
 		deliveryTime = (long) (deliveryTime * modifier);
 		config.set("Delivery." + deliveryID + ".Status", 2);
@@ -324,7 +324,7 @@ public class DeliveryListener implements Listener {
 			maxFishRequired.replace(tier, maxGold - 1); 
 		if (maxDiamond < ((Integer)maxFishRequired.get(tier)).intValue())
 			maxFishRequired.replace(tier, maxDiamond - 1); 
-		int expertDeliverer = ((Integer)plugin.getPlayerDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.EXPERT_DELIVERER)).intValue();
+		int expertDeliverer = ((Integer)plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.EXPERT_DELIVERER)).intValue();
 		fishNeeded = plugin.getConfig().getInt("Deliveries.FishNeeded." + tier) + 10 - expertDeliverer;
 		int typesRequired = ThreadLocalRandom.current().nextInt(((Integer)maxFishRequired.get(tier)).intValue()) + 1;
 		int amountOfEachType = (int)Math.ceil((double) fishNeeded / typesRequired);

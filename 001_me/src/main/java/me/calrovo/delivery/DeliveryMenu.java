@@ -50,7 +50,7 @@ public class DeliveryMenu implements Listener {
         }
 
         PlayerData data = plugin.getDataManager().getPlayerData(p);
-        Inventory deliveryMenu = Bukkit.getServer().createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUINames.Deliveries")));
+        Inventory deliveryMenu = Bukkit.getServer().createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Deliveries")));
 
         //Time to define some items.
         ItemStack blue = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false);
@@ -62,9 +62,9 @@ public class DeliveryMenu implements Listener {
                     "  ", null, false));
         else
             deliveryMenu.setItem(45, plugin.createItem("ARROW", 1,
-                    plugin.getGuiText("GUI.Shop.Back.Name"), plugin.getGuiLore("GUI.Shop.Back.Lore"), false));
+                    plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"), false));
         deliveryMenu.setItem(4, plugin.createItem("KNOWLEDGE_BOOK", 1,
-                plugin.getGuiText("GUI.Deliveries.Info.Name"), plugin.getGuiLore("GUI.Deliveries.Info.Lore"), false));
+                plugin.getMessage("GUI.Deliveries.Info.Name"), plugin.getMessageList("GUI.Deliveries.Info.Lore"), false));
 
         //Top
         deliveryMenu.setItem(0, blue);
@@ -116,21 +116,21 @@ public class DeliveryMenu implements Listener {
             //Slot 47 is upgrade 1, 48 is 2 etc
             int upgradeSlot = 47;
             for(PlayerUpgrades.Upgrade upgrade : PlayerUpgrades.Upgrade.values()){
-                List<String> lore = plugin.getGuiLore("GUI.Deliveries.Upgrade." + upgrade.toString() + ".Lore");
-                for(String lore_line : plugin.getGuiLore("GUI.Deliveries.Upgrade.Lore")){
+                List<String> lore = plugin.getMessageList("GUI.Deliveries.Upgrade." + upgrade.toString() + ".Lore");
+                for(String lore_line : plugin.getMessageList("GUI.Deliveries.Upgrade.Lore")){
                     lore.add(ChatColor.translateAlternateColorCodes('&', lore_line.replaceAll("%level%", upgrades.getDescription(upgrade))
                             .replaceAll("%nextlevel%", upgrades.getNextDescription(upgrade))
                             .replaceAll("%cost%", new StringBuilder().append(NumberFormat.getInstance().format(upgrades.getCost(upgrade, false))).toString())
                             .replaceAll("%maxlevel%", new StringBuilder().append(upgrades.getMaxLevel(upgrade)).toString())));
                 }
                 deliveryMenu.setItem(upgradeSlot, plugin.createItem(upgrades.getIcon(upgrade).toString(), 1,
-                        plugin.getGuiText("GUI.Deliveries.Upgrade." + upgrade.toString() + ".Name"), lore, false));
+                        plugin.getMessage("GUI.Deliveries.Upgrade." + upgrade.toString() + ".Name"), lore, false));
                 upgradeSlot++;
             }
 
             ArrayList<Integer> deliveries = new ArrayList<>(Arrays.asList(11, 12, 13, 14, 15, 20, 21, 22, 23, 24, 29, 30, 31, 32, 33));
             //Go through each delivery & add it to the menu with the time left until delivery
-            int freeSpace = data.getUpgrades().get(PlayerUpgrades.Upgrade.INCREASE_CAPACITY) + 3;
+            int freeSpace = data.getUpgradeLevels().get(PlayerUpgrades.Upgrade.INCREASE_CAPACITY) + 3;
             int deliverySlot = 0;
             for(int i = 1; i <= 15; i++){
                 if(playerConfig.getInt("Delivery." + i + ".Status") > 0){
@@ -155,7 +155,7 @@ public class DeliveryMenu implements Listener {
 
                     ArrayList<String> deliveryLore = new ArrayList<>();
                     deliveryLore.add(ChatColor.translateAlternateColorCodes('&', ""));
-                    deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.Misc.Fish")));
+                    deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Misc.Fish")));
 
                     for (String fish : fishList) {
                         //bass:3,1
@@ -163,7 +163,7 @@ public class DeliveryMenu implements Listener {
                         int fishID = Integer.parseInt(fish.split(":")[1].split(",")[0]);
                         int amountNeeded = Integer.parseInt(fish.split(",")[1]);
 
-                        Fish fishToReward = plugin.getDataManager().getFish().getOrDefault(fileName, new HashMap<>()).get(fishID);
+                        Fish fishToReward = plugin.getDataManager().getFishByTier().getOrDefault(fileName, new HashMap<>()).get(fishID);
                         if(fishToReward == null){
                             //Needed to prevent NullPointer exceptions
                             continue;
@@ -173,50 +173,50 @@ public class DeliveryMenu implements Listener {
                     }
 
                     deliveryLore.add(ChatColor.translateAlternateColorCodes('&', ""));
-                    String m = plugin.getGuiText("GUI.Deliveries.Status.NotStarted");
+                    String m = plugin.getMessage("GUI.Deliveries.Status.NotStarted");
                     String item = "MAP";
                     if(playerConfig.getInt("Delivery." + i + ".Status") >= 2){
                         long secondsToCompletion = (playerConfig.getLong("Delivery." + i + ".EndTime") - System.currentTimeMillis()) / 1000;
                         if(secondsToCompletion <= 0) {
-                            deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.TimeToDelivery.Ready")));
+                            deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.TimeToDelivery.Ready")));
                             item = "CHEST";
-                            m = plugin.getGuiText("GUI.Deliveries.Status.Ready");
+                            m = plugin.getMessage("GUI.Deliveries.Status.Ready");
                         }
                         else {
                             item = "MINECART";
-                            m = plugin.getGuiText("GUI.Deliveries.Status.InProgress");
+                            m = plugin.getMessage("GUI.Deliveries.Status.InProgress");
                             deliveryLore.add(ChatColor.translateAlternateColorCodes('&',
-                                    plugin.getGuiText("GUI.Deliveries.TimeToDelivery.InProgress")
+                                    plugin.getMessage("GUI.Deliveries.TimeToDelivery.InProgress")
                                             .replaceAll("%time%", PyroFishingPro.formatTime(secondsToCompletion))));
                         }
 
                         String reward = playerConfig.getString("Delivery." + i + ".Reward");
-                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.Misc.Reward") + reward.split(",")[1]));
-                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.Misc.Entropy") +
+                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Misc.Reward") + reward.split(",")[1]));
+                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Misc.Entropy") +
                                 NumberFormat.getInstance().format(new DeliveryListener().calculateReward(p, i))));
                         deliveryLore.add("");
-                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.MiddleClick.NoLonger")));
+                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.MiddleClick.NoLonger")));
                     } else {
                         double timeReduction = 1;
-                        if(plugin.getDataManager().getPlayerData(p).getUpgrades().get(PlayerUpgrades.Upgrade.OVERCLOCKED) > 0){
-                            timeReduction = Double.parseDouble("0." + (100 - plugin.getDataManager().getPlayerData(p).getUpgrades().get(PlayerUpgrades.Upgrade.OVERCLOCKED) * 2));
+                        if(plugin.getDataManager().getPlayerData(p).getUpgradeLevels().get(PlayerUpgrades.Upgrade.OVERCLOCKED) > 0){
+                            timeReduction = Double.parseDouble("0." + (100 - plugin.getDataManager().getPlayerData(p).getUpgradeLevels().get(PlayerUpgrades.Upgrade.OVERCLOCKED) * 2));
                         }
 
                         long secondsToCompletion = (long) (60 * plugin.getConfig().getInt("Deliveries.TimeToDeliver." +
                                 playerConfig.getInt("Delivery." + i + ".Tier")) * timeReduction);
                         deliveryLore.add(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getGuiText("GUI.Deliveries.TimeToDelivery.InProgress")
+                                plugin.getMessage("GUI.Deliveries.TimeToDelivery.InProgress")
                                         .replaceAll("%time%", PyroFishingPro.formatTime(secondsToCompletion))));
                         item = "MAP";
                         String reward = playerConfig.getString("Delivery." + i + ".Reward");
-                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.Misc.Reward") + reward.split(",")[1]));
-                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.Misc.Entropy") +
+                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Misc.Reward") + reward.split(",")[1]));
+                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Misc.Entropy") +
                                 NumberFormat.getInstance().format(new DeliveryListener().calculateReward(p, i))));
                         deliveryLore.add(ChatColor.translateAlternateColorCodes('&', ""));
-                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUI.Deliveries.DeleteDelivery.Delete")));
+                        deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.DeleteDelivery.Delete")));
                     }
 
-                    ItemStack deliveryItem = plugin.createItem(item, 1, plugin.getGuiText("GUI.Deliveries.DeliveryFor")
+                    ItemStack deliveryItem = plugin.createItem(item, 1, plugin.getMessage("GUI.Deliveries.DeliveryFor")
                             .replaceAll("%name%", playerConfig.getString("Delivery." + i + ".Name") + " &8(" + tierSlots + "&8)" + " &8(" + m + "&8)"), deliveryLore, false);
                     PyroFishingPro.setTag(deliveryItem, "Delivery", i, PersistentDataType.INTEGER);
                     deliveryMenu.setItem(deliveries.get(deliverySlot), deliveryItem);
@@ -230,14 +230,14 @@ public class DeliveryMenu implements Listener {
                     if(freeSpace > 0)
                         deliveryMenu.setItem(deliveries.get(deliverySlot),
                                 plugin.createItem("IRON_BARS", 1,
-                                        plugin.getGuiText("GUI.Deliveries.EmptySlot.Name"),
-                                        plugin.getGuiLore("GUI.Deliveries.EmptySlot.Lore"),
+                                        plugin.getMessage("GUI.Deliveries.EmptySlot.Name"),
+                                        plugin.getMessageList("GUI.Deliveries.EmptySlot.Lore"),
                                         false));
                     else
                         deliveryMenu.setItem(deliveries.get(deliverySlot),
                                 plugin.createItem("BARRIER", 1,
-                                        plugin.getGuiText("GUI.Deliveries.LockedSlot.Name"),
-                                        plugin.getGuiLore("GUI.Deliveries.LockedSlot.Lore"),
+                                        plugin.getMessage("GUI.Deliveries.LockedSlot.Name"),
+                                        plugin.getMessageList("GUI.Deliveries.LockedSlot.Lore"),
                                         false));
                     deliverySlot++;
                     freeSpace--;

@@ -27,7 +27,7 @@ public class PlayerUpgrades {
 	}
 	
 	public void incrementLevel(Upgrade upgrade) {
-		data.getDeliveryUpgrades().replace(upgrade, data.getDeliveryUpgrades().get(upgrade) + 1);
+		data.getUpgradeLevels().replace(upgrade, data.getUpgradeLevels().get(upgrade) + 1);
 	}
 	
 	public int getCost(Upgrade upgrade, boolean current) {
@@ -48,7 +48,7 @@ public class PlayerUpgrades {
 	}
 	
 	public int getLevel(Upgrade upgrade) {
-		return data.getDeliveryUpgrades().get(upgrade);
+		return data.getUpgradeLevels().get(upgrade);
 	}
 	
 	public int getMaxLevel(Upgrade upgrade) {
@@ -88,15 +88,15 @@ public class PlayerUpgrades {
 	public String getDescription(Upgrade upgrade) {
 		switch(upgrade) {
 		case INCREASE_CAPACITY:
-			return "+" + getLevel(upgrade) + " " + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return "+" + getLevel(upgrade) + " " + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case OVERCLOCKED:
-			return (getLevel(upgrade) * 2) + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return (getLevel(upgrade) * 2) + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case EXPERT_DELIVERER:
-			return (getLevel(upgrade)) + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return (getLevel(upgrade)) + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case PAY_RISE:
-			return ((getLevel(upgrade) * 0.02) + 1) + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return ((getLevel(upgrade) * 0.02) + 1) + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case LUCKY_CHARM:
-			return (getLevel(upgrade) * 7) + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return (getLevel(upgrade) * 7) + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		}
 		
 		return "Error.";
@@ -104,20 +104,20 @@ public class PlayerUpgrades {
 	
 	public String getNextDescription(Upgrade upgrade) {
 		if (getLevel(upgrade) + 1 >= getMaxLevel(upgrade)) {
-			return plugin.getLangString("GUI.Deliveries.Upgrades.Misc.MaxLevel");
+			return plugin.getMessage("GUI.Deliveries.Upgrades.Misc.MaxLevel");
 		}
 		
 		switch(upgrade) {
 		case INCREASE_CAPACITY:
-			return "+" + new BigDecimal((getLevel(upgrade) + 1)).setScale(3, RoundingMode.DOWN).doubleValue() + " " + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return "+" + new BigDecimal((getLevel(upgrade) + 1)).setScale(3, RoundingMode.DOWN).doubleValue() + " " + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case OVERCLOCKED:
-			return new BigDecimal(((getLevel(upgrade) + 1) * 2)).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return new BigDecimal(((getLevel(upgrade) + 1) * 2)).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case EXPERT_DELIVERER:
-			return new BigDecimal(getLevel(upgrade) + 1).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return new BigDecimal(getLevel(upgrade) + 1).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case PAY_RISE:
-			return new BigDecimal(((getLevel(upgrade) + 1) * 0.02) + 1).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return new BigDecimal(((getLevel(upgrade) + 1) * 0.02) + 1).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		case LUCKY_CHARM:
-			return new BigDecimal((getLevel(upgrade) + 1) * 7).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getLangString("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
+			return new BigDecimal((getLevel(upgrade) + 1) * 7).setScale(3, RoundingMode.DOWN).doubleValue() + plugin.getMessage("GUI.Deliveries.Upgrades.Misc." + upgrade.toString());
 		}
 		
 		return "Error.";

@@ -41,7 +41,7 @@ public class CodexDataManager {
 	public void save()
 	{
 		for(String tier : new String[]{"Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical"}){
-			for(Fish fish : ((HashMap<?, Fish>) this.plugin.getCache().getFishByTier().get(tier)).values()){
+			for(Fish fish : ((HashMap<?, Fish>) this.plugin.getDataManager().getFishByTier().get(tier)).values()){
 				this.config.set(tier + "." + fish.getNumber() + ".Total", fish.getTotalCaught());
 				this.config.set(tier + "." + fish.getNumber() + ".FirstCaught", fish.getFirstCaught());
 			}

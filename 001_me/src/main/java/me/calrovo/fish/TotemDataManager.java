@@ -32,17 +32,17 @@ public class TotemDataManager {
 				UUID uuid = UUID.fromString(e);
 
 				Totem t = new Totem(this.config, uuid.toString());
-				this.plugin.getCache().getTotems().put(this.config.getString(uuid + ".OwnerUUID"), t);
+				this.plugin.getDataManager().getTotems().put(this.config.getString(uuid + ".OwnerUUID"), t);
 			} catch (Exception ex){
 				// entries that cannot be read (not a totem, or its world is missing) are skipped with a warning
 				this.plugin.getLogger().log(Level.WARNING, "Could not load totem '" + e + "': " + ex + ". Skipping...");
 				continue;
 			}
 		}
-		if(this.plugin.getCache().getTotems().isEmpty()){
+		if(this.plugin.getDataManager().getTotems().isEmpty()){
 			return;
 		}
-		this.plugin.getLogger().log(Level.INFO, "Loaded "+ "(" + this.plugin.getCache().getTotems().size() +")" + " Totems successfully.");
+		this.plugin.getLogger().log(Level.INFO, "Loaded "+ "(" + this.plugin.getDataManager().getTotems().size() +")" + " Totems successfully.");
 	}
 
 	public void removeTotem(Totem totem){
@@ -63,7 +63,7 @@ public class TotemDataManager {
 
 	public void save()
 	{
-		for(Totem t : this.plugin.getCache().getTotems().values()){
+		for(Totem t : this.plugin.getDataManager().getTotems().values()){
 			try{
 				this.config.set(t.getOwner().getUniqueId().toString() + ".OwnerUUID", t.getOwner().getUniqueId().toString());
 				this.config.set(t.getOwner().getUniqueId().toString() + ".Location.World", t.getLocation().getWorld().getName());

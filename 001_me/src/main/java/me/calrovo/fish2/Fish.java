@@ -612,9 +612,9 @@ public class Fish {
 
 	public void register() {
 		HashMap<Integer, Fish> numberMap = new HashMap<>();
-		if (PyroFishingPro.getInstance().getFishRegistry().getFishMap()
+		if (PyroFishingPro.getInstance().getDataManager().getFishByTier()
 				.get(tier) != null) {
-			numberMap = (HashMap) PyroFishingPro.getInstance().getFishRegistry().getFishMap().get(tier);
+			numberMap = (HashMap) PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier);
 		}
 		if (numberMap.containsValue(this)) {
 			Bukkit.getLogger().log(java.util.logging.Level.WARNING,
@@ -622,7 +622,7 @@ public class Fish {
 			return;
 		}
 		numberMap.put(number, this);
-		PyroFishingPro.getInstance().getFishRegistry().getFishMap().put(tier,
+		PyroFishingPro.getInstance().getDataManager().getFishByTier().put(tier,
 				numberMap);
 	}
 

@@ -65,7 +65,7 @@ public class FishingStats {
 
 	// Custom fish still to catch before the next delivery, one every Deliveries.RequiredFish fish.
 	public int getFishTillDelivery() {
-		int interval = PyroFishingPro.getInstance().getSettings().getDeliveryInterval();
+		int interval = PyroFishingPro.getInstance().getSettings().getRequiredFish();
 		return interval - getFishCaught() % interval;
 	}
 }

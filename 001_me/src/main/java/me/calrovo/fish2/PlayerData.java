@@ -88,14 +88,6 @@ public class PlayerData {
 		return experience;
 	}
 
-	public int getExperience() {
-		return getXp();
-	}
-
-	public int getCurrentXp() {
-		return getXp();
-	}
-
 	// Each full LevelUpExperience raises the level by one and gives a skill point; the next level then needs
 	// (level + 1) * 2000. With Settings.Other.DisableLeveling the experience only adds up.
 	public void setXp(int xp) {
@@ -113,10 +105,6 @@ public class PlayerData {
 		return levelUpExperience;
 	}
 
-	public int getRequiredXp() {
-		return getLevelUpExperience();
-	}
-
 	public int getSkillPoints() {
 		return skillPoints;
 	}
@@ -129,36 +117,16 @@ public class PlayerData {
 		return entropy;
 	}
 
-	public int d() {
-		return getEntropy();
-	}
-
 	public void setEntropy(int entropy) {
 		this.entropy = entropy;
-	}
-
-	public void a(int entropy) {
-		setEntropy(entropy);
 	}
 
 	public Map<SkillType, Integer> getSkills() {
 		return skills;
 	}
 
-	public Map<SkillType, Integer> getSkillLevels() {
-		return getSkills();
-	}
-
-	public Map<PlayerUpgrades.Upgrade, Integer> getDeliveryUpgrades() {
-		return upgrades;
-	}
-
-	public Map<PlayerUpgrades.Upgrade, Integer> getUpgrades() {
-		return getDeliveryUpgrades();
-	}
-
 	public Map<PlayerUpgrades.Upgrade, Integer> getUpgradeLevels() {
-		return getDeliveryUpgrades();
+		return upgrades;
 	}
 
 	public double getMoneyEarned() {
@@ -185,10 +153,6 @@ public class PlayerData {
 		return boosters;
 	}
 
-	public List<Booster> i() {
-		return getBoosters();
-	}
-
 	// The active booster of that type, or null.
 	public Booster getBooster(Booster.BoosterType type) {
 		for (Booster booster : boosters)
@@ -197,15 +161,7 @@ public class PlayerData {
 		return null;
 	}
 
-	public Booster b(Booster.BoosterType type) {
-		return getBooster(type);
-	}
-
 	public boolean hasBooster(Booster.BoosterType type) {
 		return getBooster(type) != null;
-	}
-
-	public boolean a(Booster.BoosterType type) {
-		return hasBooster(type);
 	}
 }

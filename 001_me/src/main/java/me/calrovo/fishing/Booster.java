@@ -64,7 +64,7 @@ public class Booster {
         return endTime;
     }
 
-    public int getRemainingSeconds() {
+    public int getTimeLeft() {
         // Integer division truncates, so 2500 ms left reads as 2; after expiry the value goes
         // negative.
         return (int) ((endTime - System.currentTimeMillis()) / 1000);
@@ -80,8 +80,8 @@ public class Booster {
                     cancel();
                     return;
                 }
-                Bukkit.getPlayer(playerName).sendMessage(PyroFishingPro.getInstance().getMessage("Boosters.End").replaceAll("%name%", plugin.getRawMessage("Boosters.Names." + type.toString())));
-                plugin.getPlayerDataManager().getPlayerData(Bukkit.getPlayer(playerName)).getBoosters().remove(Booster.this);
+                Bukkit.getPlayer(playerName).sendMessage(PyroFishingPro.getInstance().getMessage("Boosters.End").replaceAll("%name%", plugin.getMessage("Boosters.Names." + type.toString())));
+                plugin.getDataManager().getPlayerData(Bukkit.getPlayer(playerName)).getBoosters().remove(Booster.this);
             }
         }.runTaskLater(PyroFishingPro.getInstance(), 20 * duration).getTaskId();
     }
@@ -96,17 +96,5 @@ public class Booster {
 
     public int getTaskId() {
         return taskId;
-    }
-
-    public double getBoost() {
-        return getMultiplier();
-    }
-
-    public int getTimeLeft() {
-        return getRemainingSeconds();
-    }
-
-    public int d() {
-        return getRemainingSeconds();
     }
 }

@@ -158,7 +158,7 @@ public class CatchListener implements Listener {
 
 	// A raw fish that a catch leaves vanilla is tagged as fished while RawFishNBT is on: the shop pays only for those.
 	private void leaveVanilla(Item caught) {
-		if (plugin.getSettings().usesFishedRawFishTag() && FishRegistry.isPlainFish(caught.getItemStack())) {
+		if (plugin.getSettings().isRawFishNbt() && FishRegistry.isPlainFish(caught.getItemStack())) {
 			PyroFishingPro.setTag(caught.getItemStack(), "FishedRawFish", 1, PersistentDataType.INTEGER);
 		}
 	}
@@ -375,7 +375,7 @@ public class CatchListener implements Listener {
 	// A delivery of a random tier every Deliveries.RequiredFish custom fish, 7 fewer for each Lucky Charm level.
 	private void offerDelivery(Player p, PlayerData data) {
 		FishingSettings s = plugin.getSettings();
-		int interval = s.getDeliveryInterval() - 7 * data.getUpgrades().get(PlayerUpgrades.Upgrade.LUCKY_CHARM);
+		int interval = s.getRequiredFish() - 7 * data.getUpgradeLevels().get(PlayerUpgrades.Upgrade.LUCKY_CHARM);
 		DeliveryListener deliveries = new DeliveryListener();
 		if (s.isDeliveriesEnabled() && data.getStats().getFishCaught() % interval == 0 && deliveries.hasFreeDeliverySlot(p)) {
 			deliveries.generateDelivery(p, DELIVERY_TIERS[ThreadLocalRandom.current().nextInt(DELIVERY_TIERS.length)]);

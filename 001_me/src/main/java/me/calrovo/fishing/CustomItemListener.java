@@ -38,102 +38,102 @@ public class CustomItemListener implements Listener {
 	}
 
 	public ItemStack createCrabClaw(int amount) {
-		ItemStack i = plugin.a("QUARTZ", amount, plugin.c("Items.CrabClaw.Name"), plugin.e("Items.CrabClaw.Lore"),
+		ItemStack i = plugin.createItem("QUARTZ", amount, plugin.getMessage("Items.CrabClaw.Name"), plugin.getMessageList("Items.CrabClaw.Lore"),
 				true);
-		plugin.a(i, "CrabClaw", 1, PersistentDataType.INTEGER);
+		plugin.setTag(i, "CrabClaw", 1, PersistentDataType.INTEGER);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.CrabClaw"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.CrabClaw"));
 
 		return i;
 	}
 
 	public ItemStack createCrabScales(int amount) {
-		ItemStack i = plugin.a("GREEN_DYE", amount, plugin.c("Items.CrabScales.Name"),
-				plugin.e("Items.CrabScales.Lore"), true);
-		plugin.a(i, "CrabScales", 1, PersistentDataType.INTEGER);
+		ItemStack i = plugin.createItem("GREEN_DYE", amount, plugin.getMessage("Items.CrabScales.Name"),
+				plugin.getMessageList("Items.CrabScales.Lore"), true);
+		plugin.setTag(i, "CrabScales", 1, PersistentDataType.INTEGER);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.CrabScales"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.CrabScales"));
 
 		return i;
 	}
 
 	public ItemStack createDolphinTail(int amount) {
-		ItemStack i = plugin.a("RABBIT_FOOT", amount, plugin.c("Items.DolphinTail.Name"),
-				plugin.e("Items.DolphinTail.Lore"), true);
-		plugin.a(i, "DolphinTail", 1, PersistentDataType.INTEGER);
+		ItemStack i = plugin.createItem("RABBIT_FOOT", amount, plugin.getMessage("Items.DolphinTail.Name"),
+				plugin.getMessageList("Items.DolphinTail.Lore"), true);
+		plugin.setTag(i, "DolphinTail", 1, PersistentDataType.INTEGER);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.DolphinTail"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.DolphinTail"));
 
 		return i;
 	}
 
 	public ItemStack createEntropyCrystal(int amount) {
-		ItemStack i = plugin.a("IRON_NUGGET", amount, plugin.c("Items.EntropyCrystal.Name"),
-				plugin.e("Items.EntropyCrystal.Lore"), true);
-		plugin.a(i, "EntropyCrystal", 1, PersistentDataType.INTEGER);
+		ItemStack i = plugin.createItem("IRON_NUGGET", amount, plugin.getMessage("Items.EntropyCrystal.Name"),
+				plugin.getMessageList("Items.EntropyCrystal.Lore"), true);
+		plugin.setTag(i, "EntropyCrystal", 1, PersistentDataType.INTEGER);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.EntropyCrystal"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.EntropyCrystal"));
 
 		return i;
 	}
 
 	public ItemStack createSquidTentacle(int amount) {
-		ItemStack i = plugin.a("INK_SAC", amount, plugin.c("Items.SquidTentacle.Name"),
-				plugin.e("Items.SquidTentacle.Lore"), true);
-		plugin.a(i, "SquidTentacle", 1, PersistentDataType.INTEGER);
+		ItemStack i = plugin.createItem("INK_SAC", amount, plugin.getMessage("Items.SquidTentacle.Name"),
+				plugin.getMessageList("Items.SquidTentacle.Lore"), true);
+		plugin.setTag(i, "SquidTentacle", 1, PersistentDataType.INTEGER);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.SquidTentacle"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.SquidTentacle"));
 
 		return i;
 	}
 
 	public ItemStack createMythicalLure(int amount) {
-		ItemStack i = plugin.a("PURPLE_DYE", amount, plugin.c("Items.MythicalLure.Name"),
-				plugin.e("Items.MythicalLure.Lore"), true);
-		plugin.a(i, "Lure", "Mythical", PersistentDataType.STRING);
+		ItemStack i = plugin.createItem("PURPLE_DYE", amount, plugin.getMessage("Items.MythicalLure.Name"),
+				plugin.getMessageList("Items.MythicalLure.Lore"), true);
+		plugin.setTag(i, "Lure", "Mythical", PersistentDataType.STRING);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.MythicalLure"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.MythicalLure"));
 
 		return i;
 	}
 
 	public ItemStack createPlatinumLure(int amount) {
-		ItemStack i = plugin.a("RED_DYE", amount, plugin.c("Items.PlatinumLure.Name"),
-				plugin.e("Items.PlatinumLure.Lore"), true);
-		plugin.a(i, "Lure", "Platinum", PersistentDataType.STRING);
+		ItemStack i = plugin.createItem("RED_DYE", amount, plugin.getMessage("Items.PlatinumLure.Name"),
+				plugin.getMessageList("Items.PlatinumLure.Lore"), true);
+		plugin.setTag(i, "Lure", "Platinum", PersistentDataType.STRING);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.PlatinumLure"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.PlatinumLure"));
 
 		return i;
 	}
 
 	public ItemStack createCrabLure(int amount) {
-		ItemStack i = plugin.a("BLUE_DYE", amount, plugin.c("Items.CrabLure.Name"), plugin.e("Items.CrabLure.Lore"),
+		ItemStack i = plugin.createItem("BLUE_DYE", amount, plugin.getMessage("Items.CrabLure.Name"), plugin.getMessageList("Items.CrabLure.Lore"),
 				true);
-		plugin.a(i, "Lure", "Crab", PersistentDataType.STRING);
+		plugin.setTag(i, "Lure", "Crab", PersistentDataType.STRING);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.CrabLure"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.CrabLure"));
 
 		return i;
 	}
 
 	public ItemStack createEntropyBooster(double multi, int amount) {
 		ItemStack i = plugin
-				.a("ENDER_EYE", amount,
-						this.plugin.c("Items.EntropyBooster.Name").replaceAll("%multi%", multi + ""),
-						plugin.e("Items.EntropyBooster.Lore"), true);
-		plugin.a(i, "Booster", multi, PersistentDataType.DOUBLE);
+				.createItem("ENDER_EYE", amount,
+						this.plugin.getMessage("Items.EntropyBooster.Name").replaceAll("%multi%", multi + ""),
+						plugin.getMessageList("Items.EntropyBooster.Lore"), true);
+		plugin.setTag(i, "Booster", multi, PersistentDataType.DOUBLE);
 
 		if (plugin.getConfig().getBoolean("CustomModelData.CustomItems.Enabled"))
-			plugin.a(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.EntropyBooster"));
+			plugin.setCustomModelData(i, plugin.getConfig().getInt("CustomModelData.CustomItems.Items.EntropyBooster"));
 
 		return i;
 	}
@@ -196,7 +196,7 @@ public class CustomItemListener implements Listener {
 
 		try {
 			Player p = e.getPlayer();
-			PlayerData pd = this.plugin.b().a(p);
+			PlayerData pd = this.plugin.getDataManager().getPlayerData(p);
 
 			if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled"))
 				if (p.getGameMode().equals(GameMode.CREATIVE))
@@ -207,8 +207,8 @@ public class CustomItemListener implements Listener {
 			if (ItemContainers.hasTag(e.getItem(), new NamespacedKey(plugin, "EntropyCrystal"),
 					PersistentDataType.INTEGER)) {
 
-				if (plugin.c().A().contains(p.getWorld().getName())) {
-					p.sendMessage(this.plugin.d("DisabledInWorld"));
+				if (plugin.getSettings().getDisabledWorlds().contains(p.getWorld().getName())) {
+					p.sendMessage(this.plugin.getMessage("DisabledInWorld"));
 					return;
 				}
 
@@ -216,103 +216,103 @@ public class CustomItemListener implements Listener {
 					int multAm = 10000 * am;
 					e.getItem().setAmount(0);
 
-					p.sendMessage(plugin.b("RedeemStackEntropy").replaceAll("%amount%", multAm + ""));
+					p.sendMessage(plugin.getMessage("RedeemStackEntropy").replaceAll("%amount%", multAm + ""));
 
-					PlayerData pd0 = this.plugin.b().a(p);
+					PlayerData pd0 = this.plugin.getDataManager().getPlayerData(p);
 
-					pd0.a(pd0.d() + multAm);
+					pd0.setEntropy(pd0.getEntropy() + multAm);
 
 					return;
 				}
 
 				e.getItem().setAmount(e.getItem().getAmount() - 1);
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.b("RedeemEntropy")));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("RedeemEntropy")));
 				p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1f, 2f);
 
-				PlayerData pd0 = this.plugin.b().a(p);
-				pd0.a(pd0.d() + 10000);
+				PlayerData pd0 = this.plugin.getDataManager().getPlayerData(p);
+				pd0.setEntropy(pd0.getEntropy() + 10000);
 
 				return;
 			}
 
-			if (PyroFishingPro.b(e.getItem(), "CrabClaw", PersistentDataType.INTEGER))
+			if (PyroFishingPro.hasTag(e.getItem(), "CrabClaw", PersistentDataType.INTEGER))
 				if (!createCrabClaw(1).isSimilar(e.getItem())) {
 					e.getItem().setAmount(0);
 					p.getInventory().addItem(createCrabClaw(am));
 					return;
 				}
 
-			if (PyroFishingPro.b(e.getItem(), "CrabScales", PersistentDataType.INTEGER))
+			if (PyroFishingPro.hasTag(e.getItem(), "CrabScales", PersistentDataType.INTEGER))
 				if (!createCrabScales(1).isSimilar(e.getItem())) {
 					e.getItem().setAmount(0);
 					p.getInventory().addItem(createCrabScales(am));
 					return;
 				}
 
-			if (PyroFishingPro.b(e.getItem(), "DolphinTail", PersistentDataType.INTEGER))
+			if (PyroFishingPro.hasTag(e.getItem(), "DolphinTail", PersistentDataType.INTEGER))
 				if (!createDolphinTail(1).isSimilar(e.getItem())) {
 					e.getItem().setAmount(0);
 					p.getInventory().addItem(createDolphinTail(am));
 					return;
 				}
 
-			if (PyroFishingPro.b(e.getItem(), "SquidTentacle", PersistentDataType.INTEGER))
+			if (PyroFishingPro.hasTag(e.getItem(), "SquidTentacle", PersistentDataType.INTEGER))
 				if (!createSquidTentacle(1).isSimilar(e.getItem())) {
 					e.getItem().setAmount(0);
 					p.getInventory().addItem(createSquidTentacle(am));
 					return;
 				}
 
-			if (PyroFishingPro.b(e.getItem(), "Booster", PersistentDataType.DOUBLE)) {
+			if (PyroFishingPro.hasTag(e.getItem(), "Booster", PersistentDataType.DOUBLE)) {
 				e.setCancelled(true);
 
-				if (plugin.c().A().contains(p.getWorld().getName())) {
-					p.sendMessage(this.plugin.d("DisabledInWorld"));
+				if (plugin.getSettings().getDisabledWorlds().contains(p.getWorld().getName())) {
+					p.sendMessage(this.plugin.getMessage("DisabledInWorld"));
 					return;
 				}
 
 				Booster.BoosterType bt = Booster.BoosterType.ENTROPY;
 
-				if (pd.a(bt)) {
+				if (pd.hasBooster(bt)) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-							this.plugin.d("Boosters.InUse").replaceAll("%seconds%", pd.b(bt).d() + "")
+							this.plugin.getMessage("Boosters.InUse").replaceAll("%seconds%", pd.getBooster(bt).getTimeLeft() + "")
 									.replaceAll("%name%", e.getItem().getItemMeta().getDisplayName())));
 					return;
 				}
 
 				Booster b = new Booster(bt, p, e.getItem().getItemMeta().getDisplayName(),
-						(double) PyroFishingPro.a(e.getItem(), "Booster", PersistentDataType.DOUBLE));
+						(double) PyroFishingPro.getTag(e.getItem(), "Booster", PersistentDataType.DOUBLE));
 
-				pd.i().add(b);
+				pd.getBoosters().add(b);
 				p.playSound(p.getLocation(), Sound.BLOCK_BEACON_ACTIVATE, 1f, 2f);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						this.plugin.b("Boosters.Use").replaceAll("%name%", e.getItem().getItemMeta().getDisplayName())));
+						this.plugin.getMessage("Boosters.Use").replaceAll("%name%", e.getItem().getItemMeta().getDisplayName())));
 				e.getItem().setAmount(am - 1);
 				return;
 			}
 
-			if (PyroFishingPro.b(e.getItem(), "Lure", PersistentDataType.STRING)) {
+			if (PyroFishingPro.hasTag(e.getItem(), "Lure", PersistentDataType.STRING)) {
 				e.setCancelled(true);
 
-				if (plugin.c().A().contains(p.getWorld().getName())) {
-					p.sendMessage(this.plugin.d("DisabledInWorld"));
+				if (plugin.getSettings().getDisabledWorlds().contains(p.getWorld().getName())) {
+					p.sendMessage(this.plugin.getMessage("DisabledInWorld"));
 					return;
 				}
 
 				Booster.BoosterType bt = Booster.BoosterType
-						.valueOf(PyroFishingPro.a(e.getItem(), "Lure", PersistentDataType.STRING).toString().toUpperCase());
+						.valueOf(PyroFishingPro.getTag(e.getItem(), "Lure", PersistentDataType.STRING).toString().toUpperCase());
 
-				if (!pd.a(bt)) {
+				if (!pd.hasBooster(bt)) {
 					Booster b = new Booster(bt, p, e.getItem().getItemMeta().getDisplayName());
-					pd.i().add(b);
+					pd.getBoosters().add(b);
 					p.playSound(p.getLocation(), Sound.BLOCK_BEACON_ACTIVATE, 1f, 2f);
 
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-							this.plugin.b("Boosters.Use").replaceAll("%name%", e.getItem().getItemMeta().getDisplayName())));
+							this.plugin.getMessage("Boosters.Use").replaceAll("%name%", e.getItem().getItemMeta().getDisplayName())));
 					e.getItem().setAmount(am - 1);
 				} else {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-							this.plugin.d("Boosters.InUse").replaceAll("%seconds%", pd.b(bt).d() + "")
+							this.plugin.getMessage("Boosters.InUse").replaceAll("%seconds%", pd.getBooster(bt).getTimeLeft() + "")
 									.replaceAll("%name%", e.getItem().getItemMeta().getDisplayName())));
 				}
 				return;
@@ -326,22 +326,22 @@ public class CustomItemListener implements Listener {
 		if (!i.hasItemMeta())
 			return false;
 
-		if (PyroFishingPro.b(i, "CrabClaw", PersistentDataType.INTEGER))
+		if (PyroFishingPro.hasTag(i, "CrabClaw", PersistentDataType.INTEGER))
 			return true;
 
-		if (PyroFishingPro.b(i, "CrabScales", PersistentDataType.INTEGER))
+		if (PyroFishingPro.hasTag(i, "CrabScales", PersistentDataType.INTEGER))
 			return true;
 
-		if (PyroFishingPro.b(i, "SquidTentacle", PersistentDataType.INTEGER))
+		if (PyroFishingPro.hasTag(i, "SquidTentacle", PersistentDataType.INTEGER))
 			return true;
 
-		if (PyroFishingPro.b(i, "DolphinTail", PersistentDataType.INTEGER))
+		if (PyroFishingPro.hasTag(i, "DolphinTail", PersistentDataType.INTEGER))
 			return true;
 
-		if (PyroFishingPro.b(i, "Booster", PersistentDataType.DOUBLE))
+		if (PyroFishingPro.hasTag(i, "Booster", PersistentDataType.DOUBLE))
 			return true;
 
-		if (PyroFishingPro.b(i, "Lure", PersistentDataType.STRING))
+		if (PyroFishingPro.hasTag(i, "Lure", PersistentDataType.STRING))
 			return true;
 
 		return false;
@@ -362,7 +362,7 @@ public class CustomItemListener implements Listener {
 
 			Method m = JavaPlugin.class.getDeclaredMethod("getFile");
 			m.setAccessible(true);
-			File file = (File) m.invoke(PyroFishingPro.e());
+			File file = (File) m.invoke(PyroFishingPro.getInstance());
 			try (JarFile jarFile = new JarFile(file)) {
 				if (jarFile.stream().filter((e) -> e.getName().endsWith(".class"))
 						.map((e) -> getSimpleClassName(e)).anyMatch((e) -> e.length() == 39))

@@ -41,19 +41,19 @@ public class GuttingStationListener implements Listener {
                 return;
             }
         }
-        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.GuttingStation")));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.GuttingStation")));
         ArrayList<String> loreList = new ArrayList<String>();
-        for (String lores : plugin.getTextList("GUI.Gutting.GutForEntropy.Lore")) {
+        for (String lores : plugin.getMessageList("GUI.Gutting.GutForEntropy.Lore")) {
             loreList.add(ChatColor.translateAlternateColorCodes('&', lores.replaceAll("%bronze%", plugin.getConfig().getInt("GuttingStation.EntropyGutting.Bronze") + "").replaceAll("%silver%", plugin.getConfig().getInt("GuttingStation.EntropyGutting.Silver") + "").replaceAll("%gold%", plugin.getConfig().getInt("GuttingStation.EntropyGutting.Gold") + "").replaceAll("%diamond%", plugin.getConfig().getInt("GuttingStation.EntropyGutting.Diamond") + "").replaceAll("%platinum%", plugin.getConfig().getInt("GuttingStation.EntropyGutting.Platinum") + "")));
         }
         //slot 49 holds the gut button
-        inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("NETHER_STAR", 1, plugin.getText("GUI.Gutting.GutForEntropy.Name"), loreList, false), "GUI", "FishBag", PersistentDataType.STRING));
+        inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("NETHER_STAR", 1, plugin.getMessage("GUI.Gutting.GutForEntropy.Name"), loreList, false), "GUI", "FishBag", PersistentDataType.STRING));
         ArrayList<String> loreList2 = new ArrayList<String>();
         loreList2.add(ChatColor.translateAlternateColorCodes('&', "&cCurrently not implemented."));
         ItemStack itm;
 
             if (plugin.getConfig().getBoolean("DisableBackArrows")) itm = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false);
-            else itm = plugin.createItem("ARROW", 1, plugin.getText("GUI.Shop.Back.Name"), plugin.getTextList("GUI.Shop.Back.Lore"), false);
+            else itm = plugin.createItem("ARROW", 1, plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"), false);
             inv.setItem(45, itm);
 
         ItemStack item1 = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
@@ -105,7 +105,7 @@ public class GuttingStationListener implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         try {
-            if (!event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.GuttingStation")))) {
+            if (!event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.GuttingStation")))) {
                 return;
             }
             Player p = (Player) event.getWhoClicked();
@@ -171,18 +171,18 @@ public class GuttingStationListener implements Listener {
                     //Close the inventory
                     p.closeInventory();
                     //Fetch the player's data
-                    PlayerData data = plugin.getPlayerDataManager().getPlayerData(p);
-                    if (data.getSkillLevels().get(SkillType.BETTER_GUTTING) != 0 && plugin.getSettings().getEnabledSkills().contains(SkillType.BETTER_GUTTING)) {
-                        int bgEntropyBonus = (int) Math.floor(totalEntropy * (SkillType.BETTER_GUTTING.getValue(data.getSkillLevels().get(SkillType.BETTER_GUTTING)) / 100.0));
-                        String s = plugin.getText("GUI.Skills.Messages.Skill." + SkillType.BETTER_GUTTING.toString()).replaceAll("%entropy%", totalEntropy + "")
+                    PlayerData data = plugin.getDataManager().getPlayerData(p);
+                    if (data.getSkills().get(SkillType.BETTER_GUTTING) != 0 && plugin.getSettings().getEnabledSkills().contains(SkillType.BETTER_GUTTING)) {
+                        int bgEntropyBonus = (int) Math.floor(totalEntropy * (SkillType.BETTER_GUTTING.getValue(data.getSkills().get(SkillType.BETTER_GUTTING)) / 100.0));
+                        String s = plugin.getMessage("GUI.Skills.Messages.Skill." + SkillType.BETTER_GUTTING.toString()).replaceAll("%entropy%", totalEntropy + "")
                                 .replaceAll("%fish%", totalItems + "").replaceAll("%bonus%", bgEntropyBonus + "");
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getColoredText("Prefix") + s));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Prefix") + s));
                         data.setEntropy(data.getEntropy() + bgEntropyBonus);
                     } else {
-                        String s = plugin.getText("GutFish.Entropy").replaceAll("%entropy%", totalEntropy + "")
+                        String s = plugin.getMessage("GutFish.Entropy").replaceAll("%entropy%", totalEntropy + "")
                                 .replaceAll("%fish%", totalItems + "").replaceAll("ENTROPY", totalEntropy + "").replaceAll("FISH", totalItems + "");
                         //Leave the player a message, letting them know how much entropy they received
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getColoredText("Prefix") + s));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Prefix") + s));
                     }
                     //Give the player the entropy
                     data.setEntropy(data.getEntropy() + totalEntropy);
@@ -192,7 +192,7 @@ public class GuttingStationListener implements Listener {
                     try {
                     if (p.getInventory().getItemInMainHand() != null) {
                     ItemStack i = p.getInventory().getItemInMainHand();
-                    String msg = plugin.getColoredText("Augments.PrecisionCutting");
+                    String msg = plugin.getMessage("Augments.PrecisionCutting");
                     if (Augment.PRECISION_CUTTING.isPermissionRequired()) {
                         if (!p.hasPermission(Augment.PRECISION_CUTTING.getPermission())) return;
                     }
@@ -221,9 +221,9 @@ public class GuttingStationListener implements Listener {
                     return;
                 case ARROW:
                     event.setCancelled(true);
-                    if (PyroFishingPro.getInstance().getSettings().hasCommands("Gutting")) {
+                    if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Gutting")) {
                         p.closeInventory();
-                        for (String command : PyroFishingPro.getInstance().getSettings().getCommands("Gutting", p)) {
+                        for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Gutting", p)) {
                                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
                         }
                         return;
@@ -240,7 +240,7 @@ public class GuttingStationListener implements Listener {
     public void onInventoryClose(InventoryCloseEvent event) {
         //give the inserted items back when the station is closed
         try {
-            if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.GuttingStation")))) {
+            if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.GuttingStation")))) {
                 if (PyroFishingPro.hasTag(event.getInventory().getItem(49), "GUI", PersistentDataType.STRING)) {
                     plugin.lastGuiClose.put(event.getPlayer().getName(), System.currentTimeMillis());
                     //skip the border panes at the end of each row

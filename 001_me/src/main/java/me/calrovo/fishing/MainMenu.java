@@ -104,7 +104,7 @@ public class MainMenu implements Listener {
             }
         }
 
-        InventoryBuilder builder = new InventoryBuilder(plugin, plugin.getColoredString("GUINames.Main"));
+        InventoryBuilder builder = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Main"));
         // Menu configs are keyed by file name, so this lookup depends on the file being named
         // exactly mainmenu.yml.
         MenuConfig mainMenuConfig = plugin.getDataManager().getMenuConfigs().get("mainmenu.yml");
@@ -144,8 +144,8 @@ public class MainMenu implements Listener {
                     item.setBuilder(new SkullBuilder(item.getBuilder().build()).setSkullTexture(PlayerList.getOfflinePlayer(p.getUniqueId())));
                 }
 
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Stats.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Stats.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Stats.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Stats.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -165,20 +165,20 @@ public class MainMenu implements Listener {
                 if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().getType() == Material.FISHING_ROD) {
                     item.setBuilder(new ItemStackBuilder(p.getInventory().getItemInMainHand().clone()));
                 } else {
-                    item.getBuilder().setName(plugin.getColoredString("GUI.Main.NoRod.Name"));
-                    item.getBuilder().setLore(plugin.getColoredList("GUI.Main.NoRod.Lore"));
+                    item.getBuilder().setName(plugin.getMessage("GUI.Main.NoRod.Name"));
+                    item.getBuilder().setLore(plugin.getMessageList("GUI.Main.NoRod.Lore"));
                 }
             }
 
             if (item.getId().equals("totem")) {
                 // The continue skips slot placement entirely, so when totems are disabled this
                 // item's slots are never filled by it.
-                if (plugin.getSettings().isTotemDisabled()) {
+                if (plugin.getSettings().isTotemsDisabled()) {
                     continue;
                 }
 
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Totem.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Totem.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Totem.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Totem.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -190,8 +190,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("augments")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Augments.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Augments.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Augments.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Augments.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -203,8 +203,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("baitstore")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Bait.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Bait.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Bait.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Bait.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -216,8 +216,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("skills")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Skills.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Skills.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Skills.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Skills.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -229,8 +229,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("gutting")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Gut.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Gut.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Gut.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Gut.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -242,8 +242,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("fishbag")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Bag.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Bag.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Bag.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Bag.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -255,8 +255,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("scales")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Scales.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Scales.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Scales.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Scales.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -268,8 +268,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("codex")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Codex.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Codex.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Codex.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Codex.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override
@@ -287,14 +287,14 @@ public class MainMenu implements Listener {
                 PlayerData data = plugin.getDataManager().getPlayerData(p);
 
                 // Each lucky charm upgrade shortens the delivery interval by 7; the lore shows what is left until the next one
-                int deliveryLength = plugin.getSettings().getDeliveryInterval() - ((data.getUpgrades().get(PlayerUpgrades.Upgrade.LUCKY_CHARM)) * 7);
+                int deliveryLength = plugin.getSettings().getRequiredFish() - ((data.getUpgradeLevels().get(PlayerUpgrades.Upgrade.LUCKY_CHARM)) * 7);
                 // Fish left until the next delivery. For example, an interval of 50 with 2 charms
                 // gives a length of 50 - 14 = 36. With 100 fish caught, 100 % 36 = 28, so 36 - 28
                 // = 8 is shown. When the catch count is an exact multiple of the length, the full
                 // length is shown rather than 0.
                 int deliveryLength2 = deliveryLength - ((plugin.getDataManager().getPlayerData(p).getStats().getFishCaught()) % deliveryLength);
 
-                List<String> list1 = plugin.getColoredList("GUI.Main.Deliveries.NewLore");
+                List<String> list1 = plugin.getMessageList("GUI.Main.Deliveries.NewLore");
                 List<String> list2 = new ArrayList<>();
 
                 for (String l : list1) {
@@ -303,7 +303,7 @@ public class MainMenu implements Listener {
                     list2.add(ChatColor.translateAlternateColorCodes('&', l.replaceAll("%amount%", deliveryLength2 + "")));
                 }
 
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Deliveries.Name"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Deliveries.Name"));
                 item.getBuilder().setLore(list2);
 
                 handler = new MenuClickHandler() {
@@ -316,8 +316,8 @@ public class MainMenu implements Listener {
             }
 
             if (item.getId().equals("fishshop")) {
-                item.getBuilder().setName(plugin.getColoredString("GUI.Main.Shop.Name"));
-                item.getBuilder().setLore(plugin.getColoredList("GUI.Main.Shop.Lore"));
+                item.getBuilder().setName(plugin.getMessage("GUI.Main.Shop.Name"));
+                item.getBuilder().setLore(plugin.getMessageList("GUI.Main.Shop.Lore"));
 
                 handler = new MenuClickHandler() {
                     @Override

@@ -20,9 +20,9 @@ public class PartyFishingBuffs {
 		lastFished = new HashMap<>();
 		primaryMultiplier = 1.75;
 		secondaryMultiplier = 1.75;
-		radius = PyroFishingPro.e().getConfig().getInt("PartyFishing.Radius");
-		maxPlayers = PyroFishingPro.e().getConfig().getInt("PartyFishing.MaxPlayersForFullBuff");
-		enabled = PyroFishingPro.e().getConfig().getBoolean("PartyFishing.Enabled");
+		radius = PyroFishingPro.getInstance().getConfig().getInt("PartyFishing.Radius");
+		maxPlayers = PyroFishingPro.getInstance().getConfig().getInt("PartyFishing.MaxPlayersForFullBuff");
+		enabled = PyroFishingPro.getInstance().getConfig().getBoolean("PartyFishing.Enabled");
 	}
 	
 	public int countNearbyPartyMembers(Player p) {

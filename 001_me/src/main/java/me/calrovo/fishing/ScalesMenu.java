@@ -44,11 +44,11 @@ public class ScalesMenu implements Listener {
     public void onInventoryClose(InventoryCloseEvent e) {
         try {
     Inventory inv = e.getInventory();
-    if (!e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getRawString("GUINames.Scales")))) {
+    if (!e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Scales")))) {
         return;
     }
 
-    if (!PyroFishingPro.hasData(inv.getItem(49), "GUI", PersistentDataType.STRING)) {
+    if (!PyroFishingPro.hasTag(inv.getItem(49), "GUI", PersistentDataType.STRING)) {
         return;
     }
 
@@ -89,11 +89,11 @@ public class ScalesMenu implements Listener {
                     continue;
                 }
 
-                if (PyroFishingPro.hasData(fish, "Weighed", PersistentDataType.DOUBLE)) {
+                if (PyroFishingPro.hasTag(fish, "Weighed", PersistentDataType.DOUBLE)) {
                     continue;
                 }
 
-                if (!PyroFishingPro.hasData(fish, "FishNumber", PersistentDataType.INTEGER)) {
+                if (!PyroFishingPro.hasTag(fish, "FishNumber", PersistentDataType.INTEGER)) {
                     continue;
                 }
 
@@ -144,16 +144,16 @@ public class ScalesMenu implements Listener {
                 BigDecimal bd = new BigDecimal(((double) tempInt+((double) cost / 100))/((double) tempInt*2)*maximumWeight);
                 bd = bd.setScale(2, RoundingMode.DOWN);
                 double weightOfFish = bd.doubleValue();
-                String fishTier = PyroFishingPro.getData(fish, "Tier", PersistentDataType.STRING).toString();
-                int fishNumber = (Integer) PyroFishingPro.getData(fish, "FishNumber", PersistentDataType.INTEGER);
-                oldPrice = (Double) PyroFishingPro.getData(fish, "Price", PersistentDataType.DOUBLE);
+                String fishTier = PyroFishingPro.getTag(fish, "Tier", PersistentDataType.STRING).toString();
+                int fishNumber = (Integer) PyroFishingPro.getTag(fish, "FishNumber", PersistentDataType.INTEGER);
+                oldPrice = (Double) PyroFishingPro.getTag(fish, "Price", PersistentDataType.DOUBLE);
                 valueOfFish = oldPrice * ((double) cost / 10000);
                 processedCost = oldPrice + valueOfFish;
-                Fish x = plugin.getFishManager().getFishByTier().get(fishTier).get(fishNumber);
+                Fish x = plugin.getDataManager().getFishByTier().get(fishTier).get(fishNumber);
                 ItemStack fishItem = x.buildItem(processedCost, weightOfFish);
                 fishItem.setAmount(fish.getAmount());
 
-                PyroFishingPro.setData(fishItem, "Weighed", processedCost, PersistentDataType.DOUBLE);
+                PyroFishingPro.setTag(fishItem, "Weighed", processedCost, PersistentDataType.DOUBLE);
 
                 i.setItem(j, fishItem);
             }
@@ -164,48 +164,48 @@ public class ScalesMenu implements Listener {
     public void openScalesMenu(Player p) {
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) {
             if (p.getGameMode().equals(GameMode.CREATIVE) && !p.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getRawString("ErrorPrefix") + "&7You cannot use this feature in &ccreative mode&7."));
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("ErrorPrefix") + "&7You cannot use this feature in &ccreative mode&7."));
                 return;
             }
         }
         if (plugin.getConfig().getBoolean("Permissions.Scales.enabled") && !p.hasPermission(plugin.getConfig().getString("Permissions.Scales.permission-node"))) {
-            p.sendMessage(plugin.getErrorMessage("NoPermission"));
+            p.sendMessage(plugin.getMessage("NoPermission"));
             return;
         }
-        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getRawString("GUINames.Scales")));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Scales")));
         List<String> lore;
         ArrayList<String> lore1;
-        inv.setItem(4, plugin.createItem("EMERALD", 1, plugin.getRawString("GUI.Shop.Info.Name"), plugin.getStringList("Lores.ScalesGUI.Information"), false));
+        inv.setItem(4, plugin.createItem("EMERALD", 1, plugin.getMessage("GUI.Shop.Info.Name"), plugin.getMessageList("Lores.ScalesGUI.Information"), false));
         if (plugin.getConfig().getBoolean("DisableBackArrows")) {
             inv.setItem(45, plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "" + "  ", null, false));
         } else {
-            inv.setItem(45, plugin.createItem("ARROW", 1, plugin.getRawString("GUI.Shop.Back.Name"), plugin.getStringList("GUI.Shop.Back.Lore"), false));
+            inv.setItem(45, plugin.createItem("ARROW", 1, plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"), false));
         }
         for (String x : new String[] { "Low", "Medium", "High", "Extreme" } ) {
-            lore = plugin.getStringList("GUI.Scales.Risk.Lore");
+            lore = plugin.getMessageList("GUI.Scales.Risk.Lore");
             lore1 = new ArrayList<String>();
             for (String y : lore) {
-                y = y.replaceAll("%risk%", plugin.getGuiSettings().getRiskName(x)).replaceAll("%profit%", plugin.getConfig().getInt("Scales." + x + "Risk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p) + "").replaceAll("%moneychange%", plugin.getConfig().getInt("Scales." + x + "Risk.MoneyChangePercentage") + "");
+                y = y.replaceAll("%risk%", plugin.getSettings().getRiskName(x)).replaceAll("%profit%", plugin.getConfig().getInt("Scales." + x + "Risk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p) + "").replaceAll("%moneychange%", plugin.getConfig().getInt("Scales." + x + "Risk.MoneyChangePercentage") + "");
                 lore1.add(y);
             }
             switch (x) {
                 case "Low":
-                    inv.setItem(17, plugin.createItem("COAL_BLOCK", 1, plugin.getGuiSettings().getRiskName(x), lore1, false));
+                    inv.setItem(17, plugin.createItem("COAL_BLOCK", 1, plugin.getSettings().getRiskName(x), lore1, false));
                     break;
                 case "Medium":
-                    inv.setItem(26, plugin.createItem("IRON_BLOCK", 1, plugin.getGuiSettings().getRiskName(x), lore1, false));
+                    inv.setItem(26, plugin.createItem("IRON_BLOCK", 1, plugin.getSettings().getRiskName(x), lore1, false));
                     break;
                 case "High":
-                    inv.setItem(35, plugin.createItem("GOLD_BLOCK", 1, plugin.getGuiSettings().getRiskName(x), lore1, false));
+                    inv.setItem(35, plugin.createItem("GOLD_BLOCK", 1, plugin.getSettings().getRiskName(x), lore1, false));
                     break;
                 case "Extreme":
-                    inv.setItem(44, plugin.createItem("DIAMOND_BLOCK", 1, plugin.getGuiSettings().getRiskName(x), lore1, false));
+                    inv.setItem(44, plugin.createItem("DIAMOND_BLOCK", 1, plugin.getSettings().getRiskName(x), lore1, false));
                     break;
             }
         }
         ItemStack f = plugin.createItem("BLACK_STAINED_GLASS_PANE", 1, "" + "  ", null, false);
         ItemStack g = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "" + "  ", null, false);
-        ItemStack h = PyroFishingPro.setData(plugin.createItem("ANVIL", 1, plugin.getRawString("GUI.Scales.ScaleFish.Name"), plugin.getStringList("GUI.Scales.ScaleFish.Lore"), false), "GUI", "FishBag", PersistentDataType.STRING);
+        ItemStack h = PyroFishingPro.setTag(plugin.createItem("ANVIL", 1, plugin.getMessage("GUI.Scales.ScaleFish.Name"), plugin.getMessageList("GUI.Scales.ScaleFish.Lore"), false), "GUI", "FishBag", PersistentDataType.STRING);
 
         int[] invItems = {0, 9, 18, 27, 36};
         for (int x : invItems) {
@@ -223,7 +223,7 @@ public class ScalesMenu implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
-        if (e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getRawString("GUINames.Scales")))) {
+        if (e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Scales")))) {
             Player p = (Player) e.getWhoClicked();
             if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) {
                 return;
@@ -241,7 +241,7 @@ public class ScalesMenu implements Listener {
                 case COAL_BLOCK:
                     e.setCancelled(true);
                     if (e.getCurrentItem().getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                        p.sendMessage(plugin.getErrorMessage("Scales.RiskSelected"));
+                        p.sendMessage(plugin.getMessage("Scales.RiskSelected"));
                         break;
                     }
                     e.getInventory().setItem(26, updateRiskLore(clearEnchants(e.getInventory().getItem(26)), "Medium", p));
@@ -252,7 +252,7 @@ public class ScalesMenu implements Listener {
                 case DIAMOND_BLOCK:
                     e.setCancelled(true);
                     if (e.getCurrentItem().getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                        p.sendMessage(plugin.getErrorMessage("Scales.RiskSelected"));
+                        p.sendMessage(plugin.getMessage("Scales.RiskSelected"));
                         break;
                     }
                     e.getInventory().setItem(26, updateRiskLore(clearEnchants(e.getInventory().getItem(26)), "Medium", p));
@@ -263,7 +263,7 @@ public class ScalesMenu implements Listener {
                 case GOLD_BLOCK:
                     e.setCancelled(true);
                     if (e.getCurrentItem().getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                        p.sendMessage(plugin.getErrorMessage("Scales.RiskSelected"));
+                        p.sendMessage(plugin.getMessage("Scales.RiskSelected"));
                         break;
                     }
                     e.getInventory().setItem(26, updateRiskLore(clearEnchants(e.getInventory().getItem(26)), "Medium", p));
@@ -274,7 +274,7 @@ public class ScalesMenu implements Listener {
                 case IRON_BLOCK:
                     e.setCancelled(true);
                     if (e.getCurrentItem().getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                        p.sendMessage(plugin.getErrorMessage("Scales.RiskSelected"));
+                        p.sendMessage(plugin.getMessage("Scales.RiskSelected"));
                         break;
                     }
                     e.getInventory().setItem(17, updateRiskLore(clearEnchants(e.getInventory().getItem(17)), "Low", p));
@@ -288,16 +288,16 @@ public class ScalesMenu implements Listener {
                         && !e.getInventory().getItem(26).getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))
                         && !e.getInventory().getItem(35).getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))
                         && !e.getInventory().getItem(44).getItemMeta().hasEnchant(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                        p.sendMessage(plugin.getErrorMessage("Scales.SelectRisk"));
+                        p.sendMessage(plugin.getMessage("Scales.SelectRisk"));
                         break;
                     }
                     processScaledFish(e.getInventory(), p);
                     break;
                 case ARROW:
                     e.setCancelled(true);
-                    if (PyroFishingPro.getInstance().getGuiSettings().hasCustomBackCommands("Scales")) {
+                    if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Scales")) {
                         p.closeInventory();
-                        for (String command : PyroFishingPro.getInstance().getGuiSettings().getBackCommands("Scales", p)) {
+                        for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Scales", p)) {
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
                         }
                         break;
@@ -331,7 +331,7 @@ public class ScalesMenu implements Listener {
         ItemMeta meta = item.getItemMeta();
         ArrayList<String> list = (ArrayList<String>) meta.getLore();
         list.add("");
-        list.add(ChatColor.translateAlternateColorCodes('&', plugin.getRawString("GUI.Scales.Misc.Selected")));
+        list.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Scales.Misc.Selected")));
         meta.setLore(list);
         item.setItemMeta(meta);
         return item;
@@ -341,10 +341,10 @@ public class ScalesMenu implements Listener {
         ItemMeta meta = item.getItemMeta();
         List<String> lore;
         ArrayList<String> lore1;
-        lore = plugin.getStringList("GUI.Scales.Risk.Lore");
+        lore = plugin.getMessageList("GUI.Scales.Risk.Lore");
         lore1 = new ArrayList<String>();
         for (String y : lore) {
-            y = y.replaceAll("%risk%", plugin.getGuiSettings().getRiskName(risk)).replaceAll("%profit%", plugin.getConfig().getInt("Scales." + risk + "Risk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p) + "").replaceAll("%moneychange%", plugin.getConfig().getInt("Scales." + risk + "Risk.MoneyChangePercentage") + "");
+            y = y.replaceAll("%risk%", plugin.getSettings().getRiskName(risk)).replaceAll("%profit%", plugin.getConfig().getInt("Scales." + risk + "Risk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p) + "").replaceAll("%moneychange%", plugin.getConfig().getInt("Scales." + risk + "Risk.MoneyChangePercentage") + "");
             lore1.add(y);
         }
         meta.setLore(lore1);

@@ -145,7 +145,7 @@ public class ShopMenu
     if (this.suppressedPlayers.contains(player.getName())) {
       this.suppressedPlayers.remove(player.getName());
     }
-    final InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.Shop"));
+    final InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Shop"));
     ShopMenuConfig shopMenuConfig = (ShopMenuConfig)plugin.getDataManager().getMenuConfigs().get("shop.yml");
     // Works out the free slots only on the first open: all 54 slots minus every slot used by a
     // configured item. Later layout changes on this instance are not picked up.
@@ -173,16 +173,16 @@ public class ShopMenu
       }
       if (inventoryItem.getId().equals("information"))
       {
-        inventoryItem.getBuilder().setName(plugin.getText("GUI.Shop.Info.Name"));
-        inventoryItem.getBuilder().setLore(plugin.getTextList("GUI.Shop.Info.Lore"));
+        inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.Info.Name"));
+        inventoryItem.getBuilder().setLore(plugin.getMessageList("GUI.Shop.Info.Lore"));
       }
       // The special-fish lore shows "N/A" until the timer has chosen a fish.
       if ((inventoryItem.getId().equals("special-fish")) && 
         (plugin.getConfig().getBoolean("Settings.General.SpecialFish.Enabled")))
       {
-        inventoryItem.getBuilder().setName(plugin.getText("GUI.Shop.SpecialFish.Name"));
+        inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.SpecialFish.Name"));
         List<String> specialFishLore = new ArrayList();
-        for (String lore : plugin.getTextList("GUI.Shop.SpecialFish.Lore")) {
+        for (String lore : plugin.getMessageList("GUI.Shop.SpecialFish.Lore")) {
           specialFishLore.add(
             lore.replaceAll("%name%", plugin.specialFish == null ? "N/A" : plugin.specialFish.getName())
             .replaceAll("%tier%", plugin.specialFish == null ? "N/A" : plugin.specialFish.getTierName())
@@ -194,9 +194,9 @@ public class ShopMenu
       }
       if (inventoryItem.getId().equals("prices"))
       {
-        inventoryItem.getBuilder().setName(plugin.getText("GUI.Shop.Prices.Name"));
+        inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.Prices.Name"));
         List<String> priceLore = new ArrayList();
-        for (String lore : plugin.getTextList("GUI.Shop.Prices.Lore")) {
+        for (String lore : plugin.getMessageList("GUI.Shop.Prices.Lore")) {
           // Each price placeholder is filled with the configured price in the locale's number
           // format, e.g. 1500.5 becomes "1,500.5" in an English locale.
           priceLore.add(
@@ -214,18 +214,18 @@ public class ShopMenu
       // clicked.
       if ((inventoryItem.getId().equals("back-arrow")) && (!plugin.getConfig().getBoolean("DisableBackArrows")))
       {
-        inventoryItem.getBuilder().setName(plugin.getText("GUI.Shop.Back.Name"));
-        inventoryItem.getBuilder().setLore(plugin.getTextList("GUI.Shop.Back.Lore"));
+        inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.Back.Name"));
+        inventoryItem.getBuilder().setLore(plugin.getMessageList("GUI.Shop.Back.Lore"));
         clickHandler = new MenuClickHandler()
         {
           public boolean onClick(Player _player, final int slot, ItemStack clicked, ItemStack cursor, ClickAction clickAction)
           {
             // Configured Shop menu commands replace the main menu: the menu is closed and each
             // command runs as the console.
-            if (PyroFishingPro.getInstance().getSettings().hasMenuCommands("Shop"))
+            if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Shop"))
             {
               menu.close();
-              for (String command : PyroFishingPro.getInstance().getSettings().getMenuCommands("Shop", _player)) {
+              for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Shop", _player)) {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
               }
               return false;
@@ -287,7 +287,7 @@ public class ShopMenu
     HashMap<String, Integer> fishSold = new HashMap();
     // Once the cooldown has passed since the last reset, the earnings window starts again from
     // zero.
-    if ((System.currentTimeMillis() > lastTimestamp + 1000 * fishingSettings.getMoneyCooldownSeconds()) && 
+    if ((System.currentTimeMillis() > lastTimestamp + 1000 * fishingSettings.getMoneyResetTime()) && 
       (fishingSettings.isMoneyLimitEnabled()))
     {
       pData.setMoneyResetTimestamp(System.currentTimeMillis());
@@ -298,7 +298,7 @@ public class ShopMenu
     // every stack.
     if ((earned >= fishingSettings.getMoneyLimit()) && (fishingSettings.isMoneyLimitEnabled())) {
       player.sendMessage(StringFormatter.format(plugin.getMessage("MoneyCooldown.Limit").replaceAll("%time%", PyroFishingPro.formatTime((
-        pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyCooldownSeconds() - System.currentTimeMillis()) / 1000L))));
+        pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyResetTime() - System.currentTimeMillis()) / 1000L))));
     }
     List<ItemStack> replaceInventory = new ArrayList();
     // earned grows as stacks sell, so the limit check can start handing stacks back part way
@@ -318,7 +318,7 @@ public class ShopMenu
       }
       // Stacks with item meta, or every stack when the FishedRawFish tag is in use, go through the
       // tag-based pricing.
-      if ((stack.hasItemMeta()) || (plugin.getSettings().usesFishedRawFishTag()))
+      if ((stack.hasItemMeta()) || (plugin.getSettings().isRawFishNbt()))
       {
         try
         {
@@ -327,7 +327,7 @@ public class ShopMenu
           Fish fish;
           // Raw fish tagged on catch pay the flat raw price per item; a price of 0 hands the stack
           // back.
-          if ((plugin.getSettings().usesFishedRawFishTag()) && (ItemContainers.hasTag(stack, new NamespacedKey(plugin, "FishedRawFish"), PersistentDataType.INTEGER)))
+          if ((plugin.getSettings().isRawFishNbt()) && (ItemContainers.hasTag(stack, new NamespacedKey(plugin, "FishedRawFish"), PersistentDataType.INTEGER)))
           {
             double rawMoney = plugin.getConfig().getDouble("Settings.General.Prices.RawFishMoney");
             if (rawMoney == 0.0D)
@@ -343,8 +343,8 @@ public class ShopMenu
           }
           // A missing Tier or FishNumber tag, or an unknown tier or number, throws and sends the
           // stack to the catch below, which hands it back.
-          fishTier = PyroFishingPro.getItemTag(stack, "Tier", PersistentDataType.STRING).toString();
-          fishNum = ((Integer)PyroFishingPro.getItemTag(stack, "FishNumber", PersistentDataType.INTEGER)).intValue();
+          fishTier = PyroFishingPro.getTag(stack, "Tier", PersistentDataType.STRING).toString();
+          fishNum = ((Integer)PyroFishingPro.getTag(stack, "FishNumber", PersistentDataType.INTEGER)).intValue();
           fish = (Fish)plugin.getDataManager().getFishByTier().get(fishTier).get(Integer.valueOf(fishNum));
           if (!fish.isSellable())
           {
@@ -404,10 +404,10 @@ public class ShopMenu
           }
           // Pricing order per stack: the Weighed value, then the special-fish multiplier on the
           // Price tag, then the Price tag, then the configured price for the tier.
-          if (PyroFishingPro.hasItemTag(stack, "Weighed", PersistentDataType.DOUBLE))
+          if (PyroFishingPro.hasTag(stack, "Weighed", PersistentDataType.DOUBLE))
           {
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + ((Double)PyroFishingPro.getItemTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount()));
-            earned += ((Double)PyroFishingPro.getItemTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
+            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + ((Double)PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount()));
+            earned += ((Double)PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
           }
           else if ((plugin.specialFish != null) && (plugin.specialFish.getTier().equalsIgnoreCase(fishTier)) && (plugin.specialFish.getNumber() == fishNum))
           {
@@ -420,9 +420,9 @@ public class ShopMenu
             earned += specialEarning;
             moneyExtra += specialEarning - ((Double)ItemContainers.getTag(stack, new NamespacedKey(plugin, "Price"), PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
           }
-          else if (PyroFishingPro.hasItemTag(stack, "Price", PersistentDataType.DOUBLE))
+          else if (PyroFishingPro.hasTag(stack, "Price", PersistentDataType.DOUBLE))
           {
-            double price = ((Double)PyroFishingPro.getItemTag(stack, "Price", PersistentDataType.DOUBLE)).doubleValue();
+            double price = ((Double)PyroFishingPro.getTag(stack, "Price", PersistentDataType.DOUBLE)).doubleValue();
             tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + price * stack.getAmount()));
             earned += price * stack.getAmount();
           }
@@ -495,16 +495,16 @@ public class ShopMenu
       total = fishingSettings.getMoneyLimit() - pData.getMoneyEarned();
       player.sendMessage(StringFormatter.format(plugin.getMessage("MoneyCooldown.Limit").replaceAll(
         "%time%", 
-        PyroFishingPro.formatTime((pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyCooldownSeconds() - System.currentTimeMillis()) / 1000L))));
+        PyroFishingPro.formatTime((pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyResetTime() - System.currentTimeMillis()) / 1000L))));
     }
     // Adds the paid total to the earnings counted against the limit.
     pData.setMoneyEarned(total + pData.getMoneyEarned());
     // The part of the total that is not the special-fish bonus; only the command-selling path
     // records this in the stats.
     double soldMoney = total - moneyExtra;
-    if (plugin.getSettings().isShopLoggingEnabled())
+    if (plugin.getSettings().isFishShopLogging())
     {
-      String message = plugin.getText("FishShopLogging").replaceAll("%player%", player.getName()).replaceAll("%money%", total+"");
+      String message = plugin.getMessage("FishShopLogging").replaceAll("%player%", player.getName()).replaceAll("%money%", total+"");
       String fishList = "";
       // Builds the log list one tier at a time, e.g. "3x Gold, 2x Bronze, ".
       for (String fish : fishSold.keySet()) {

@@ -42,7 +42,7 @@ public class StatsMenu {
 	}
 
 	public void openStatsMenu(Player menuTo, OfflinePlayer statsOf) {
-		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getText("GUINames.Stats").replaceAll("%player%", statsOf.getName()));
+		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Stats").replaceAll("%player%", statsOf.getName()));
 		
 		// The cast assumes the menu registered under MenuType.STATS is a StatsMenuConfig; any
 		// other type throws ClassCastException here.
@@ -60,13 +60,13 @@ public class StatsMenu {
 			}
 			
 			if (mItem.getId().equals("stats1")) {
-				mItem.getBuilder().setName(plugin.getText("GUI.Stats.GeneralStats"));
+				mItem.getBuilder().setName(plugin.getMessage("GUI.Stats.GeneralStats"));
 			
 				List<String> lore = new ArrayList<String>();
 			
 				// Each configured lore line goes through every placeholder substitution; lines
 				// without placeholders pass through unchanged.
-				for (String line : plugin.getTextList("GUI.Stats.Stats1")) {
+				for (String line : plugin.getMessageList("GUI.Stats.Stats1")) {
 					String l;
 
 					// Live stats while statsOf is online, saved stats otherwise
@@ -92,7 +92,7 @@ public class StatsMenu {
 			}
 	
 			if (mItem.getId().equals("stats2")) {
-				mItem.getBuilder().setName(plugin.getText("GUI.Stats.SkillTree"));
+				mItem.getBuilder().setName(plugin.getMessage("GUI.Stats.SkillTree"));
 				
 				// Only one of data and data1 is filled, depending on whether statsOf is online,
 				// and the loop branches on the same check so each line reads the one that was set.
@@ -110,13 +110,13 @@ public class StatsMenu {
 				
 				List<String> lore = new ArrayList<String>();
 			
-				for (String line : plugin.getTextList("GUI.Stats.Stats2")) {
+				for (String line : plugin.getMessageList("GUI.Stats.Stats2")) {
 					String l;
 
 					if (!statsOf.isOnline()) {
 						l = line.replaceAll("%Level%", data1.getInt("Skills.SkillTree.Main.Level") + "").replaceAll("%SkillPoints%", data1.getInt("Skills.SkillTree.Main.SkillPoints") + "").replaceAll("%CurrentXP%", data1.getInt("Skills.SkillTree.Main.Experience") + "").replaceAll("%RequiredXP%", data1.getInt("Skills.SkillTree.Main.LevelUpExperience") + "").replaceAll("%Entropy%", data1.getInt("Skills.Passives.Entropy") + "");
 					} else {
-						l = line.replaceAll("%Level%", data.getLevel() + "").replaceAll("%SkillPoints%", data.getSkillPoints() + "").replaceAll("%CurrentXP%", data.getExperience() + "").replaceAll("%RequiredXP%", data.getLevelUpExperience() + "").replaceAll("%Entropy%", data.getEntropy() + "");
+						l = line.replaceAll("%Level%", data.getLevel() + "").replaceAll("%SkillPoints%", data.getSkillPoints() + "").replaceAll("%CurrentXP%", data.getXp() + "").replaceAll("%RequiredXP%", data.getLevelUpExperience() + "").replaceAll("%Entropy%", data.getEntropy() + "");
 					}
 					
 					lore.add(l);
@@ -129,21 +129,21 @@ public class StatsMenu {
 				// With DisableBackArrows on, the item is still placed but keeps its configured
 				// name and lore and the empty handler.
 				if (!plugin.getConfig().getBoolean("DisableBackArrows")) {
-					mItem.getBuilder().setName(plugin.getText("GUI.Shop.Back.Name"));
+					mItem.getBuilder().setName(plugin.getMessage("GUI.Shop.Back.Name"));
 		
-					mItem.getBuilder().setLore(plugin.getTextList("GUI.Shop.Back.Lore"));
+					mItem.getBuilder().setLore(plugin.getMessageList("GUI.Shop.Back.Lore"));
 
 					handler = new MenuClickHandler() {
 
 						@Override
 						public boolean onClick(Player clicker, int slot, ItemStack itemInSlot, ItemStack cursor, ClickAction action) {
 							// Configured back commands replace the default menu
-							if (PyroFishingPro.getInstance().getSettings().hasBackCommands("Stats")) {
+							if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Stats")) {
 								// The menu closes before the back commands run, and each command
 								// is dispatched as the console rather than as the clicker.
 								menu.close();
 							
-								for (String command : PyroFishingPro.getInstance().getSettings().getBackCommands("Stats", clicker)) {
+								for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Stats", clicker)) {
 									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 								}
 							} else {

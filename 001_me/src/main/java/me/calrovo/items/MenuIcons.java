@@ -10,6 +10,6 @@ public class MenuIcons {
 	// The arrow that leads back to the main menu.
 	public static ItemStack getBackArrow() {
 		PyroFishingPro plugin = PyroFishingPro.getInstance();
-		return plugin.createItem("ARROW", 1, plugin.getText("GUI.Shop.Back.Name"), plugin.getTextList("GUI.Shop.Back.Lore"), false);
+		return plugin.createItem("ARROW", 1, plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"), false);
 	}
 }

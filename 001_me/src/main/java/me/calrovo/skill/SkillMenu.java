@@ -31,20 +31,20 @@ public class SkillMenu implements Listener{
 	
 	public void openMenu(Player player) {
 		if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled") && player.getGameMode().equals(GameMode.CREATIVE) && !player.hasPermission(plugin.getConfig().getString("DisableFishingInCreative.override-permission"))) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getText("ErrorPrefix")+"&7You cannot use this feature in &ccreative mode&7."));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("ErrorPrefix")+"&7You cannot use this feature in &ccreative mode&7."));
 			return;
 		}
 		// PERMISSION CHECK
 		if (plugin.getConfig().getBoolean("Permissions.Skills.enabled") && !player.hasPermission(plugin.getConfig().getString("Permissions.Skills.permission-node"))) {
-			player.sendMessage(plugin.getErrorMessage("NoPermission"));
+			player.sendMessage(plugin.getMessage("NoPermission"));
 			return;
 		}
-		Inventory inventory = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.Skills")));
+		Inventory inventory = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Skills")));
 		
 		PlayerData data = plugin.getDataManager().getPlayerData(player);
 		
 		// Respec button
-		inventory.setItem(40, new ItemStackBuilder(Material.ENCHANTED_BOOK).setName(plugin.getText("GUI.Skills.Respec.Name")).setLore(plugin.getTextList("GUI.Skills.Respec.Lore")).build());
+		inventory.setItem(40, new ItemStackBuilder(Material.ENCHANTED_BOOK).setName(plugin.getMessage("GUI.Skills.Respec.Name")).setLore(plugin.getMessageList("GUI.Skills.Respec.Lore")).build());
 
 		for(SkillType skill : SkillType.values()) {
 			if (plugin.getSettings().getEnabledSkills().contains(skill)==false || (skill==SkillType.TRIBAL_SHOUT && plugin.getSettings().isTribalShoutDisabled())) {
@@ -54,7 +54,7 @@ public class SkillMenu implements Listener{
 			
 			
 			ArrayList<String> modifiedLore = new ArrayList<>();
-			for(String temp : plugin.getTextList("GUI.Skills.Skill."+skill.toString()+".Lore")) {
+			for(String temp : plugin.getMessageList("GUI.Skills.Skill."+skill.toString()+".Lore")) {
 				if (skill.isUpgradable()) {
 					temp = temp.replaceAll("%points%", data.getSkills().get(skill)+"")
 							.replaceAll("%current%", BigDecimal.valueOf(skill.getUpgradeValue(data.getSkills().get(skill))).setScale(2,RoundingMode.DOWN).doubleValue()+"")
@@ -70,7 +70,7 @@ public class SkillMenu implements Listener{
 					if (data.getSkills().get(skill)>0 && temp.contains("%cost%")) {
 						continue;
 					}else {
-						temp = temp.replaceAll("%cost%", plugin.getText("GUI.Skills.Misc.Cost").replaceAll("%points%", skill.getPointCost()+""));
+						temp = temp.replaceAll("%cost%", plugin.getMessage("GUI.Skills.Misc.Cost").replaceAll("%points%", skill.getPointCost()+""));
 						modifiedLore.add(temp);
 					}
 					continue;
@@ -78,15 +78,15 @@ public class SkillMenu implements Listener{
 				modifiedLore.add(temp);
 			}
 			
-			inventory.setItem(skill.getSlot(), plugin.createItem(skill.getIcon().toString(), 1, plugin.getText("GUI.Skills.Skill."+skill.toString()+".Name").replaceAll("%level%", data.getSkills().get(skill)+"").replaceAll("%unlocked%", (data.getSkills().get(skill)>0 ? plugin.getText("GUI.Skills.Misc.Unlocked") : plugin.getText("GUI.Skills.Misc.Locked"))), modifiedLore,false));
+			inventory.setItem(skill.getSlot(), plugin.createItem(skill.getIcon().toString(), 1, plugin.getMessage("GUI.Skills.Skill."+skill.toString()+".Name").replaceAll("%level%", data.getSkills().get(skill)+"").replaceAll("%unlocked%", (data.getSkills().get(skill)>0 ? plugin.getMessage("GUI.Skills.Misc.Unlocked") : plugin.getMessage("GUI.Skills.Misc.Locked"))), modifiedLore,false));
 		}
 		
 		ArrayList<String> modifiedLore = new ArrayList<>();
-		for(String temp : plugin.getTextList("GUI.Skills.Info.Lore")) {
+		for(String temp : plugin.getMessageList("GUI.Skills.Info.Lore")) {
 			modifiedLore.add(temp.replaceAll("%points%", data.getSkillPoints()+"").replaceAll("%level%", data.getLevel()+""));
 		}
 		
-		inventory.setItem(4, plugin.createItem("KNOWLEDGE_BOOK", 1, plugin.getText("GUI.Skills.Info.Name"), modifiedLore,false));
+		inventory.setItem(4, plugin.createItem("KNOWLEDGE_BOOK", 1, plugin.getMessage("GUI.Skills.Info.Name"), modifiedLore,false));
 		
 		ItemStack blackPane = plugin.createItem("BLACK_STAINED_GLASS_PANE", 1, "  ", null,false);
 		ItemStack bluePane = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null,false);
@@ -132,7 +132,7 @@ public class SkillMenu implements Listener{
 		if (plugin.getConfig().getBoolean("DisableBackArrows")) {
 			inventory.setItem(36, plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, " ", null,false));
 		}else {
-			inventory.setItem(36,plugin.createItem("ARROW", 1, plugin.getText("GUI.Shop.Back.Name"), plugin.getTextList("GUI.Shop.Back.Lore"),false));
+			inventory.setItem(36,plugin.createItem("ARROW", 1, plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"),false));
 		}
 		
 		player.openInventory(inventory);
@@ -140,7 +140,7 @@ public class SkillMenu implements Listener{
 	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		if (!e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getText("GUINames.Skills")))) {
+		if (!e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Skills")))) {
 			return;
 		}
 		
@@ -156,10 +156,10 @@ public class SkillMenu implements Listener{
 		
 		// Back to Main Menu
 		if (e.getSlot()==36 && e.getCurrentItem().getType()==Material.ARROW) {
-			if (PyroFishingPro.getInstance().getSettings().hasMenuCommands("Skills")) {
+			if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Skills")) {
 				player.closeInventory();
 				
-				for(String text : PyroFishingPro.getInstance().getSettings().getMenuCommands("Skills",player)) {
+				for(String text : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Skills",player)) {
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), text);
 				}
 			}else {
@@ -179,7 +179,7 @@ public class SkillMenu implements Listener{
 			
 			int respecCost = 50000;
 			if (data.getEntropy()<respecCost) {
-				player.sendMessage(plugin.getErrorMessage("Skills.Respec.NoEntropy"));
+				player.sendMessage(plugin.getMessage("Skills.Respec.NoEntropy"));
 				return;
 			}
 			
@@ -210,13 +210,13 @@ public class SkillMenu implements Listener{
 			
 			// Check if they already have the skill
 			if (!skill.isUpgradable() && data.getSkills().get(skill)>0) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getErrorMessage("GUI.Skills.Messages.NonUpgradableAlreadyOwned")));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getMessage("GUI.Skills.Messages.NonUpgradableAlreadyOwned")));
 				return;
 			}
 			
 			// Player has no points left, or player doesn't have enough points to buy it
 			if (data.getSkillPoints()==0 || ((skill.isUpgradable()==false) && data.getSkillPoints()<skill.getPointCost())) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getErrorMessage("GUI.Skills.Messages.NoPoints")));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getMessage("GUI.Skills.Messages.NoPoints")));
 				return;
 			}
 			

@@ -43,7 +43,7 @@ public class TotemBreakListener implements Listener {
 		}
 		e.setCancelled(true);
 		if(!totem.getOwner().getUniqueId().equals(p.getUniqueId()) && !p.hasPermission("fish.totems.break.others")) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getPlainMessage("Totems.NotYours").replaceAll("%name%", totem.getOwner().getName())));
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.NotYours").replaceAll("%name%", totem.getOwner().getName())));
 			return;
 		}
 		block.setType(Material.AIR);
@@ -67,7 +67,7 @@ public class TotemBreakListener implements Listener {
 	
 	public ItemStack createTotemItem(Player p, Totem totem) {
 		List<String> lore = new ArrayList<>();
-		for(String line : plugin.getTextList("Totems.Break.Lore")) {
+		for(String line : plugin.getMessageList("Totems.Break.Lore")) {
 			lore.add(line.replaceAll("%owner%", totem.getOwner().getName())
 					.replaceAll("%max_passive_slots%", totem.getPassiveSlots() + "")
 					.replaceAll("%radius%", (5 * (totem.getUpgradeLevel(TotemUpgrade.RANGE) + 1)) + "")
@@ -75,12 +75,12 @@ public class TotemBreakListener implements Listener {
 					.replaceAll("%cooldown_time%", PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)] * 60) + "")
 					);
 		}
-		ItemStack item = plugin.createItem("OBSERVER", 1, plugin.getText("Totems.Break.Name").replaceAll("%player%", p.getName()), lore, true);
-		PyroFishingPro.setItemData(item, "MaxPassiveSlots", totem.getPassiveSlots(), PersistentDataType.INTEGER);
-		PyroFishingPro.setItemData(item, "Range", totem.getUpgradeLevels().get(TotemUpgrade.RANGE), PersistentDataType.INTEGER);
-		PyroFishingPro.setItemData(item, "ActiveTime", totem.getUpgradeLevels().get(TotemUpgrade.ACTIVE_TIME), PersistentDataType.INTEGER);
-		PyroFishingPro.setItemData(item, "CooldownReduction", totem.getUpgradeLevels().get(TotemUpgrade.COOLDOWN_REDUCTION), PersistentDataType.INTEGER);
-		PyroFishingPro.setItemData(item, "OwnerUUID", totem.getOwner().getUniqueId().toString(), PersistentDataType.STRING);
+		ItemStack item = plugin.createItem("OBSERVER", 1, plugin.getMessage("Totems.Break.Name").replaceAll("%player%", p.getName()), lore, true);
+		PyroFishingPro.setTag(item, "MaxPassiveSlots", totem.getPassiveSlots(), PersistentDataType.INTEGER);
+		PyroFishingPro.setTag(item, "Range", totem.getUpgradeLevels().get(TotemUpgrade.RANGE), PersistentDataType.INTEGER);
+		PyroFishingPro.setTag(item, "ActiveTime", totem.getUpgradeLevels().get(TotemUpgrade.ACTIVE_TIME), PersistentDataType.INTEGER);
+		PyroFishingPro.setTag(item, "CooldownReduction", totem.getUpgradeLevels().get(TotemUpgrade.COOLDOWN_REDUCTION), PersistentDataType.INTEGER);
+		PyroFishingPro.setTag(item, "OwnerUUID", totem.getOwner().getUniqueId().toString(), PersistentDataType.STRING);
 		return item;
 	}
 	

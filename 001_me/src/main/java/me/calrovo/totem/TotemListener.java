@@ -52,7 +52,7 @@ public class TotemListener implements Listener {
 			return;
 		}
 		if(!isValidStructure(ai.getLocation())) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getPlainMessage("Totems.InvalidStructure")));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.InvalidStructure")));
 			return;
 		}
 		// Ignore repeated clicks within 200 ms
@@ -69,7 +69,7 @@ public class TotemListener implements Listener {
 		e.setUseItemInHand(Event.Result.DENY);
 		e.setUseInteractedBlock(Event.Result.DENY);
 		if(!ai.getOwner().getUniqueId().equals(player.getUniqueId())) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getPlainMessage("Totems.NotYours").replaceAll("%name%", ai.getOwner().getName())));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.NotYours").replaceAll("%name%", ai.getOwner().getName())));
 			return;
 		}
 		ai = Totem.getByLocation(block.getLocation());
@@ -155,15 +155,15 @@ public class TotemListener implements Listener {
 	public void tryUnlockTotem(Player player, Location location) {
 		for (Totem owner : plugin.getDataManager().getTotems().values()) {
 			if (owner.getOwner().getUniqueId().equals(player.getUniqueId())) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getPlainMessage("Totems.AlreadyOwnedTotem")
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.AlreadyOwnedTotem")
 						.replaceAll("%x%", owner.getLocation().getX() + "")
 						.replaceAll("%y%", owner.getLocation().getY() + "")
 						.replaceAll("%z%", owner.getLocation().getZ() + "")));
 				return;
 			}
 		}
-		if (plugin.getDataManager().getPlayerData(player).getLevel() < 20 && !plugin.getSettings().isTotemLevelIgnored()) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getPlainMessage("GUI.Totem.Unlock.NotLevelNew")));
+		if (plugin.getDataManager().getPlayerData(player).getLevel() < 20 && !plugin.getSettings().ignoresLevelRequirements()) {
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totem.Unlock.NotLevelNew")));
 			return;
 		}
 
@@ -191,8 +191,8 @@ public class TotemListener implements Listener {
 		}
 		
 		if(!requirements) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getPlainMessage("GUI.Totem.Unlock.NoItems")));
-			for(String msg : plugin.getTextList("GUI.Totem.Unlock.NewItems")) {
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totem.Unlock.NoItems")));
+			for(String msg : plugin.getMessageList("GUI.Totem.Unlock.NewItems")) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			}
 			return;

@@ -36,147 +36,147 @@ public class TotemMenu implements Listener {
             return;
         }
 
-        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getConfigString("GUINames.Totem")));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Totem")));
 
         if (totem.getActivePassives().containsKey(PassiveType.STAR_FALL)) {
             totem.getActivePassives().remove(PassiveType.STAR_FALL);
         }
 
         List<String> lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.MythicalWaters.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.MythicalWaters.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.MYTHICAL_WATERS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.MYTHICAL_WATERS.getUnlockLevel() + "")
-                    .replaceAll("%buff%", PassiveType.MYTHICAL_WATERS.getValue() + "% " + plugin.getConfigString("GUI.Totems.Misc.Chance")));
+                    .replaceAll("%buff%", PassiveType.MYTHICAL_WATERS.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.Chance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.MYTHICAL_WATERS)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(20, plugin.createItem("PURPLE_DYE", 1, plugin.getConfigString("GUI.Totems.TotemPassives.MythicalWaters.Name"), lore, totem.getActivePassives()
+        inv.setItem(20, plugin.createItem("PURPLE_DYE", 1, plugin.getMessage("GUI.Totems.TotemPassives.MythicalWaters.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.MYTHICAL_WATERS)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.ExperiencedFisherman.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.ExperiencedFisherman.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.EXPERIENCED_FISHERMAN.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.EXPERIENCED_FISHERMAN.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.EXPERIENCED_FISHERMAN.getValue() + "x"));
         }
         if (totem.getActivePassives().containsKey(PassiveType.EXPERIENCED_FISHERMAN)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(21, plugin.createItem("EXPERIENCE_BOTTLE", 1, plugin.getConfigString("GUI.Totems.TotemPassives.ExperiencedFisherman.Name"), lore, totem.getActivePassives()
+        inv.setItem(21, plugin.createItem("EXPERIENCE_BOTTLE", 1, plugin.getMessage("GUI.Totems.TotemPassives.ExperiencedFisherman.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.EXPERIENCED_FISHERMAN)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.FishSchool.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.FishSchool.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.FISH_SCHOOL.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.FISH_SCHOOL.getUnlockLevel() + "")
-                    .replaceAll("%buff%", PassiveType.FISH_SCHOOL.getValue() + "% " + plugin.getConfigString("GUI.Totems.Misc.BonusChance")));
+                    .replaceAll("%buff%", PassiveType.FISH_SCHOOL.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.BonusChance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.FISH_SCHOOL)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(22, plugin.createItem("WATER_BUCKET", 1, plugin.getConfigString("GUI.Totems.TotemPassives.FishSchool.Name"), lore, totem.getActivePassives()
+        inv.setItem(22, plugin.createItem("WATER_BUCKET", 1, plugin.getMessage("GUI.Totems.TotemPassives.FishSchool.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.FISH_SCHOOL)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.LittleCritters.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.LittleCritters.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.LITTLE_CRITTERS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.LITTLE_CRITTERS.getUnlockLevel() + "")
-                    .replaceAll("%buff%", PassiveType.LITTLE_CRITTERS.getValue() + "% " + plugin.getConfigString("GUI.Totems.Misc.BonusChance")));
+                    .replaceAll("%buff%", PassiveType.LITTLE_CRITTERS.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.BonusChance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.LITTLE_CRITTERS)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(23, plugin.createItem("QUARTZ", 1, plugin.getConfigString("GUI.Totems.TotemPassives.LittleCritters.Name"), lore, totem.getActivePassives()
+        inv.setItem(23, plugin.createItem("QUARTZ", 1, plugin.getMessage("GUI.Totems.TotemPassives.LittleCritters.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.LITTLE_CRITTERS)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.TreasureHunter.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.TreasureHunter.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.TREASURE_HUNTER.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.TREASURE_HUNTER.getUnlockLevel() + "")
-                    .replaceAll("%buff%", PassiveType.TREASURE_HUNTER.getValue() + "% " + plugin.getConfigString("GUI.Totems.Misc.Chance")));
+                    .replaceAll("%buff%", PassiveType.TREASURE_HUNTER.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.Chance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.TREASURE_HUNTER)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(24, plugin.createItem("SPRUCE_BOAT", 1, plugin.getConfigString("GUI.Totems.TotemPassives.TreasureHunter.Name"), lore, totem.getActivePassives()
+        inv.setItem(24, plugin.createItem("SPRUCE_BOAT", 1, plugin.getMessage("GUI.Totems.TotemPassives.TreasureHunter.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.TREASURE_HUNTER)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.EntropyHorder.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.EntropyHorder.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.ENTROPY_HORDER.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.ENTROPY_HORDER.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.ENTROPY_HORDER.getValue() + "x"));
         }
         if (totem.getActivePassives().containsKey(PassiveType.ENTROPY_HORDER)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(30, plugin.createItem("IRON_NUGGET", 1, plugin.getConfigString("GUI.Totems.TotemPassives.EntropyHorder.Name"), lore, totem.getActivePassives()
+        inv.setItem(30, plugin.createItem("IRON_NUGGET", 1, plugin.getMessage("GUI.Totems.TotemPassives.EntropyHorder.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.ENTROPY_HORDER)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.TotemPassives.RandomDrops.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.RandomDrops.Lore")) {
             lore.add(config.replaceAll("%slots%", PassiveType.RANDOM_DROPS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.RANDOM_DROPS.getUnlockLevel() + "")
-                    .replaceAll("%buff%", PassiveType.RANDOM_DROPS.getValue() + "% " + plugin.getConfigString("GUI.Totems.Misc.Chance")));
+                    .replaceAll("%buff%", PassiveType.RANDOM_DROPS.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.Chance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.RANDOM_DROPS)) {
-            lore.addAll(plugin.getConfigList("GUI.Totems.Passives.Misc.Active"));
+            lore.addAll(plugin.getMessageList("GUI.Totems.Passives.Misc.Active"));
         }
-        inv.setItem(32, plugin.createItem("GUNPOWDER", 1, plugin.getConfigString("GUI.Totems.TotemPassives.RandomDrops.Name"), lore, totem.getActivePassives()
+        inv.setItem(32, plugin.createItem("GUNPOWDER", 1, plugin.getMessage("GUI.Totems.TotemPassives.RandomDrops.Name"), lore, totem.getActivePassives()
                 .containsKey(PassiveType.RANDOM_DROPS)));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.PassiveSlots.NewLore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.PassiveSlots.NewLore")) {
             lore.add(config.replaceAll("%slots%", totem.getPassiveSlots() + "").replaceAll("%active_slots%", totem.getUsedSlots() + "")
                     .replaceAll("%mythicalAmount%", totem.getPassiveSlots() + "").replaceAll("%platinumAmount%", (totem.getPassiveSlots() * 5) + ""));
         }
-        inv.setItem(13, plugin.createItem("NETHER_STAR", 1, plugin.getConfigString("GUI.Totems.PassiveSlots.Name"), lore, false));
+        inv.setItem(13, plugin.createItem("NETHER_STAR", 1, plugin.getMessage("GUI.Totems.PassiveSlots.Name"), lore, false));
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.Upgrades." + TotemUpgrade.ACTIVE_TIME + ".Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.ACTIVE_TIME + ".Lore")) {
             lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)] * 60))
                     .replaceAll("%max_level%", TotemUpgrade.ACTIVE_TIME.getMaxLevel() + "")
                     .replaceAll("%level%", totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME) + "")
                     .replaceAll("%upgrade_cost%", totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME) == TotemUpgrade.ACTIVE_TIME.getMaxLevel() ? "Max Level" : TotemUpgrade.ACTIVE_TIME.getBaseCost() + (TotemUpgrade.ACTIVE_TIME.getCostStep() * totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)) + "")
                     .replaceAll("%upgrade_time%", totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME) == TotemUpgrade.ACTIVE_TIME.getMaxLevel() ? "Max Level" : PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME) + 1] * 60) + ""));
         }
-        inv.setItem(4, plugin.createItem("EXPERIENCE_BOTTLE", 1, plugin.getConfigString("GUI.Totems.Upgrades." + TotemUpgrade.ACTIVE_TIME + ".Name"), lore, false));
+        inv.setItem(4, plugin.createItem("EXPERIENCE_BOTTLE", 1, plugin.getMessage("GUI.Totems.Upgrades." + TotemUpgrade.ACTIVE_TIME + ".Name"), lore, false));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.Upgrades." + TotemUpgrade.COOLDOWN_REDUCTION + ".Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.COOLDOWN_REDUCTION + ".Lore")) {
             lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)] * 60))
                     .replaceAll("%max_level%", TotemUpgrade.COOLDOWN_REDUCTION.getMaxLevel() + "")
                     .replaceAll("%level%", totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION) + "")
                     .replaceAll("%upgrade_cost%", totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION) == TotemUpgrade.COOLDOWN_REDUCTION.getMaxLevel() ? "Max Level" : TotemUpgrade.COOLDOWN_REDUCTION.getBaseCost() + (TotemUpgrade.COOLDOWN_REDUCTION.getCostStep() * totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)) + "")
                     .replaceAll("%upgrade_time%", totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION) == TotemUpgrade.COOLDOWN_REDUCTION.getMaxLevel() ? "Max Level" : PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION) + 1] * 60) + ""));
         }
-        inv.setItem(5, plugin.createItem("CLOCK", 1, plugin.getConfigString("GUI.Totems.Upgrades." + TotemUpgrade.COOLDOWN_REDUCTION + ".Name"), lore, false));
+        inv.setItem(5, plugin.createItem("CLOCK", 1, plugin.getMessage("GUI.Totems.Upgrades." + TotemUpgrade.COOLDOWN_REDUCTION + ".Name"), lore, false));
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Lore")) {
             lore.add(config.replaceAll("%range%", TotemUpgrade.RANGE.getLevels()[totem.getUpgradeLevel(TotemUpgrade.RANGE)] + "")
                     .replaceAll("%max_level%", TotemUpgrade.RANGE.getMaxLevel() + "")
                     .replaceAll("%level%", totem.getUpgradeLevel(TotemUpgrade.RANGE) + "")
                     .replaceAll("%upgrade_cost%", totem.getUpgradeLevel(TotemUpgrade.RANGE) == TotemUpgrade.RANGE.getMaxLevel() ? "Max Level" : TotemUpgrade.RANGE.getBaseCost() + (TotemUpgrade.RANGE.getCostStep() * totem.getUpgradeLevel(TotemUpgrade.RANGE)) + "")
                     .replaceAll("%upgrade_range%", totem.getUpgradeLevel(TotemUpgrade.RANGE) == TotemUpgrade.RANGE.getMaxLevel() ? "Max Level" : TotemUpgrade.RANGE.getLevels()[totem.getUpgradeLevel(TotemUpgrade.RANGE) + 1] + ""));
         }
-        inv.setItem(3, plugin.createItem("BOW", 1, plugin.getConfigString("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Name"), lore, false));
+        inv.setItem(3, plugin.createItem("BOW", 1, plugin.getMessage("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Name"), lore, false));
 
         List<String> in_lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.InUse.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.InUse.Lore")) {
             in_lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(totem.getActiveRemaining())));
         }
 
         List<String> cooldown_lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.Cooldown.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.Cooldown.Lore")) {
             cooldown_lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(totem.getCooldownRemaining())));
         }
 
         List<String> activate_lore = new ArrayList<>();
-        for (String config : plugin.getConfigList("GUI.Totems.Activate.Lore")) {
+        for (String config : plugin.getMessageList("GUI.Totems.Activate.Lore")) {
             activate_lore.add(config.replaceAll("%active_time%", PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)] * 60))
                     .replaceAll("%cooldown_time%", PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)] * 60))
                     .replaceAll("%radius%", TotemUpgrade.RANGE.getLevels()[totem.getUpgradeLevel(TotemUpgrade.RANGE)] + ""));
@@ -185,14 +185,14 @@ public class TotemMenu implements Listener {
 
 
         if (totem.isActive()) {
-            inv.setItem(49, PyroFishingPro.tagItem(plugin.createItem("REDSTONE_BLOCK", 1, plugin.getConfigString("GUI.Totems.InUse.Name").replaceAll("%time%", PyroFishingPro.formatTime(totem.getActiveRemaining())), in_lore, false), "Totem", player.getUniqueId().toString(), PersistentDataType.STRING));
+            inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("REDSTONE_BLOCK", 1, plugin.getMessage("GUI.Totems.InUse.Name").replaceAll("%time%", PyroFishingPro.formatTime(totem.getActiveRemaining())), in_lore, false), "Totem", player.getUniqueId().toString(), PersistentDataType.STRING));
         } else if (totem.isCoolingDown()) {
-            inv.setItem(49, PyroFishingPro.tagItem(plugin.createItem("YELLOW_CONCRETE", 1, plugin.getConfigString("GUI.Totems.Cooldown.Name").replaceAll("%time%", PyroFishingPro.formatTime(totem.getCooldownRemaining())), cooldown_lore, false), "Totem", player.getUniqueId().toString(), PersistentDataType.STRING));
+            inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("YELLOW_CONCRETE", 1, plugin.getMessage("GUI.Totems.Cooldown.Name").replaceAll("%time%", PyroFishingPro.formatTime(totem.getCooldownRemaining())), cooldown_lore, false), "Totem", player.getUniqueId().toString(), PersistentDataType.STRING));
         } else {
-            inv.setItem(49, PyroFishingPro.tagItem(plugin.createItem("TOTEM_OF_UNDYING", 1, plugin.getConfigString("GUI.Totems.Activate.Name"), activate_lore, false), "Totem", player.getUniqueId().toString(), PersistentDataType.STRING));
+            inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("TOTEM_OF_UNDYING", 1, plugin.getMessage("GUI.Totems.Activate.Name"), activate_lore, false), "Totem", player.getUniqueId().toString(), PersistentDataType.STRING));
         }
 
-        inv.setItem(40, plugin.createItem("KNOWLEDGE_BOOK", 1, plugin.getConfigString("GUI.Totems.Information.Name"), plugin.getConfigList("GUI.Totems.Information.Lore"), false));
+        inv.setItem(40, plugin.createItem("KNOWLEDGE_BOOK", 1, plugin.getMessage("GUI.Totems.Information.Name"), plugin.getMessageList("GUI.Totems.Information.Lore"), false));
 
         inv.setItem(0, plugin.createItem("BLACK_STAINED_GLASS_PANE", 1, "  ", null, false));
         inv.setItem(1, plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false));
@@ -238,7 +238,7 @@ public class TotemMenu implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
-        if (e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUINames.Totem")))) {
+        if (e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Totem")))) {
             Player p = (Player)e.getWhoClicked();
             e.setCancelled(true);
             if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) return;
@@ -248,7 +248,7 @@ public class TotemMenu implements Listener {
             int slot = e.getSlot();
 
             //get totem
-            Totem t = Totem.getByOwnerUuid(PyroFishingPro.getPersistentData(e.getInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
+            Totem t = Totem.getByOwnerUuid(PyroFishingPro.getTag(e.getInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
 
             /**
              * Upgrades / Totem Buff Options
@@ -261,20 +261,20 @@ public class TotemMenu implements Listener {
                 if (tu.getMaxLevel() == t.getUpgradeLevel(tu)) return;
 
                 //is range and global range enabled, do nothing, and send message
-                if (tu == TotemUpgrade.RANGE && plugin.getSettings().isGlobalRangeEnabled()) {
-                    p.sendMessage(plugin.getErrorMessage("Totems.GlobalRangeEnabled"));
+                if (tu == TotemUpgrade.RANGE && plugin.getSettings().isGlobalTotemRange()) {
+                    p.sendMessage(plugin.getMessage("Totems.GlobalRangeEnabled"));
                     return;
                 }
 
                 //get player data
-                PlayerData playerData = plugin.getPlayerDataManager().getPlayerData(p);
+                PlayerData playerData = plugin.getDataManager().getPlayerData(p);
 
                 //get upgrade cost
                 int upgradeCost = tu.getBaseCost() + (t.getUpgradeLevel(tu) * tu.getCostStep());
 
                 //does player not have enough entropy
                 if (playerData.getEntropy() < upgradeCost) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("Totems.NotEnoughEntropy")));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.NotEnoughEntropy")));
                     return;
                 }
 
@@ -288,15 +288,15 @@ public class TotemMenu implements Listener {
                 p.sendMessage(ChatColor.translateAlternateColorCodes(
                         '&',
                         plugin
-                                .getSuccessMessage("Totems.Upgraded")
-                                .replaceAll("%upgrade%", plugin.getSettings().getUpgradeName(tu))
+                                .getMessage("Totems.Upgraded")
+                                .replaceAll("%upgrade%", plugin.getSettings().getTotemUpgradeName(tu))
                 ));
 
                 //updates menu
                 openMenu(p, t);
 
-                //updates board
-                plugin.board.update();
+                //updates totem storage
+                plugin.totemStorage.update();
             }
 
             /**
@@ -304,7 +304,7 @@ public class TotemMenu implements Listener {
              */
             if (slot >= 20 && slot <= 33) {
                 //get player data
-                PlayerData playerData = plugin.getPlayerDataManager().getPlayerData(p);
+                PlayerData playerData = plugin.getDataManager().getPlayerData(p);
 
                 //determine passive
                 PassiveType passive = null;
@@ -322,27 +322,27 @@ public class TotemMenu implements Listener {
 
                 //if config availability is disabled
                 if (!passive.isEnabled()) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Totems.Passives.ConfigDisabled")));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.ConfigDisabled")));
                     return;
                 }
 
                 //if player has not a high enough level, then do not enable the passive
                 if (playerData.getLevel() < passive.getRequiredLevel()) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Totems.Passives.Misc.NotLevel").replaceAll("%passive%", plugin.getSettings().getPassiveName(passive))));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.NotLevel").replaceAll("%passive%", plugin.getSettings().getTotemPassiveName(passive))));
                     return;
                 }
 
                 //check if passive inside totem, if so, remove it from totem
                 if (t.getActivePassives().containsKey(passive)) {
                     t.getActivePassives().remove(passive);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getSuccessMessage("GUI.Totems.Passives.Misc.Disabled").replaceAll("%passive%", plugin.getSettings().getPassiveName(passive))));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.Disabled").replaceAll("%passive%", plugin.getSettings().getTotemPassiveName(passive))));
                     openMenu(p, t);
                     return;
                 }
 
                 // does the totem have enough slots to enable it
                 if (t.getUsedSlots() + passive.getSlotCost() > t.getPassiveSlots()) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Totems.Passives.Misc.NoSlots").replaceAll("%passive%", plugin.getSettings().getPassiveName(passive))));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.NoSlots").replaceAll("%passive%", plugin.getSettings().getTotemPassiveName(passive))));
                     return;
                 }
 
@@ -350,7 +350,7 @@ public class TotemMenu implements Listener {
                 t.getActivePassives().put(passive, 0);
 
                 //send msg
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getSuccessMessage("GUI.Totems.Passives.Misc.Activated").replaceAll("%passive%", plugin.getSettings().getPassiveName(passive))));
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.Activated").replaceAll("%passive%", plugin.getSettings().getTotemPassiveName(passive))));
 
                 //refresh menu
                 openMenu(p, t);
@@ -367,7 +367,7 @@ public class TotemMenu implements Listener {
                 case NETHER_STAR:
                     //if at max slots locked, don't do anything
                     if (t.getPassiveSlots() == 18) {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Totems.Passives.Misc.MaxSlots")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.MaxSlots")));
                         return;
                     }
 
@@ -384,19 +384,19 @@ public class TotemMenu implements Listener {
                         t.setPassiveSlots(t.getPassiveSlots() + 1);
 
                         //send message
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getSuccessMessage("GUI.Totems.Passives.Misc.PurchasedSlot").replaceAll("%slots%", t.getPassiveSlots() + "")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.PurchasedSlot").replaceAll("%slots%", t.getPassiveSlots() + "")));
 
                         //refresh menu
                         openMenu(p, t);
 
-                        //refresh board
-                        plugin.board.update();
+                        //refresh totem storage
+                        plugin.totemStorage.update();
 
                         break;
                     }
 
                     //send no items message
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getErrorMessage("GUI.Totems.Passives.Misc.NoItemsForNewSlot")));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.NoItemsForNewSlot")));
 
                     return;
 
@@ -427,9 +427,9 @@ public class TotemMenu implements Listener {
                 for (Player p : (Collection<Player>) (Collection) Bukkit.getOnlinePlayers()) {
                     if (p.getOpenInventory() != null && p.getOpenInventory().getTopInventory() != null) {
                         if (p.getOpenInventory().getTopInventory().getSize() != 54) continue;
-                        if (!p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getGuiText("GUINames.Totem")))) continue;
+                        if (!p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Totem")))) continue;
 
-                        Totem totem = Totem.getByOwnerUuid(PyroFishingPro.getPersistentData(p.getOpenInventory().getTopInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
+                        Totem totem = Totem.getByOwnerUuid(PyroFishingPro.getTag(p.getOpenInventory().getTopInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
                         // The owner's totem is gone (broken): the view is closed.
                         if (totem == null) {
                             p.closeInventory();

@@ -40,8 +40,8 @@ public class TotemPlaceListener implements Listener {
                     return;
 
                 //Check if totems are disabled.
-                if(plugin.getSettings().areTotemsDisabled()){
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getLangMessage("TotemsDisabled")));
+                if(plugin.getSettings().isTotemsDisabled()){
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("TotemsDisabled")));
                     e.setCancelled(true);
                     return;
                 }
@@ -77,9 +77,9 @@ public class TotemPlaceListener implements Listener {
                 instance.setCooldownUntil((long) ItemContainers.getTag(item, new NamespacedKey(plugin, "TotemCD"), PersistentDataType.LONG));
 
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                        plugin.getLangMessage("Totems.Placed")));
+                        plugin.getMessage("Totems.Placed")));
                 plugin.getDataManager().getTotems().put(p.getUniqueId().toString(), instance);
-                PyroFishingPro.getInstance().totemUpdater.update();
+                PyroFishingPro.getInstance().totemStorage.update();
 
             }
         }

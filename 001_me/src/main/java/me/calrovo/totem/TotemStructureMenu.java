@@ -44,26 +44,26 @@ public class TotemStructureMenu implements Listener {
     }
 
     public void openMenu(Player p) {
-        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getConfigString("GUINames.TotemStructure")));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.TotemStructure")));
 
         // Structure pieces carry a "Structure" string tag with value " " and hidden attributes. A
         // slot is row times nine plus column, so 4, 13, 22, 31, 40 and 49 form column 4 down all
         // six rows; for example, 22 is 2*9+4. Stairs flank that column at 12/14 and 30/32.
-        inv.setItem(4, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("DAYLIGHT_DETECTOR", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(4, hideAttributes(PyroFishingPro.setTag(plugin.createItem("DAYLIGHT_DETECTOR", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
 
-        inv.setItem(12, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
-        inv.setItem(13, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("OBSERVER", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
-        inv.setItem(14, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(12, hideAttributes(PyroFishingPro.setTag(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(13, hideAttributes(PyroFishingPro.setTag(plugin.createItem("OBSERVER", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(14, hideAttributes(PyroFishingPro.setTag(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
 
-        inv.setItem(22, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("ORANGE_GLAZED_TERRACOTTA", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(22, hideAttributes(PyroFishingPro.setTag(plugin.createItem("ORANGE_GLAZED_TERRACOTTA", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
 
-        inv.setItem(30, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
-        inv.setItem(31, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("OBSERVER", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
-        inv.setItem(32, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(30, hideAttributes(PyroFishingPro.setTag(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(31, hideAttributes(PyroFishingPro.setTag(plugin.createItem("OBSERVER", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(32, hideAttributes(PyroFishingPro.setTag(plugin.createItem("SPRUCE_STAIRS", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
 
-        inv.setItem(40, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("GREEN_GLAZED_TERRACOTTA", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(40, hideAttributes(PyroFishingPro.setTag(plugin.createItem("GREEN_GLAZED_TERRACOTTA", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
 
-        inv.setItem(49, hideAttributes(PyroFishingPro.setPersistentData(plugin.createItem("ANVIL", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
+        inv.setItem(49, hideAttributes(PyroFishingPro.setTag(plugin.createItem("ANVIL", 1, "", null, false), "Structure", " ", PersistentDataType.STRING)));
 
 
         // Decorative panes are named " " and carry no tag, unlike the structure pieces above.
@@ -92,8 +92,8 @@ public class TotemStructureMenu implements Listener {
 
         // Slot 46 holds the info book and slot 45, the bottom-left corner (5*9+0), holds the back
         // arrow; both take their name and lore from config.
-        inv.setItem(46, plugin.createItem("KNOWLEDGE_BOOK", 1, plugin.getConfigString("GUI.TotemsStructure.Info.Name"), plugin.getConfigStringList("GUI.TotemsStructure.Info.Lore"), false));
-        inv.setItem(45, plugin.createItem("ARROW", 1, plugin.getConfigString("GUI.Shop.Back.Name"), plugin.getConfigStringList("GUI.Shop.Back.Lore"), false));
+        inv.setItem(46, plugin.createItem("KNOWLEDGE_BOOK", 1, plugin.getMessage("GUI.TotemsStructure.Info.Name"), plugin.getMessageList("GUI.TotemsStructure.Info.Lore"), false));
+        inv.setItem(45, plugin.createItem("ARROW", 1, plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"), false));
 
         p.openInventory(inv);
     }
@@ -102,7 +102,7 @@ public class TotemStructureMenu implements Listener {
     public void onInventoryClick(InventoryClickEvent e) {
         // Any open view whose title matches the configured string is treated as this menu, so
         // another inventory with the same title would also have its clicks cancelled here.
-        if (e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getConfigString("GUINames.TotemStructure")))) {
+        if (e.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.TotemStructure")))) {
             Player p = (Player) e.getWhoClicked();
             // Cancelling before the early returns below means no item can be taken or placed, even
             // on clicks that are otherwise ignored.
@@ -120,12 +120,12 @@ public class TotemStructureMenu implements Listener {
             switch (e.getCurrentItem().getType()) {
                 case ARROW:
                     // Configured commands replace the default back navigation
-                    if (PyroFishingPro.getInstance().getCommandManager().hasCommands("Totem"))
+                    if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Totem"))
                     {
                         p.closeInventory();
                         // Commands are fetched for the "Totem" key with the player passed in, and
                         // each one is run as the console sender, in list order.
-                        for (String command : PyroFishingPro.getInstance().getCommandManager().getCommands("Totem", p))
+                        for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Totem", p))
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
                     }
                     else

@@ -26,7 +26,7 @@ public class Tournament {
 	}
 
 	public String getDisplayName() {
-		return PyroFishingPro.getInstance().getText("Tournaments.Names." + key);
+		return PyroFishingPro.getInstance().getMessage("Tournaments.Names." + key);
 	}
 
 	// Player name to score, best first.

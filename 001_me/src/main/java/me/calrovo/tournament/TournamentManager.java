@@ -50,7 +50,7 @@ public class TournamentManager {
 	private String lastTournamentKey = "";
 
 	private TournamentManager() {
-		Map<String, Tournament> registry = plugin.getTournamentRegistry().getTournaments();
+		Map<String, Tournament> registry = plugin.getDataManager().getTournaments();
 		for (String type : TYPES) {
 			registry.putIfAbsent(type, type.equals("CRAB_KILLING") ? new CodexCrabKillingTask()
 					: type.equals("RANDOM_CATCH") ? new RandomCatchTournament() : new Tournament(type));

@@ -82,9 +82,9 @@ public class TournamentSettings
 
 		for (String string : configuration.getStringList("AutoStart.Types"))
 		{
-			if (plugin.getTournamentRegistry().getTournaments().containsKey(string))
+			if (plugin.getDataManager().getTournaments().containsKey(string))
 			{
-				tournamentTypes.add(plugin.getTournamentRegistry().getTournaments().get(string));
+				tournamentTypes.add(plugin.getDataManager().getTournaments().get(string));
 			}
 		}
 	}

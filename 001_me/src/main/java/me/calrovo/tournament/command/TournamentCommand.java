@@ -26,6 +26,6 @@ extends Command
 
 	public List<String> commandList()
 	{
-		return PyroFishingPro.getInstance().getStringList("tournyCmds");
+		return PyroFishingPro.getInstance().getMessageList("tournyCmds");
 	}
 }

@@ -33,13 +33,13 @@ extends CommandKey
 
 		String input = args[0];
 
-		if(plugin.getTournamentRegistry().getTournaments().containsKey(input) == false)
+		if(plugin.getDataManager().getTournaments().containsKey(input) == false)
 		{
 			sender.sendMessage(plugin.getMessage("Commands.StartTournament.InvalidType"));
 			return;
 		}
 
-		Tournament tournament = plugin.getTournamentRegistry().getTournaments().get(input);
+		Tournament tournament = plugin.getDataManager().getTournaments().get(input);
 		int duration = -1;
 
 		if(args.length == 2)
@@ -68,7 +68,7 @@ extends CommandKey
 		}
 
 		TournamentManager.getInstance().start(tournament, duration, true);
-		sender.sendMessage(StringFormatter.format(plugin.getText("Commands.StartTournament.Started").replaceAll("%type%", tournament.getDisplayName())));
+		sender.sendMessage(StringFormatter.format(plugin.getMessage("Commands.StartTournament.Started").replaceAll("%type%", tournament.getDisplayName())));
 	}
 
 	public List<String> tabComplete(CommandSender sender, String alias, String[] args)
@@ -83,7 +83,7 @@ extends CommandKey
 
 		if(args.length == 1)
 		{
-			plugin.getTournamentRegistry().getTournaments().keySet().stream().forEach(name -> possibleTournaments.add(name));
+			plugin.getDataManager().getTournaments().keySet().stream().forEach(name -> possibleTournaments.add(name));
 			StringUtil.copyPartialMatches(args[0], possibleTournaments, output);
 		}
 

@@ -34,9 +34,9 @@ extends CommandKey
 		}
 
 		tournamentManager.stop(rewards);
-		sender.sendMessage(plugin.getText("Commands.StopTournament.Stopped"));
+		sender.sendMessage(plugin.getMessage("Commands.StopTournament.Stopped"));
 
-		String message = plugin.getText("Commands.StopTournament.Broadcast");
+		String message = plugin.getMessage("Commands.StopTournament.Broadcast");
 
 		if(message.isEmpty() == false)
 		{

@@ -31,11 +31,11 @@ extends CommandKey
 
 		if(tournamentManager.isRunning() == true)
 		{
-			sender.sendMessage(plugin.getText("Tournaments.Time.TimeLeft").replaceAll("%time%", PyroFishingPro.formatTime(tournamentManager.getTimeLeft())));
+			sender.sendMessage(plugin.getMessage("Tournaments.Time.TimeLeft").replaceAll("%time%", PyroFishingPro.formatTime(tournamentManager.getTimeLeft())));
 			return;
 		}
 
-		sender.sendMessage(plugin.getText("Tournaments.Time.Time").replaceAll("%time%", PyroFishingPro.formatTime(tournamentManager.getSecondsUntilNext())));
+		sender.sendMessage(plugin.getMessage("Tournaments.Time.Time").replaceAll("%time%", PyroFishingPro.formatTime(tournamentManager.getSecondsUntilNext())));
 	}
 
 	public List<String> tabComplete(CommandSender sender, String alias, String[] args)
