@@ -241,7 +241,6 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			CommandSender player = sender;
 			// Exactly two arguments, a name and an amount, do the work. Three or more match no
 			// branch here and reach the final return false.
 			if (args.length == 2) {
@@ -275,14 +274,14 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						try {
 							x = Integer.parseInt(amount);
 						} catch (NumberFormatException ex) {
-							player.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
+							sender.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
 							return true;
 						}
 						// Overwrites the balance. The confirmation rereads the stored value rather
 						// than echoing the argument.
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
@@ -294,23 +293,23 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						int x = Integer.parseInt(amount);
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
 						return true;
 					}
 				} else {
-					player.sendMessage(ChatColor.RED + "That player has never played before.");
+					sender.sendMessage(ChatColor.RED + "That player has never played before.");
 					return true;
 				}
 			} else if(args.length == 1) {
 				// One argument means the amount is missing: the command only prompts and changes
 				// nothing.
-				player.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
+				sender.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
 				return true;
 			} else if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Please enter a players name and a integer to set their points to.");
+				sender.sendMessage(ChatColor.RED + "Please enter a players name and a integer to set their points to.");
 				return true;
 			}
 		} else if (cmd.getName().equalsIgnoreCase("welcomesadd")) {
@@ -320,7 +319,6 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			CommandSender player = sender;
 			if (args.length == 2) {
 				OfflinePlayer target2 = null;
 				Player target = null;
@@ -350,12 +348,12 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						try {
 							x = Integer.parseInt(amount) + cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
 						} catch (NumberFormatException ex) {
-							player.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
+							sender.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
 							return true;
 						}
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
@@ -367,21 +365,21 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						int x = Integer.parseInt(amount) + cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
 						return true;
 					}
 				} else {
-					player.sendMessage(ChatColor.RED + "That player has never played before.");
+					sender.sendMessage(ChatColor.RED + "That player has never played before.");
 					return true;
 				}
 			} else if(args.length == 1) {
-				player.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
 				return true;
 			} else if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Please enter a players name and a integer to add to their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a players name and a integer to add to their points.");
 				return true;
 			}			
 		}  else if (cmd.getName().equalsIgnoreCase("welcomesremove")) {
@@ -391,7 +389,6 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			CommandSender player = sender;
 			if (args.length == 2) {
 				OfflinePlayer target2 = null;
 				Player target = null;
@@ -421,12 +418,12 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						try {
 							x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes") - Integer.parseInt(amount);
 						} catch (NumberFormatException ex) {
-							player.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
+							sender.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
 							return true;
 						}
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
@@ -438,21 +435,21 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						int x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes") - Integer.parseInt(amount);
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
 						return true;
 					}
 				} else {
-					player.sendMessage(ChatColor.RED + "That player has never played before.");
+					sender.sendMessage(ChatColor.RED + "That player has never played before.");
 					return true;
 				}
 			} else if(args.length == 1) {
-				player.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
 				return true;
 			} else if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Please enter a players name and a integer to remove from their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a players name and a integer to remove from their points.");
 				return true;
 			}			
 		} 
