@@ -244,7 +244,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			// Exactly two arguments, a name and an amount, do the work. Three or more match no
 			// branch here and reach the final return false.
 			if (args.length == 2) {
-				OfflinePlayer target2 = null;
+				OfflinePlayer offlineTarget = null;
 				Player target = null;
 				// Check Online Player
 				if (Bukkit.getServer().getPlayer(args[0]) == null) {
@@ -258,16 +258,16 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 					foundPlayer = false;
 				} else {
 					// Whenever the player is online or has played before, playerOffline is set,
-					// even if the online lookup matched. The OFFLINE branch then uses target2.
+					// even if the online lookup matched. The OFFLINE branch then uses offlineTarget.
 					foundPlayer = true;
 					playerOffline = true;
-					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+					offlineTarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 				}
 				if (foundPlayer == true) {
 					if (playerOffline == true) {
 						// OFFLINE
 						String amount = args[1];
-						UUID uuid = target2.getUniqueId();
+						UUID uuid = offlineTarget.getUniqueId();
 						// A non-integer amount gets the prompt for a number, and nothing is written
 						// or saved.
 						int x;
@@ -320,7 +320,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
 			if (args.length == 2) {
-				OfflinePlayer target2 = null;
+				OfflinePlayer offlineTarget = null;
 				Player target = null;
 				// Check Online Player
 				if (Bukkit.getServer().getPlayer(args[0]) == null) {
@@ -335,13 +335,13 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 				} else {
 					foundPlayer = true;
 					playerOffline = true;
-					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+					offlineTarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 				}
 				if (foundPlayer == true) {
 					if (playerOffline == true) {
 						// OFFLINE
 						String amount = args[1];
-						UUID uuid = target2.getUniqueId();
+						UUID uuid = offlineTarget.getUniqueId();
 						// Adds to the current balance, counting a missing entry as 0. A stored 5
 						// with amount 3 gives 8, and a negative amount lowers the balance.
 						int x;
@@ -390,7 +390,7 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
 			if (args.length == 2) {
-				OfflinePlayer target2 = null;
+				OfflinePlayer offlineTarget = null;
 				Player target = null;
 				// Check Online Player
 				if (Bukkit.getServer().getPlayer(args[0]) == null) {
@@ -405,13 +405,13 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 				} else {
 					foundPlayer = true;
 					playerOffline = true;
-					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+					offlineTarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 				}
 				if (foundPlayer == true) {
 					if (playerOffline == true) {
 						// OFFLINE
 						String amount = args[1];
-						UUID uuid = target2.getUniqueId();
+						UUID uuid = offlineTarget.getUniqueId();
 						// Subtracts with no lower bound, so a balance of 2 minus 5 is stored as
 						// -3.
 						int x;
