@@ -241,11 +241,10 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			CommandSender player = sender;
 			// Exactly two arguments, a name and an amount, do the work. Three or more match no
 			// branch here and reach the final return false.
 			if (args.length == 2) {
-				OfflinePlayer target2 = null;
+				OfflinePlayer offlineTarget = null;
 				Player target = null;
 				// Check Online Player
 				if (Bukkit.getServer().getPlayer(args[0]) == null) {
@@ -259,30 +258,30 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 					foundPlayer = false;
 				} else {
 					// Whenever the player is online or has played before, playerOffline is set,
-					// even if the online lookup matched. The OFFLINE branch then uses target2.
+					// even if the online lookup matched. The OFFLINE branch then uses offlineTarget.
 					foundPlayer = true;
 					playerOffline = true;
-					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+					offlineTarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 				}
 				if (foundPlayer == true) {
 					if (playerOffline == true) {
 						// OFFLINE
 						String amount = args[1];
-						UUID uuid = target2.getUniqueId();
+						UUID uuid = offlineTarget.getUniqueId();
 						// A non-integer amount gets the prompt for a number, and nothing is written
 						// or saved.
 						int x;
 						try {
 							x = Integer.parseInt(amount);
 						} catch (NumberFormatException ex) {
-							player.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
+							sender.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
 							return true;
 						}
 						// Overwrites the balance. The confirmation rereads the stored value rather
 						// than echoing the argument.
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
@@ -294,23 +293,23 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						int x = Integer.parseInt(amount);
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
 						return true;
 					}
 				} else {
-					player.sendMessage(ChatColor.RED + "That player has never played before.");
+					sender.sendMessage(ChatColor.RED + "That player has never played before.");
 					return true;
 				}
 			} else if(args.length == 1) {
 				// One argument means the amount is missing: the command only prompts and changes
 				// nothing.
-				player.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
+				sender.sendMessage(ChatColor.RED + "Please enter a number to set their points to.");
 				return true;
 			} else if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Please enter a players name and a integer to set their points to.");
+				sender.sendMessage(ChatColor.RED + "Please enter a players name and a integer to set their points to.");
 				return true;
 			}
 		} else if (cmd.getName().equalsIgnoreCase("welcomesadd")) {
@@ -320,9 +319,8 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			CommandSender player = sender;
 			if (args.length == 2) {
-				OfflinePlayer target2 = null;
+				OfflinePlayer offlineTarget = null;
 				Player target = null;
 				// Check Online Player
 				if (Bukkit.getServer().getPlayer(args[0]) == null) {
@@ -337,25 +335,25 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 				} else {
 					foundPlayer = true;
 					playerOffline = true;
-					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+					offlineTarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 				}
 				if (foundPlayer == true) {
 					if (playerOffline == true) {
 						// OFFLINE
 						String amount = args[1];
-						UUID uuid = target2.getUniqueId();
+						UUID uuid = offlineTarget.getUniqueId();
 						// Adds to the current balance, counting a missing entry as 0. A stored 5
 						// with amount 3 gives 8, and a negative amount lowers the balance.
 						int x;
 						try {
 							x = Integer.parseInt(amount) + cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
 						} catch (NumberFormatException ex) {
-							player.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
+							sender.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
 							return true;
 						}
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
@@ -367,21 +365,21 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						int x = Integer.parseInt(amount) + cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes");
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
 						return true;
 					}
 				} else {
-					player.sendMessage(ChatColor.RED + "That player has never played before.");
+					sender.sendMessage(ChatColor.RED + "That player has never played before.");
 					return true;
 				}
 			} else if(args.length == 1) {
-				player.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a number to add to their points.");
 				return true;
 			} else if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Please enter a players name and a integer to add to their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a players name and a integer to add to their points.");
 				return true;
 			}			
 		}  else if (cmd.getName().equalsIgnoreCase("welcomesremove")) {
@@ -391,9 +389,8 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 			}
 			boolean foundPlayer = false;
 			boolean playerOffline = false;
-			CommandSender player = sender;
 			if (args.length == 2) {
-				OfflinePlayer target2 = null;
+				OfflinePlayer offlineTarget = null;
 				Player target = null;
 				// Check Online Player
 				if (Bukkit.getServer().getPlayer(args[0]) == null) {
@@ -408,25 +405,25 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 				} else {
 					foundPlayer = true;
 					playerOffline = true;
-					target2 = Bukkit.getServer().getOfflinePlayer(args[0]);
+					offlineTarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 				}
 				if (foundPlayer == true) {
 					if (playerOffline == true) {
 						// OFFLINE
 						String amount = args[1];
-						UUID uuid = target2.getUniqueId();
+						UUID uuid = offlineTarget.getUniqueId();
 						// Subtracts with no lower bound, so a balance of 2 minus 5 is stored as
 						// -3.
 						int x;
 						try {
 							x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes") - Integer.parseInt(amount);
 						} catch (NumberFormatException ex) {
-							player.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
+							sender.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
 							return true;
 						}
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
@@ -438,21 +435,21 @@ public class PyroWelcomes extends JavaPlugin implements Listener {
 						int x = cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes") - Integer.parseInt(amount);
 						cfgm.playerCFG.set("UUID." + uuid + ".Welcomes", x);
 						cfgm.savePlayers();
-						player.sendMessage(ChatColor.DARK_GREEN + args[0]
+						sender.sendMessage(ChatColor.DARK_GREEN + args[0]
 								+ "'s" + ChatColor.GREEN + " balance is now "
 								+ ChatColor.DARK_GREEN
 								+ cfgm.playerCFG.getInt("UUID." + uuid + ".Welcomes"));
 						return true;
 					}
 				} else {
-					player.sendMessage(ChatColor.RED + "That player has never played before.");
+					sender.sendMessage(ChatColor.RED + "That player has never played before.");
 					return true;
 				}
 			} else if(args.length == 1) {
-				player.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a number to remove from their points.");
 				return true;
 			} else if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Please enter a players name and a integer to remove from their points.");
+				sender.sendMessage(ChatColor.RED + "Please enter a players name and a integer to remove from their points.");
 				return true;
 			}			
 		} 
