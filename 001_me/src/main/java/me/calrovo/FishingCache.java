@@ -7,7 +7,7 @@ import me.PyroLib.Inventory.MenuCustomisation.CustomisableInventory;
 import me.calrovo.augment.SnowGlobeZone;
 import me.calrovo.bait.Bait;
 import me.calrovo.config.menu.MenuConfig;
-import me.calrovo.event.Event2;
+import me.calrovo.event.SeasonalEvent;
 import me.calrovo.event.EventType;
 import me.calrovo.fish2.Fish;
 import me.calrovo.fish2.PlayerData;
@@ -34,7 +34,7 @@ public class FishingCache {
     private Map<SessionKey, Session> sessionsByKey = new HashMap<>();
     private Map<String, CustomisableInventory> menus = new HashMap<>();
     private Map<String, Tournament> tournaments = new HashMap<>();
-    private Map<EventType, Event2> events = new HashMap<>();
+    private Map<EventType, SeasonalEvent> events = new HashMap<>();
 
     public void registerFishes() {
 	String[] tiers = { "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" };
@@ -112,7 +112,7 @@ public class FishingCache {
     }
 
     // None while Settings.Other.DisableEvents is on.
-    public Map<EventType, Event2> getEvents() {
+    public Map<EventType, SeasonalEvent> getEvents() {
 	return PyroFishingPro.getInstance().getSettings().isEventsDisabled() ? null : events;
     }
 

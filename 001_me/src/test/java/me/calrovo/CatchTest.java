@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.calrovo.API.PyroFishCatchEvent;
-import me.calrovo.event.Event2;
+import me.calrovo.event.SeasonalEvent;
 import me.calrovo.event.EventType;
 import me.calrovo.fish2.Fish;
 import me.calrovo.fish2.FishingStats.StatType;
@@ -181,7 +181,7 @@ class CatchTest extends ServerTest {
 	void eventsAnswerForActiveInactiveAndUnknownNames() {
 		run("join Eli", "tick 1");
 		assertTrue(has(run("cmd Eli fish events"), "To see information on an event"));
-		Event2 crabmas = ((PyroFishingPro) host.plugin).getDataManager().getEvents().get(EventType.CRABMAS);
+		SeasonalEvent crabmas = ((PyroFishingPro) host.plugin).getDataManager().getEvents().get(EventType.CRABMAS);
 		assertTrue(has(run("cmd Eli fish events crabmas"), crabmas.isActive() ? "[Eli opens] Event Info" : "That event is not active until"));
 		assertTrue(has(run("cmd Eli fish events nothing"), "The event type 'nothing' is not a valid event type."));
 	}

@@ -10,7 +10,6 @@ import me.calrovo.PyroFishingPro;
 import me.calrovo.totem.PassiveType;
 import me.calrovo.totem.Totem;
 import me.calrovo.util.AugmentUtils;
-import me.calrovo.util.PlayerUtil;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.ComponentBuilder;
@@ -188,7 +187,7 @@ public class AugmentEffects {
             // INT ROLL
             int roll = ThreadLocalRandom.current().nextInt(100) + 1;
             final Totem totem = Totem.getByOwner(p);
-            if (totem != null && AugmentUtils.isEquipped(p)) {
+            if (totem != null && AugmentUtils.canUseTotemPassives(p)) {
                 if (totem.getActivePassives().containsKey(PassiveType.FISH_SCHOOL)) {
                     roll -= PassiveType.FISH_SCHOOL.getValue();
                 }
@@ -266,7 +265,7 @@ public class AugmentEffects {
             // INT ROLL
             int roll = ThreadLocalRandom.current().nextInt(100) + 1;
             final Totem totem = Totem.getByOwner(p);
-            if (totem != null && AugmentUtils.isEquipped(p)) {
+            if (totem != null && AugmentUtils.canUseTotemPassives(p)) {
                 if (totem.getActivePassives().containsKey(PassiveType.FISH_SCHOOL)) {
                     roll -= PassiveType.FISH_SCHOOL.getValue();
                 }
@@ -305,7 +304,7 @@ public class AugmentEffects {
 
     public static void saturate(Player p)
     {
-        PlayerUtil.refresh(p);
+        p.updateInventory();
         try {
             if (p.getInventory().getItemInMainHand() == null) {
                 return;

@@ -23,7 +23,7 @@ import me.PyroLib.String.StringFormatter;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.fish2.PlayerData;
 import me.calrovo.fishing.CustomItemListener;
-import me.calrovo.fishing.FallbackMenu;
+import me.calrovo.fishing.MainMenu;
 import me.calrovo.menu.file.AugmentMenuConfig;
 
 import org.bukkit.Material;
@@ -99,7 +99,7 @@ public class AugmentMenu {
 
 					@Override
 					public boolean onClick(Player clicker, int slot, ItemStack itemInSlot, ItemStack cursor, ClickAction action) {
-						new FallbackMenu().open(clicker);
+						new MainMenu().openMainMenu(clicker);
 						
 						return false;
 					}

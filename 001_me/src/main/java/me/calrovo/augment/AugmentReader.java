@@ -427,16 +427,16 @@ public class AugmentReader {
                     // The four crab, dolphin and squid names map to the plugin's custom items; all
                     // other names go through Material.matchMaterial.
                     if(material.equalsIgnoreCase("CRAB_CLAW")) {
-                        stack =  new CustomItemListener().getCrabClaw(amount);
+                        stack =  new CustomItemListener().createCrabClaw(amount);
                     }
                     else if(material.equalsIgnoreCase("CRAB_SCALE")) {
-                        stack =  new CustomItemListener().getCrabScale(amount);
+                        stack =  new CustomItemListener().createCrabScales(amount);
                     }
                     else if(material.equalsIgnoreCase("DOLPHIN_TAIL")) {
-                        stack =  new CustomItemListener().getDolphinTail(amount);
+                        stack =  new CustomItemListener().createDolphinTail(amount);
                     }
                     else if(material.equalsIgnoreCase("SQUID_TENTACLE")) {
-                        stack =  new CustomItemListener().getSquidTentacle(amount);
+                        stack =  new CustomItemListener().createSquidTentacle(amount);
                     }
                     else {
                         stack = new ItemStack(Material.matchMaterial(material), amount);

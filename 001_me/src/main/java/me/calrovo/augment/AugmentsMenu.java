@@ -15,7 +15,7 @@ import me.PyroLib.Inventory.Builder.MenuClickHandler;
 import me.PyroLib.Inventory.MenuCustomisation.InventoryItem;
 import me.PyroLib.PersistentContainers.ItemContainers;
 import me.calrovo.PyroFishingPro;
-import me.calrovo.gui.menu.MenuConfig;
+import me.calrovo.gui.menu.AugmentListMenuConfig;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Player;
@@ -30,7 +30,7 @@ public class AugmentsMenu {
 
     public void showMenu(Player player) {
         InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.FishingAugments"));
-        MenuConfig augmentMenu = (MenuConfig) plugin.getDataManager().getMenus().get("augment_list_menu.yml");
+        AugmentListMenuConfig augmentMenu = (AugmentListMenuConfig) plugin.getDataManager().getMenus().get("augment_list_menu.yml");
         menu.setPlayerInventoryClickable(false);
         menu.setEmptySlotClickable(false);
 

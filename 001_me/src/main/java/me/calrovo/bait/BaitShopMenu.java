@@ -137,7 +137,7 @@ public class BaitShopMenu
                     if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Bait"))
                         for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Bait", player))
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
-                    new MainMenu().open(player);
+                    new MainMenu().openMainMenu(player);
                     return false;
                 }
             });

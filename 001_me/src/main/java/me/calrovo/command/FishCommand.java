@@ -16,7 +16,7 @@ import me.calrovo.bag.BagMenu;
 import me.calrovo.codex.CodexGiver;
 import me.calrovo.codex.CodexMenu;
 import me.calrovo.delivery.DeliveryMenu;
-import me.calrovo.event.Event2;
+import me.calrovo.event.SeasonalEvent;
 import me.calrovo.event.EventManager;
 import me.calrovo.event.EventType;
 import me.calrovo.event.events.CrabmasEvent;
@@ -229,7 +229,7 @@ public class FishCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("menu")) {
 					if (sender instanceof Player) {
-						new MainMenu().open((Player) sender);
+						new MainMenu().openMainMenu((Player) sender);
 						return true;
 					} else {
 						sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -368,7 +368,7 @@ public class FishCommand implements CommandExecutor {
 						if (sender instanceof Player) {
 							final String name = args[1];
 							EventType type = null;
-							Event2 event = null;
+							SeasonalEvent event = null;
 							try {
 								type = EventType.valueOf(name.toUpperCase());
 								event = this.plugin.getDataManager().getEvents().get(type);
@@ -469,33 +469,33 @@ public class FishCommand implements CommandExecutor {
 							if (sender.hasPermission("pf.admin")) {
 								final Player p = (Player)sender;
 								if (args[1].equalsIgnoreCase("crabscale")) {
-									p.getInventory().addItem(new CustomItemListener().getCrabScale(1));
+									p.getInventory().addItem(new CustomItemListener().createCrabScales(1));
 								}
 								else if (args[1].equalsIgnoreCase("crabclaw")) {
-									p.getInventory().addItem(new CustomItemListener().getCrabClaw(1));
+									p.getInventory().addItem(new CustomItemListener().createCrabClaw(1));
 								}
 								else if (args[1].equalsIgnoreCase("dolphintail")) {
-									p.getInventory().addItem(new CustomItemListener().getDolphinTail(1));
+									p.getInventory().addItem(new CustomItemListener().createDolphinTail(1));
 								}
 								else if (args[1].equalsIgnoreCase("entropycrystal")) {
-									p.getInventory().addItem(new CustomItemListener().getEntropyCrystal(1));
+									p.getInventory().addItem(new CustomItemListener().createEntropyCrystal(1));
 								}
 								else if (args[1].equalsIgnoreCase("squidtentacle")) {
-									p.getInventory().addItem(new CustomItemListener().getSquidTentacle(1));
+									p.getInventory().addItem(new CustomItemListener().createSquidTentacle(1));
 								}
 								else if (args[1].equalsIgnoreCase("mythicallure")) {
-									p.getInventory().addItem(new CustomItemListener().getMythicalLure(1));
+									p.getInventory().addItem(new CustomItemListener().createMythicalLure(1));
 								}
 								else if (args[1].equalsIgnoreCase("platinumlure")) {
-									p.getInventory().addItem(new CustomItemListener().getPlatinumLure(1));
+									p.getInventory().addItem(new CustomItemListener().createPlatinumLure(1));
 								}
 								else if (args[1].equalsIgnoreCase("crablure")) {
-									p.getInventory().addItem(new CustomItemListener().getCrabLure(1));
+									p.getInventory().addItem(new CustomItemListener().createCrabLure(1));
 								}
 								else if (args[1].contains("entropybooster:")) {
 									try {
 										final double percent = Double.parseDouble(args[1].split(":")[1]);
-										p.getInventory().addItem(new CustomItemListener().getEntropyBooster(percent, 1));
+										p.getInventory().addItem(new CustomItemListener().createEntropyBooster(percent, 1));
 									}
 									catch (Exception e) { sender.sendMessage(plugin.getMessage("Commands.EntropyBoosterFailed")); return true; }
 								}
@@ -560,33 +560,33 @@ public class FishCommand implements CommandExecutor {
 								return true;
 							}
 							if (args[1].equalsIgnoreCase("crabscale")) {
-								p.getInventory().addItem(new CustomItemListener().getCrabScale(1));
+								p.getInventory().addItem(new CustomItemListener().createCrabScales(1));
 							}
 							else if (args[1].equalsIgnoreCase("crabclaw")) {
-								p.getInventory().addItem(new CustomItemListener().getCrabClaw(1));
+								p.getInventory().addItem(new CustomItemListener().createCrabClaw(1));
 							}
 							else if (args[1].equalsIgnoreCase("dolphintail")) {
-								p.getInventory().addItem(new CustomItemListener().getDolphinTail(1));
+								p.getInventory().addItem(new CustomItemListener().createDolphinTail(1));
 							}
 							else if (args[1].equalsIgnoreCase("entropycrystal")) {
-								p.getInventory().addItem(new CustomItemListener().getEntropyCrystal(1));
+								p.getInventory().addItem(new CustomItemListener().createEntropyCrystal(1));
 							}
 							else if (args[1].equalsIgnoreCase("squidtentacle")) {
-								p.getInventory().addItem(new CustomItemListener().getSquidTentacle(1));
+								p.getInventory().addItem(new CustomItemListener().createSquidTentacle(1));
 							}
 							else if (args[1].equalsIgnoreCase("mythicallure")) {
-								p.getInventory().addItem(new CustomItemListener().getMythicalLure(1));
+								p.getInventory().addItem(new CustomItemListener().createMythicalLure(1));
 							}
 							else if (args[1].equalsIgnoreCase("platinumlure")) {
-								p.getInventory().addItem(new CustomItemListener().getPlatinumLure(1));
+								p.getInventory().addItem(new CustomItemListener().createPlatinumLure(1));
 							}
 							else if (args[1].equalsIgnoreCase("crablure")) {
-								p.getInventory().addItem(new CustomItemListener().getCrabLure(1));
+								p.getInventory().addItem(new CustomItemListener().createCrabLure(1));
 							}
 							else if (args[1].contains("entropybooster:")) {
 								try {
 									final double percent = Double.parseDouble(args[1].split(":")[1]);
-									p.getInventory().addItem(new CustomItemListener().getEntropyBooster(percent, 1));
+									p.getInventory().addItem(new CustomItemListener().createEntropyBooster(percent, 1));
 								}
 								catch (Exception e) { sender.sendMessage(plugin.getMessage("Commands.EntropyBoosterFailed")); return true; }
 							}
@@ -774,33 +774,33 @@ public class FishCommand implements CommandExecutor {
 								sender.sendMessage(plugin.getMessage("Commands.InvalidNumber")); return true;
 							}
 							if (args[1].equalsIgnoreCase("crabscale")) {
-								p.getInventory().addItem(new CustomItemListener().getCrabScale(amount));
+								p.getInventory().addItem(new CustomItemListener().createCrabScales(amount));
 							}
 							else if (args[1].equalsIgnoreCase("crabclaw")) {
-								p.getInventory().addItem(new CustomItemListener().getCrabClaw(amount));
+								p.getInventory().addItem(new CustomItemListener().createCrabClaw(amount));
 							}
 							else if (args[1].equalsIgnoreCase("dolphintail")) {
-								p.getInventory().addItem(new CustomItemListener().getDolphinTail(amount));
+								p.getInventory().addItem(new CustomItemListener().createDolphinTail(amount));
 							}
 							else if (args[1].equalsIgnoreCase("entropycrystal")) {
-								p.getInventory().addItem(new CustomItemListener().getEntropyCrystal(amount));
+								p.getInventory().addItem(new CustomItemListener().createEntropyCrystal(amount));
 							}
 							else if (args[1].equalsIgnoreCase("squidtentacle")) {
-								p.getInventory().addItem(new CustomItemListener().getSquidTentacle(amount));
+								p.getInventory().addItem(new CustomItemListener().createSquidTentacle(amount));
 							}
 							else if (args[1].equalsIgnoreCase("mythicallure")) {
-								p.getInventory().addItem(new CustomItemListener().getMythicalLure(amount));
+								p.getInventory().addItem(new CustomItemListener().createMythicalLure(amount));
 							}
 							else if (args[1].equalsIgnoreCase("platinumlure")) {
-								p.getInventory().addItem(new CustomItemListener().getPlatinumLure(amount));
+								p.getInventory().addItem(new CustomItemListener().createPlatinumLure(amount));
 							}
 							else if (args[1].equalsIgnoreCase("crablure")) {
-								p.getInventory().addItem(new CustomItemListener().getCrabLure(amount));
+								p.getInventory().addItem(new CustomItemListener().createCrabLure(amount));
 							}
 							else if (args[1].contains("entropybooster:")) {
 								try {
 									final double percent = Double.parseDouble(args[1].split(":")[1]);
-									p.getInventory().addItem(new CustomItemListener().getEntropyBooster(percent, amount));
+									p.getInventory().addItem(new CustomItemListener().createEntropyBooster(percent, amount));
 								}
 								catch (Exception e) { sender.sendMessage(plugin.getMessage("Commands.EntropyBoosterFailed")); return true; }
 							}

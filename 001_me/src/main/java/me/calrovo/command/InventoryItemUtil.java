@@ -231,30 +231,6 @@ public class InventoryItemUtil {
 			}
 		}
 	}
-	
-	public static boolean hasFishAmount(Inventory inventory, int amountRequired, String tierName, int fishNumber) {
-		return hasFish(inventory, amountRequired, tierName, fishNumber);
-	}
-
-	public static void removeFishAmount(Inventory inventory, int amount, String tierName, int fishNumber) {
-		removeFish(inventory, amount, tierName, fishNumber);
-	}
-
-	public static boolean hasTierAmount(Inventory inventory, int amountRequired, String tierName) {
-		return hasTierItems(inventory, amountRequired, tierName);
-	}
-
-	public static void removeTierAmount(Inventory inventory, int amount, String tierName) {
-		removeTierItems(inventory, amount, tierName);
-	}
-
-	public static boolean hasItemsWithKey(Inventory inventory, int amountRequired, String key) {
-		return hasKeyedItems(inventory, amountRequired, key);
-	}
-
-	public static void removeItemsWithKey(Inventory inventory, int amount, String key) {
-		removeKeyedItems(inventory, amount, key);
-	}
 
 //============================================================================================================
 //OTHER

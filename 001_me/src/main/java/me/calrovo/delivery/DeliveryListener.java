@@ -107,7 +107,7 @@ public class DeliveryListener implements Listener {
 				for (String commands : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Deliveries", player))
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commands);}
 			else
-				new MainMenu().openMenu(player);	
+				new MainMenu().openMainMenu(player);	
 			break;
 		case EMERALD:
 			upgrade(player, Upgrade.PAY_RISE);
@@ -272,7 +272,7 @@ public class DeliveryListener implements Listener {
 			String fishRarity = s.split(":")[0];
 			int fishID = Integer.parseInt(s.split(":")[1].split(",")[0]);
 			int fishNeeded = Integer.parseInt(s.split(",")[1]);
-			if (InventoryItemUtil.hasFishAmount(player.getInventory(), fishNeeded, fishRarity, fishID))
+			if (InventoryItemUtil.hasFish(player.getInventory(), fishNeeded, fishRarity, fishID))
 				continue; player.sendMessage(plugin.getMessage("Deliveries.NotEnoughFish"));
 			return;
 		} 
@@ -280,7 +280,7 @@ public class DeliveryListener implements Listener {
 			String fishRarity = s.split(":")[0];
 			int fishID = Integer.parseInt(s.split(":")[1].split(",")[0]);
 			int fishNeeded = Integer.parseInt(s.split(",")[1]);
-			InventoryItemUtil.removeFishAmount(player.getInventory(), fishNeeded, fishRarity, fishID);
+			InventoryItemUtil.removeFish(player.getInventory(), fishNeeded, fishRarity, fishID);
 		} 
 		double modifier = 1.0D;
 		if (((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() > 0)

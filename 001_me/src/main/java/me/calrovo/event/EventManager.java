@@ -22,17 +22,17 @@ public class EventManager {
 	}
 
 	public static boolean isActive(EventType type) {
-		Event2 event = PyroFishingPro.getInstance().getDataManager().getEvents().get(type);
+		SeasonalEvent event = PyroFishingPro.getInstance().getDataManager().getEvents().get(type);
 		return event != null && event.isActive();
 	}
 
 	// Seconds until the event ends (0 when it is not active).
 	public long getRemainingTime(EventType type) {
-		Event2 event = PyroFishingPro.getInstance().getDataManager().getEvents().get(type);
+		SeasonalEvent event = PyroFishingPro.getInstance().getDataManager().getEvents().get(type);
 		return event == null || !event.isActive() ? 0 : (event.getEnd().getTime() - System.currentTimeMillis()) / 1000;
 	}
 
-	public Collection<Event2> getEvents() {
+	public Collection<SeasonalEvent> getEvents() {
 		return PyroFishingPro.getInstance().getDataManager().getEvents().values();
 	}
 }

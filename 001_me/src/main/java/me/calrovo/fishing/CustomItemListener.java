@@ -138,42 +138,6 @@ public class CustomItemListener implements Listener {
 		return i;
 	}
 
-	public ItemStack getCrabClaw(int amount) {
-		return createCrabClaw(amount);
-	}
-
-	public ItemStack getCrabScale(int amount) {
-		return createCrabScales(amount);
-	}
-
-	public ItemStack getDolphinTail(int amount) {
-		return createDolphinTail(amount);
-	}
-
-	public ItemStack getEntropyCrystal(int amount) {
-		return createEntropyCrystal(amount);
-	}
-
-	public ItemStack getSquidTentacle(int amount) {
-		return createSquidTentacle(amount);
-	}
-
-	public ItemStack getMythicalLure(int amount) {
-		return createMythicalLure(amount);
-	}
-
-	public ItemStack getPlatinumLure(int amount) {
-		return createPlatinumLure(amount);
-	}
-
-	public ItemStack getCrabLure(int amount) {
-		return createCrabLure(amount);
-	}
-
-	public ItemStack getEntropyBooster(double multi, int amount) {
-		return createEntropyBooster(multi, amount);
-	}
-
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		if (e.getItem() == null)
@@ -218,9 +182,7 @@ public class CustomItemListener implements Listener {
 
 					p.sendMessage(plugin.getMessage("RedeemStackEntropy").replaceAll("%amount%", multAm + ""));
 
-					PlayerData pd0 = this.plugin.getDataManager().getPlayerData(p);
-
-					pd0.setEntropy(pd0.getEntropy() + multAm);
+					pd.setEntropy(pd.getEntropy() + multAm);
 
 					return;
 				}
@@ -229,8 +191,7 @@ public class CustomItemListener implements Listener {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("RedeemEntropy")));
 				p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1f, 2f);
 
-				PlayerData pd0 = this.plugin.getDataManager().getPlayerData(p);
-				pd0.setEntropy(pd0.getEntropy() + 10000);
+				pd.setEntropy(pd.getEntropy() + 10000);
 
 				return;
 			}

@@ -228,7 +228,7 @@ public class GuttingStationListener implements Listener {
                         }
                         return;
                     }
-                    new MainMenu().open(p);
+                    new MainMenu().openMainMenu(p);
                     return;
                 default:
                     return;

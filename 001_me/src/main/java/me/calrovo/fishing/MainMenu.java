@@ -79,14 +79,6 @@ public class MainMenu implements Listener {
         }
     }
 
-    public void open(Player p) {
-        openMainMenu(p);
-    }
-
-    public void openMenu(Player p) {
-        openMainMenu(p);
-    }
-
     public void openMainMenu(Player p) {
         // The permission node is only enforced when the enabled flag is true; otherwise every
         // caller passes this check.

@@ -30,14 +30,14 @@ public class PartyFishingBuffs {
 		
 		for (Entity e : p.getNearbyEntities(this.radius, 15, this.radius)) {
 			if (e instanceof Player) {
-				Player p0 = (Player) e;
+				Player member = (Player) e;
 				
-				if (lastFished.containsKey(p0.getName())) {
+				if (lastFished.containsKey(member.getName())) {
 					
-					if ((lastFished.get(p0.getName())+30000L) > System.currentTimeMillis())
+					if ((lastFished.get(member.getName())+30000L) > System.currentTimeMillis())
 						am++;
 					else
-						lastFished.remove(p0.getName());
+						lastFished.remove(member.getName());
 				}
 			}
 		}

@@ -302,7 +302,7 @@ public class ScalesMenu implements Listener {
                         }
                         break;
                     }
-                    new MainMenu().openMenu(p);
+                    new MainMenu().openMainMenu(p);
                     break;
                 default:
                     break;

@@ -147,7 +147,7 @@ public class StatsMenu {
 									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 								}
 							} else {
-								new FallbackMenu().open(clicker);
+								new MainMenu().openMainMenu(clicker);
 							}
 
 							return false;

@@ -163,7 +163,7 @@ public class SkillMenu implements Listener{
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), text);
 				}
 			}else {
-				new MainMenu().openMenu(player);
+				new MainMenu().openMainMenu(player);
 			}
 			return;
 		}

@@ -7,7 +7,7 @@ import java.util.UUID;
 import me.PyroLib.Misc.ServerVersion;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.fishing.CustomItemListener;
-import me.calrovo.util.AugmentUtils;
+import me.calrovo.util.LocationRing;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
@@ -178,7 +178,7 @@ public class Totem {
 		// Two dust particles circle the totem's range while it is active
 		new BukkitRunnable() {
 
-			List<Location> particles = AugmentUtils.getCirclePoints(getLocation().clone().add(0, -2, 0), getRange(), 40);
+			List<Location> particles = LocationRing.getRing(getLocation().clone().add(0, -2, 0), getRange(), 40);
 			Particle.DustOptions dustOptions = new Particle.DustOptions(Color.LIME, 2.0F);
 			int indexA = 0;
 			int indexB = (particles.size()/2) - 1;

@@ -3,9 +3,9 @@ package me.calrovo.totem;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.PyroLib.Inventory.InventoryUtils;
 import me.PyroLib.Itemstacks.ItemStackBuilder;
 import me.calrovo.PyroFishingPro;
-import me.calrovo.util.InventoryUtils2;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -58,7 +58,7 @@ public class TotemBreakListener implements Listener {
 		ItemStackBuilder b = new ItemStackBuilder(createTotemItem(p, totem));
 		b.addContainer(new NamespacedKey(plugin, "TotemCD"), PersistentDataType.LONG, totem.getCooldownUntil());
 		ItemStack item = b.build();
-		if(InventoryUtils2.hasSpaceFor(p.getInventory(), item)) {
+		if(InventoryUtils.hasSpace(p.getInventory(), item)) {
 			p.getInventory().addItem(item);
 		} else {
 			e.getPlayer().getWorld().dropItem(p.getLocation().clone().add(0, .2, 0), b.build());

@@ -170,23 +170,23 @@ public class TotemListener implements Listener {
 		
 		boolean requirements = true;
 		
-		if(!InventoryItemUtil.hasTierAmount(player.getInventory(), 6, "Platinum")) {
+		if(!InventoryItemUtil.hasTierItems(player.getInventory(), 6, "Platinum")) {
 			requirements = false;
 		}
 		
-		if(!InventoryItemUtil.hasItemsWithKey(player.getInventory(), 16, "DolphinTail")) {
+		if(!InventoryItemUtil.hasKeyedItems(player.getInventory(), 16, "DolphinTail")) {
 			requirements = false;
 		}
 		
-		if(!InventoryItemUtil.hasItemsWithKey(player.getInventory(), 16, "CrabScales")) {
+		if(!InventoryItemUtil.hasKeyedItems(player.getInventory(), 16, "CrabScales")) {
 			requirements = false;
 		}
 		
-		if(!InventoryItemUtil.hasItemsWithKey(player.getInventory(), 16, "CrabClaw")) {
+		if(!InventoryItemUtil.hasKeyedItems(player.getInventory(), 16, "CrabClaw")) {
 			requirements = false;
 		}
 		
-		if(!InventoryItemUtil.hasItemsWithKey(player.getInventory(), 16, "SquidTentacle")) {
+		if(!InventoryItemUtil.hasKeyedItems(player.getInventory(), 16, "SquidTentacle")) {
 			requirements = false;
 		}
 		
@@ -198,11 +198,11 @@ public class TotemListener implements Listener {
 			return;
 		}
 		
-		InventoryItemUtil.removeTierAmount(player.getInventory(), 6, "Platinum");
-		InventoryItemUtil.removeItemsWithKey(player.getInventory(), 16, "DolphinTail");
-		InventoryItemUtil.removeItemsWithKey(player.getInventory(), 16, "CrabScales");
-		InventoryItemUtil.removeItemsWithKey(player.getInventory(), 16, "CrabClaw");
-		InventoryItemUtil.removeItemsWithKey(player.getInventory(), 16, "SquidTentacle");
+		InventoryItemUtil.removeTierItems(player.getInventory(), 6, "Platinum");
+		InventoryItemUtil.removeKeyedItems(player.getInventory(), 16, "DolphinTail");
+		InventoryItemUtil.removeKeyedItems(player.getInventory(), 16, "CrabScales");
+		InventoryItemUtil.removeKeyedItems(player.getInventory(), 16, "CrabClaw");
+		InventoryItemUtil.removeKeyedItems(player.getInventory(), 16, "SquidTentacle");
 		
 		Totem ai = new Totem(player, location);
 		plugin.getDataManager().getTotems().put(player.getUniqueId().toString(), ai);

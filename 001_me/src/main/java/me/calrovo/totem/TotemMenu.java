@@ -6,7 +6,7 @@ import java.util.List;
 
 import me.calrovo.PyroFishingPro;
 import me.calrovo.fish2.PlayerData;
-import me.calrovo.util.ItemUtil;
+import me.calrovo.command.InventoryItemUtil;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -372,12 +372,12 @@ public class TotemMenu implements Listener {
                     }
 
                     //if does not have any mythical/platinum items - send message
-                    if (ItemUtil.hasItems(p.getInventory(), t.getPassiveSlots(), "Mythical") || ItemUtil.hasItems(p.getInventory(), (t.getPassiveSlots() * 5), "Platinum")) {
+                    if (InventoryItemUtil.hasTierItems(p.getInventory(), t.getPassiveSlots(), "Mythical") || InventoryItemUtil.hasTierItems(p.getInventory(), (t.getPassiveSlots() * 5), "Platinum")) {
                         //remove item
-                        if (ItemUtil.hasItems(p.getInventory(), t.getPassiveSlots(), "Mythical")) {
-                            ItemUtil.removeItems(p.getInventory(), t.getPassiveSlots(), "Mythical");
+                        if (InventoryItemUtil.hasTierItems(p.getInventory(), t.getPassiveSlots(), "Mythical")) {
+                            InventoryItemUtil.removeTierItems(p.getInventory(), t.getPassiveSlots(), "Mythical");
                         } else {
-                            ItemUtil.removeItems(p.getInventory(), t.getPassiveSlots() * 5, "Platinum");
+                            InventoryItemUtil.removeTierItems(p.getInventory(), t.getPassiveSlots() * 5, "Platinum");
                         }
 
                         //add slot

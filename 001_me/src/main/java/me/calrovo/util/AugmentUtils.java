@@ -1,14 +1,12 @@
 package me.calrovo.util;
 
-import java.util.List;
-
 import me.calrovo.PyroFishingPro;
 import me.calrovo.totem.Totem;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-// Totem and ring helpers for the augment and crab effects.
+// The totem gate for the augment and crab effects.
 public class AugmentUtils {
 
 	// The player's own totem is active and the player stands within its range (or the range is global).
@@ -22,14 +20,5 @@ public class AugmentUtils {
 		}
 		Location at = totem.getLocation();
 		return at.getWorld() != null && at.getWorld().equals(p.getWorld()) && at.distance(p.getLocation()) <= totem.getRange();
-	}
-
-	// Same gate as canUseTotemPassives.
-	public static boolean isEquipped(Player p) {
-		return canUseTotemPassives(p);
-	}
-
-	public static List<Location> getCirclePoints(Location center, double radius, int points) {
-		return LocationRing.getRing(center, radius, points);
 	}
 }

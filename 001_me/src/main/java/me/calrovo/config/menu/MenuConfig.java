@@ -40,7 +40,7 @@ public class MenuConfig extends CustomisableInventory {
 		menus.put("mainmenu.yml", new MenuConfig("mainmenu.yml"));
 		menus.put("shop.yml", new me.calrovo.menu.config.ShopMenuConfig("shop.yml"));
 		menus.put("apply_augment_menu.yml", new me.calrovo.menu.file.AugmentMenuConfig("apply_augment_menu.yml"));
-		menus.put("augment_list_menu.yml", new me.calrovo.gui.menu.MenuConfig("augment_list_menu.yml"));
+		menus.put("augment_list_menu.yml", new me.calrovo.gui.menu.AugmentListMenuConfig("augment_list_menu.yml"));
 		menus.put(MenuType.STATS.getFileName(), new me.calrovo.menu.config.menus.StatsMenuConfig(MenuType.STATS.getFileName()));
 		return menus;
 	}

@@ -4,12 +4,12 @@ import java.util.Calendar;
 import java.util.concurrent.ThreadLocalRandom;
 
 import me.calrovo.PyroFishingPro;
-import me.calrovo.event.Event2;
+import me.calrovo.event.SeasonalEvent;
 
 import org.bukkit.block.Biome;
 
 // Crabmas, Dec 21st to Jan 9th: the Crabmas crab sits in a random biome that changes every hour.
-public class CrabmasEvent extends Event2 {
+public class CrabmasEvent extends SeasonalEvent {
 
 	private static final long BIOME_TIME = 60 * 60 * 1000L;
 

@@ -4,12 +4,12 @@ import java.util.Calendar;
 import java.util.Date;
 
 // A seasonal event that runs every year from a start day to an end day (both included).
-public abstract class Event2 {
+public abstract class SeasonalEvent {
 
 	private final String name;
 	private final int startMonth, startDay, endMonth, endDay;
 
-	protected Event2(String name, int startMonth, int startDay, int endMonth, int endDay) {
+	protected SeasonalEvent(String name, int startMonth, int startDay, int endMonth, int endDay) {
 		this.name = name;
 		this.startMonth = startMonth;
 		this.startDay = startDay;

@@ -2,10 +2,12 @@ package me.calrovo.gui.menu;
 
 import java.util.List;
 
-// The augment list's layout (augment_list_menu.yml) with the slots that show the augments.
-public class MenuConfig extends me.calrovo.config.menu.MenuConfig {
+import me.calrovo.config.menu.MenuConfig;
 
-	public MenuConfig(String fileName) {
+// The augment list's layout (augment_list_menu.yml) with the slots that show the augments.
+public class AugmentListMenuConfig extends MenuConfig {
+
+	public AugmentListMenuConfig(String fileName) {
 		super(fileName);
 	}
 
