@@ -274,30 +274,6 @@ public enum Augment {
         enabled = e;
     }
 
-    public boolean isEnabled() {
-        return isAvailable();
-    }
-
-    public void setCraftingPermissionRequired(boolean required) {
-        setRequiresPermission(required);
-    }
-
-    public boolean requiresPermission() {
-        return getRequiresPermission();
-    }
-
-    public boolean isPermissionRequired() {
-        return getRequiresPermission();
-    }
-
-    public ItemStack getItem() {
-        return createItem();
-    }
-
-    public String getColour() {
-        return getColorCode();
-    }
-
     public String getColorCode() {
         return colorCode;
     }

@@ -300,7 +300,7 @@ public class AugmentCraftListener implements Listener {
                         p.sendMessage(mSuc);
                         block.getWorld().dropItemNaturally(block.getLocation(), resultItem);
                         block.getWorld().playEffect(block.getLocation(), Effect.DRAGON_BREATH, 1);
-                        pd.getStats().add(FishingStats.StatType.AugmentsCrafted, 1);
+                        pd.getStats().addStat(FishingStats.StatType.AugmentsCrafted, 1);
                     }
                 }.runTaskLater(plugin, 2);
 

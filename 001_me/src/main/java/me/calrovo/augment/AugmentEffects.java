@@ -30,7 +30,7 @@ public class AugmentEffects {
             }
             ItemStack rod = p.getInventory().getItemInMainHand();
 
-            int level = AugmentReader.readLevel(rod, Augment.SNOW_GLOBE);
+            int level = AugmentReader.getLevel(rod, Augment.SNOW_GLOBE);
             if (level == 0) {
                 return;
             }
@@ -60,14 +60,14 @@ public class AugmentEffects {
             }
             ItemStack rod = p.getInventory().getItemInMainHand();
 
-            if (Augment.PERCEPTION.requiresPermission() && !p.hasPermission(Augment.PERCEPTION.getPermission())) {
+            if (Augment.PERCEPTION.getRequiresPermission() && !p.hasPermission(Augment.PERCEPTION.getPermission())) {
                 return 1.0;
             }
-            if (!Augment.PERCEPTION.isEnabled()) {
+            if (!Augment.PERCEPTION.isAvailable()) {
                 return 1;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.PERCEPTION);
+            int level = AugmentReader.getLevel(rod, Augment.PERCEPTION);
 
             if (level == 0) {
                 return 1;
@@ -89,14 +89,14 @@ public class AugmentEffects {
             ItemStack rod = p.getInventory().getItemInMainHand();
 
 
-            if (Augment.SAGE.requiresPermission() && !p.hasPermission(Augment.SAGE.getPermission())) {
+            if (Augment.SAGE.getRequiresPermission() && !p.hasPermission(Augment.SAGE.getPermission())) {
                 return 1;
             }
-            if (!Augment.SAGE.isEnabled()) {
+            if (!Augment.SAGE.isAvailable()) {
                 return 1;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.SAGE);
+            int level = AugmentReader.getLevel(rod, Augment.SAGE);
 
             if (level == 0) {
                 return 1;
@@ -118,14 +118,14 @@ public class AugmentEffects {
             ItemStack rod = p.getInventory().getItemInMainHand();
 
 
-            if (Augment.TROPHY.requiresPermission() && !p.hasPermission(Augment.TROPHY.getPermission())) {
+            if (Augment.TROPHY.getRequiresPermission() && !p.hasPermission(Augment.TROPHY.getPermission())) {
                 return 0;
             }
-            if (!Augment.TROPHY.isEnabled()) {
+            if (!Augment.TROPHY.isAvailable()) {
                 return 0;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.TROPHY);
+            int level = AugmentReader.getLevel(rod, Augment.TROPHY);
 
             if (level == 0) {
                 return 0;
@@ -150,14 +150,14 @@ public class AugmentEffects {
             int roll = ThreadLocalRandom.current().nextInt(100) + 1;
 
 
-            if (Augment.BIOME_DISRUPTION.requiresPermission() && !p.hasPermission(Augment.BIOME_DISRUPTION.getPermission())) {
+            if (Augment.BIOME_DISRUPTION.getRequiresPermission() && !p.hasPermission(Augment.BIOME_DISRUPTION.getPermission())) {
                 return false;
             }
-            if (!Augment.BIOME_DISRUPTION.isEnabled()) {
+            if (!Augment.BIOME_DISRUPTION.isAvailable()) {
                 return false;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.BIOME_DISRUPTION);
+            int level = AugmentReader.getLevel(rod, Augment.BIOME_DISRUPTION);
 
             if (level == 0) {
                 return false;
@@ -193,18 +193,18 @@ public class AugmentEffects {
                 }
             }
 
-            if (Augment.CALL_OF_THE_STORM.requiresPermission() && !p.hasPermission(Augment.CALL_OF_THE_STORM.getPermission())) {
+            if (Augment.CALL_OF_THE_STORM.getRequiresPermission() && !p.hasPermission(Augment.CALL_OF_THE_STORM.getPermission())) {
                 return;
             }
             // It works only while it rains in the player's world.
             if (!p.getWorld().hasStorm()) {
                 return;
             }
-            if (!Augment.CALL_OF_THE_STORM.isEnabled()) {
+            if (!Augment.CALL_OF_THE_STORM.isAvailable()) {
                 return;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.CALL_OF_THE_STORM);
+            int level = AugmentReader.getLevel(rod, Augment.CALL_OF_THE_STORM);
 
             if (level == 0) {
                 return;
@@ -234,14 +234,14 @@ public class AugmentEffects {
             ItemStack rod = p.getInventory().getItemInMainHand();
 
 
-            if (Augment.INTELLECT.requiresPermission() && !p.hasPermission(Augment.INTELLECT.getPermission())) {
+            if (Augment.INTELLECT.getRequiresPermission() && !p.hasPermission(Augment.INTELLECT.getPermission())) {
                 return 1;
             }
-            if (!Augment.INTELLECT.isEnabled()) {
+            if (!Augment.INTELLECT.isAvailable()) {
                 return 1;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.INTELLECT);
+            int level = AugmentReader.getLevel(rod, Augment.INTELLECT);
 
             if (level == 0) {
                 return 1;
@@ -271,18 +271,18 @@ public class AugmentEffects {
                 }
             }
 
-            if (Augment.HOT_SPOT.requiresPermission() && !p.hasPermission(Augment.HOT_SPOT.getPermission())) {
+            if (Augment.HOT_SPOT.getRequiresPermission() && !p.hasPermission(Augment.HOT_SPOT.getPermission())) {
                 return;
             }
             // It works only while it does not rain.
             if (p.getWorld().hasStorm()) {
                 return;
             }
-            if (!Augment.HOT_SPOT.isEnabled()) {
+            if (!Augment.HOT_SPOT.isAvailable()) {
                 return;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.HOT_SPOT);
+            int level = AugmentReader.getLevel(rod, Augment.HOT_SPOT);
 
             if (level == 0) {
                 return;
@@ -316,17 +316,17 @@ public class AugmentEffects {
             int roll = rand.nextInt(100) + 1;
 
 
-            if (Augment.SATURATE.requiresPermission() && !p.hasPermission(Augment.SATURATE.getPermission())) {
+            if (Augment.SATURATE.getRequiresPermission() && !p.hasPermission(Augment.SATURATE.getPermission())) {
                 return;
             }
-            if (!Augment.SATURATE.isEnabled()) {
+            if (!Augment.SATURATE.isAvailable()) {
                 return;
             }
 
             if (p.getSaturation() >= 20) return;
             if (p.getFoodLevel() >= 20) return;
 
-            int level = AugmentReader.readLevel(rod, Augment.SATURATE);
+            int level = AugmentReader.getLevel(rod, Augment.SATURATE);
 
             if (level == 0) {
                 return;
@@ -354,14 +354,14 @@ public class AugmentEffects {
             ItemStack rod = p.getInventory().getItemInMainHand();
             String message = plugin.getMessage("Augments.SolarRage");
 
-            if (Augment.SOLAR_RAGE.requiresPermission() && !p.hasPermission(Augment.SOLAR_RAGE.getPermission())) {
+            if (Augment.SOLAR_RAGE.getRequiresPermission() && !p.hasPermission(Augment.SOLAR_RAGE.getPermission())) {
                 return;
             }
-            if (!Augment.SOLAR_RAGE.isEnabled()) {
+            if (!Augment.SOLAR_RAGE.isAvailable()) {
                 return;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.SOLAR_RAGE);
+            int level = AugmentReader.getLevel(rod, Augment.SOLAR_RAGE);
 
             if (level == 0) {
                 return;
@@ -385,14 +385,14 @@ public class AugmentEffects {
             ItemStack rod = p.getInventory().getItemInMainHand();
 
 
-            if (Augment.CRAB_BAIT.requiresPermission() && !p.hasPermission(Augment.CRAB_BAIT.getPermission())) {
+            if (Augment.CRAB_BAIT.getRequiresPermission() && !p.hasPermission(Augment.CRAB_BAIT.getPermission())) {
                 return 1;
             }
-            if (!Augment.CRAB_BAIT.isEnabled()) {
+            if (!Augment.CRAB_BAIT.isAvailable()) {
                 return 1;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.CRAB_BAIT);
+            int level = AugmentReader.getLevel(rod, Augment.CRAB_BAIT);
 
             if (level == 0) {
                 return 1;
@@ -413,14 +413,14 @@ public class AugmentEffects {
             ItemStack rod = p.getInventory().getItemInMainHand();
 
 
-            if (Augment.MASTER_FISHERMAN.requiresPermission() && !p.hasPermission(Augment.MASTER_FISHERMAN.getPermission())) {
+            if (Augment.MASTER_FISHERMAN.getRequiresPermission() && !p.hasPermission(Augment.MASTER_FISHERMAN.getPermission())) {
                 return chance;
             }
-            if (!Augment.MASTER_FISHERMAN.isEnabled()) {
+            if (!Augment.MASTER_FISHERMAN.isAvailable()) {
                 return chance;
             }
 
-            int level = AugmentReader.readLevel(rod, Augment.MASTER_FISHERMAN);
+            int level = AugmentReader.getLevel(rod, Augment.MASTER_FISHERMAN);
 
             if (level == 0) {
                 return chance;

@@ -35,9 +35,6 @@ public class AugmentMenu {
 	
 	private PyroFishingPro plugin = PyroFishingPro.getInstance();
 	
-	public void open(Player menuTo) {
-		openAugmentMenu(menuTo);
-	}
 
 	public void openAugmentMenu(Player menuTo) {
 		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Augments"));
@@ -195,7 +192,7 @@ public class AugmentMenu {
 						}
 						
 						int augmentApplyQty = itemInAugmentSlot.getAmount();
-						int currentApplied = AugmentReader.getAugmentLevel(itemInRodSlot, augmentType);
+						int currentApplied = AugmentReader.getLevel(itemInRodSlot, augmentType);
 						
 						// Only an exact match with the max level stops here; the clamp below keeps
 						// the new level from going past the max.
@@ -239,7 +236,7 @@ public class AugmentMenu {
 						// The level is read back from the rod after adding. When it equals the
 						// max, %maxlevel% is replaced with the MaxLevelAdded text instead of a
 						// number.
-						int newAugmentApplied = AugmentReader.getAugmentLevel(itemInRodSlot, augmentType);
+						int newAugmentApplied = AugmentReader.getLevel(itemInRodSlot, augmentType);
 						
 						clicker.sendMessage(StringFormatter.format(plugin.getMessage("Augments.Misc.AddedAugment").replaceAll("%augment%", augmentType.getItemName()).replaceAll("%level%", newAugmentApplied + "").replaceAll("%color%", augmentType.getColorCode()).replaceAll("%maxlevel%", newAugmentApplied == augmentType.getMaxLevel() ? plugin.getMessage("Augments.Misc.MaxLevelAdded") : augmentType.getMaxLevel() + "")));
 						

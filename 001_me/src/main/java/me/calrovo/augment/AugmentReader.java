@@ -38,19 +38,11 @@ public class AugmentReader {
      * Returns 0 both for rods without the tag and for any item that is not a fishing rod, so
      * callers can add to the result directly.
      */
-    public static int getAugmentLevel(ItemStack item, Augment augment) {
+    public static int getLevel(ItemStack item, Augment augment) {
         if(!hasAugment(item, augment)) {
             return 0;
         }
         return (int) ItemContainers.getTag(item, augment.getKey(), PersistentDataType.INTEGER);
-    }
-
-    public static int readLevel(ItemStack item, Augment augment) {
-        return getAugmentLevel(item, augment);
-    }
-
-    public static int getLevel(ItemStack item, Augment augment) {
-        return getAugmentLevel(item, augment);
     }
 
     /**
@@ -113,7 +105,7 @@ public class AugmentReader {
         Map<Augment, Integer> augments = new HashMap<Augment, Integer>();
         for(Augment augment : Augment.values()) {
             if(hasAugment(item, augment)) {
-                augments.put(augment, getAugmentLevel(item, augment));
+                augments.put(augment, getLevel(item, augment));
             }
         }
         return augments;
@@ -247,7 +239,7 @@ public class AugmentReader {
         if(!ItemContainers.hasTag(item, new NamespacedKey(plugin, "augmented-rod"), PersistentDataType.STRING)) {
             ItemContainers.addTag(item, new NamespacedKey(plugin, "augmented-rod"), "augmented-rod", PersistentDataType.STRING);
         }
-        int level = getAugmentLevel(item, augment);
+        int level = getLevel(item, augment);
         List<String> oldLore = item.hasItemMeta() && item.getItemMeta().hasLore() ? item.getItemMeta().getLore() : new ArrayList<>();
         List<String> lore = item.hasItemMeta() && item.getItemMeta().hasLore() ? item.getItemMeta().getLore() : new ArrayList<>();
         if(!oldLore.isEmpty()) {
@@ -309,7 +301,7 @@ public class AugmentReader {
         if(!isAugmentedRod(item)) {
             return 0;
         }
-        int level = getAugmentLevel(item, augment);
+        int level = getLevel(item, augment);
         List<String> oldLore = item.getItemMeta().hasLore() ? item.getItemMeta().getLore() : new ArrayList<>();
         List<String> lore = item.getItemMeta().hasLore() ? item.getItemMeta().getLore() : new ArrayList<>();
         // Matching lines are looked up in oldLore and removed from lore, so the loop never edits
@@ -390,7 +382,7 @@ public class AugmentReader {
         for(Augment a : Augment.values()) {
             String key = a.getConfigKey();
             a.setEnabled(config.getBoolean("Augments." + key + ".enabled"));
-            a.setCraftingPermissionRequired(plugin.getConfig().getBoolean("Augments." + a.getConfigKey() + ".requiresPermission.crafting.enabled"));
+            a.setRequiresPermission(plugin.getConfig().getBoolean("Augments." + a.getConfigKey() + ".requiresPermission.crafting.enabled"));
             a.setSellable(plugin.getConfig().getBoolean("Augments." + a.getConfigKey() + ".requiresPermission.use.enabled"));
             a.setPermission(plugin.getConfig().getString("Augments." + a.getConfigKey() + ".requiresPermission.crafting.permissionNode"));
             a.setSuffix(plugin.getConfig().getString("Augments." + a.getConfigKey() + ".requiresPermission.use.permissionNode"));

@@ -24,10 +24,6 @@ import org.bukkit.inventory.ItemStack;
 public class AugmentsMenu {
     private PyroFishingPro plugin = PyroFishingPro.getInstance();
 
-    public void open(Player player) {
-        showMenu(player);
-    }
-
     public void showMenu(Player player) {
         InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.FishingAugments"));
         AugmentListMenuConfig augmentMenu = (AugmentListMenuConfig) plugin.getDataManager().getMenus().get("augment_list_menu.yml");

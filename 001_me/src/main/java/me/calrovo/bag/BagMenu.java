@@ -32,10 +32,6 @@ public class BagMenu {
 
 	private final PyroFishingPro plugin = PyroFishingPro.getInstance();
 
-	public void openBag(Player p) {
-		open(p);
-	}
-
 	public void open(Player p) {
 		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.FishBag"));
 		ItemStack[] bag = bags.computeIfAbsent(p.getUniqueId(), id -> new ItemStack[SIZE]);

@@ -27,10 +27,6 @@ public class CodexMenu {
 		this.plugin = plugin;
 	}
 
-	public void openCodex(Player p) {
-		open(p);
-	}
-
 	public void open(Player p) {
 		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Codex"));
 		menu.setPlayerInventoryClickable(false);

@@ -172,14 +172,14 @@ public class CrabListener implements Listener {
 			
 			if (event.getEntity() instanceof Silverfish || event.getEntity() instanceof Creeper) {
 				if(plugin.crabs.contains(event.getEntity())) {
-					data.getStats().add(StatType.CrabsKilled, 1);
+					data.getStats().addStat(StatType.CrabsKilled, 1);
 
-					if(TournamentManager.getInstance().isActive() && TournamentManager.getInstance().getCurrentTask().getType().equalsIgnoreCase("CRAB_KILLING")) {
+					if(TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getKey().equalsIgnoreCase("CRAB_KILLING")) {
 						if(EntityContainers.hasTag(event.getEntity(), new NamespacedKey(plugin, "CrabOwner"), PersistentDataType.STRING)) {
 							String player = (String) EntityContainers.getTag(event.getEntity(), new NamespacedKey(plugin, "CrabOwner"), PersistentDataType.STRING);
 							
 							if (player.equalsIgnoreCase(p.getName())) {
-								CodexCrabKillingTask tournament = (CodexCrabKillingTask) TournamentManager.getInstance().getCurrentTask();
+								CodexCrabKillingTask tournament = (CodexCrabKillingTask) TournamentManager.getInstance().getCurrent();
 								
 								tournament.addProgress(p);
 							}

@@ -96,7 +96,7 @@ public class FishCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("augment")) {
 					if (sender instanceof Player) {
-						new AugmentMenu().open((Player) sender);
+						new AugmentMenu().openAugmentMenu((Player) sender);
 						return true;
 					} else {
 						sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -104,7 +104,7 @@ public class FishCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("augments")) {
 					if (sender instanceof Player) {
-						new AugmentsMenu().open((Player) sender);
+						new AugmentsMenu().showMenu((Player) sender);
 						return true;
 					} else {
 						sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -156,7 +156,7 @@ public class FishCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("stats") && args.length == 1) {
 					if (sender instanceof Player) {
-						new StatsMenu().open((Player) sender, ((Player) sender));
+						new StatsMenu().openStatsMenu((Player) sender, ((Player) sender));
 						return true;
 					} else {
 						sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -333,13 +333,13 @@ public class FishCommand implements CommandExecutor {
 									final OfflinePlayer player;
 									if (Bukkit.getServer().getPlayer(args[1]) == null) {
 										player = Bukkit.getOfflinePlayer(args[1]);
-										if (new PlayerDataListener().hasData(player.getUniqueId())) {
-											new StatsMenu().open((Player) sender, player);
+										if (new PlayerDataListener().hasPlayerData(player.getUniqueId())) {
+											new StatsMenu().openStatsMenu((Player) sender, player);
 										} else {
 											sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 										}
 									} else
-										new StatsMenu().open((Player) sender, Bukkit.getPlayer(args[1]));
+										new StatsMenu().openStatsMenu((Player) sender, Bukkit.getPlayer(args[1]));
 								} catch (NullPointerException e) {
 									sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 								}
@@ -420,7 +420,7 @@ public class FishCommand implements CommandExecutor {
 										throw new NumberFormatException();
 								}
 								final PlayerDataListener listener = new PlayerDataListener();
-								final File f = listener.getDataFile(p.getUniqueId());
+								final File f = listener.getPlayerDataFile(p.getUniqueId());
 								final FileConfiguration config = YamlConfiguration.loadConfiguration(f);
 								if (all) {
 									for (int i = 1; i <= 15; i++) {
@@ -530,7 +530,7 @@ public class FishCommand implements CommandExecutor {
 								try {
 									a = Augment.valueOf(aName.toUpperCase());
 									if (!invalid.contains(a))
-										((Player)sender).getInventory().addItem(a.getItem());
+										((Player)sender).getInventory().addItem(a.createItem());
 								}
 								catch (Exception e) {
 									sender.sendMessage(plugin.getMessage("Commands.InvalidAugmentName"));
@@ -622,7 +622,7 @@ public class FishCommand implements CommandExecutor {
 											sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 											return true;
 										}
-										p.getInventory().addItem(a.getItem());
+										p.getInventory().addItem(a.createItem());
 									}
 								}
 								catch (Exception e) {
@@ -843,7 +843,7 @@ public class FishCommand implements CommandExecutor {
 											sender.sendMessage(plugin.getMessage("Commands.PlayerNotFound"));
 											return true;
 										}
-										final ItemStack augment = a.getItem();
+										final ItemStack augment = a.createItem();
 										augment.setAmount(amount);
 										p.getInventory().addItem(augment);
 									}

@@ -62,14 +62,6 @@ public class PlayerDataListener implements Listener {
 		return new File(plugin.getDataFolder() + File.separator + "PlayerData", uuiD + ".yml").exists();
 	}
 
-	public boolean hasData(UUID uuid) {
-		return hasPlayerData(uuid);
-	}
-
-	public File getDataFile(UUID uuid) {
-		return getPlayerDataFile(uuid);
-	}
-
 	public File getPlayerDataFile(UUID uuiD) {
 		File file = new File(plugin.getDataFolder() + File.separator + "PlayerData", uuiD + ".yml");
 		FileConfiguration fil = YamlConfiguration.loadConfiguration(file);

@@ -62,38 +62,38 @@ public class PyroPlaceholderExpansion extends PlaceholderExpansion
 
             // Get how long till next tournament
             else
-                return PyroFishingPro.formatTime(TournamentManager.getInstance().getTimeUntilNext());
+                return PyroFishingPro.formatTime(TournamentManager.getInstance().getSecondsUntilNext());
         }
 
         else if (identifier.equals("istournament"))
             return TournamentManager.getInstance().isRunning() + "";
 
         else if (identifier.equals("tournamenttype"))
-            return TournamentManager.getInstance().isRunning() ? TournamentManager.getInstance().getTournament().getType() : "N/A";
+            return TournamentManager.getInstance().isRunning() ? TournamentManager.getInstance().getCurrent().getKey() : "N/A";
 
         else if (identifier.equals("tournament_first_name"))
-            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getTournament().getScores().size() > 0 ? (String)
-                    TournamentManager.getInstance().getTournament().getScores().keySet().toArray()[0] : "";
+            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getScores().size() > 0 ? (String)
+                    TournamentManager.getInstance().getCurrent().getScores().keySet().toArray()[0] : "";
 
         else if (identifier.equals("tournament_second_name"))
-            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getTournament().getScores().size() > 1 ? (String)
-                    TournamentManager.getInstance().getTournament().getScores().keySet().toArray()[1] : "";
+            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getScores().size() > 1 ? (String)
+                    TournamentManager.getInstance().getCurrent().getScores().keySet().toArray()[1] : "";
 
         else if (identifier.equals("tournament_third_name"))
-            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getTournament().getScores().size() > 2 ? (String)
-                    TournamentManager.getInstance().getTournament().getScores().keySet().toArray()[2] : "";
+            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getScores().size() > 2 ? (String)
+                    TournamentManager.getInstance().getCurrent().getScores().keySet().toArray()[2] : "";
 
         else if (identifier.equals("tournament_first_score"))
-            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getTournament().getScores().size() > 0 ? TournamentManager.getInstance()
-                    .getTournament().getScores().values().toArray()[0] + "" : "";
+            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getScores().size() > 0 ? TournamentManager.getInstance()
+                    .getCurrent().getScores().values().toArray()[0] + "" : "";
 
         else if (identifier.equals("tournament_second_score"))
-            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getTournament().getScores().size() > 1 ? TournamentManager.getInstance()
-                    .getTournament().getScores().values().toArray()[1] + "" : "";
+            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getScores().size() > 1 ? TournamentManager.getInstance()
+                    .getCurrent().getScores().values().toArray()[1] + "" : "";
 
         else if (identifier.equals("tournament_third_score"))
-            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getTournament().getScores().size() > 2 ? TournamentManager.getInstance()
-                    .getTournament().getScores().values().toArray()[2] + "" : "";
+            return TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getScores().size() > 2 ? TournamentManager.getInstance()
+                    .getCurrent().getScores().values().toArray()[2] + "" : "";
 
         // Check for crabmas
         if (identifier.contains("crabmas"))

@@ -302,8 +302,8 @@ public class MessageManager {
 		defaults.put("Augments.Saturate", "&7Your &3Saturate &7gave you some saturation.");
 		
 		for(Augment augment:Augment.values()){
-			defaults.put("Augments.Names."+augment.toString(), augment.getColour()+(augment==Augment.CALL_OF_THE_STORM ? "Call of the Storm" : StringFormatter.captalise(augment)));
-			defaults.put("Augments.Colours."+augment.toString(), augment.getColour());
+			defaults.put("Augments.Names."+augment.toString(), augment.getColorCode()+(augment==Augment.CALL_OF_THE_STORM ? "Call of the Storm" : StringFormatter.captalise(augment)));
+			defaults.put("Augments.Colours."+augment.toString(), augment.getColorCode());
 		}
 		
 		List<String> newLore = new ArrayList<>();

@@ -49,18 +49,6 @@ public class TotemDataManager {
 		this.config.set(totem.getOwner().getUniqueId().toString(), null);
 	}
 
-	public void deleteTotem(Totem totem){
-		removeTotem(totem);
-	}
-
-	public void saveTotems(){
-		save();
-	}
-
-	public void update(){
-		save();
-	}
-
 	public void save()
 	{
 		for(Totem t : this.plugin.getDataManager().getTotems().values()){

@@ -45,27 +45,15 @@ public class FishingStats {
 		stats.put(type, getDecimalStat(type) + amount.doubleValue());
 	}
 
-	public void add(StatType type, int amount) {
-		addStat(type, amount);
-	}
-
-	public void increment(StatType type, int amount) {
-		addStat(type, amount);
-	}
-
 	// The custom fish caught, all six tiers together.
 	public int getTotalCustomCaught() {
 		return getStat(StatType.BronzeFishCaught) + getStat(StatType.SilverFishCaught) + getStat(StatType.GoldFishCaught)
 				+ getStat(StatType.DiamondFishCaught) + getStat(StatType.PlatinumFishCaught) + getStat(StatType.MythicalFishCaught);
 	}
 
-	public int getFishCaught() {
-		return getTotalCustomCaught();
-	}
-
 	// Custom fish still to catch before the next delivery, one every Deliveries.RequiredFish fish.
 	public int getFishTillDelivery() {
 		int interval = PyroFishingPro.getInstance().getSettings().getRequiredFish();
-		return interval - getFishCaught() % interval;
+		return interval - getTotalCustomCaught() % interval;
 	}
 }

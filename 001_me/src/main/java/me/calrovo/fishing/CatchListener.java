@@ -287,8 +287,8 @@ public class CatchListener implements Listener {
 		}
 		fish.runCatchCommands(p);
 		FishingStats stats = plugin.getDataManager().getPlayerData(p).getStats();
-		stats.add(StatType.valueOf(fish.getTier() + "FishCaught"), amount);
-		stats.add(StatType.TotalFishCaught, amount);
+		stats.addStat(StatType.valueOf(fish.getTier() + "FishCaught"), amount);
+		stats.addStat(StatType.TotalFishCaught, amount);
 		return item;
 	}
 
@@ -377,7 +377,7 @@ public class CatchListener implements Listener {
 		FishingSettings s = plugin.getSettings();
 		int interval = s.getRequiredFish() - 7 * data.getUpgradeLevels().get(PlayerUpgrades.Upgrade.LUCKY_CHARM);
 		DeliveryListener deliveries = new DeliveryListener();
-		if (s.isDeliveriesEnabled() && data.getStats().getFishCaught() % interval == 0 && deliveries.hasFreeDeliverySlot(p)) {
+		if (s.isDeliveriesEnabled() && data.getStats().getTotalCustomCaught() % interval == 0 && deliveries.hasFreeDeliverySlot(p)) {
 			deliveries.generateDelivery(p, DELIVERY_TIERS[ThreadLocalRandom.current().nextInt(DELIVERY_TIERS.length)]);
 			p.sendMessage(plugin.getMessage("Deliveries.NewDelivery"));
 		}

@@ -187,17 +187,17 @@ public class GuttingStationListener implements Listener {
                     //Give the player the entropy
                     data.setEntropy(data.getEntropy() + totalEntropy);
                     //Stats incrementation
-                    data.getStats().increment(FishingStats.StatType.FishGutted, totalItems);
+                    data.getStats().addStat(FishingStats.StatType.FishGutted, totalItems);
                     //Increment for precision cutting
                     try {
                     if (p.getInventory().getItemInMainHand() != null) {
                     ItemStack i = p.getInventory().getItemInMainHand();
                     String msg = plugin.getMessage("Augments.PrecisionCutting");
-                    if (Augment.PRECISION_CUTTING.isPermissionRequired()) {
+                    if (Augment.PRECISION_CUTTING.getRequiresPermission()) {
                         if (!p.hasPermission(Augment.PRECISION_CUTTING.getPermission())) return;
                     }
                     //Check Augments//
-                    if (Augment.PRECISION_CUTTING.isEnabled()) {
+                    if (Augment.PRECISION_CUTTING.isAvailable()) {
                         int ivalue = AugmentReader.getLevel(i, Augment.PRECISION_CUTTING);
                         if (ivalue == 0) return;
                         //add the precision cutting bonus to the player's entropy

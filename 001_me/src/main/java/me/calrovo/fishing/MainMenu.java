@@ -240,7 +240,7 @@ public class MainMenu implements Listener {
                 handler = new MenuClickHandler() {
                     @Override
                     public boolean onClick(Player player, int i, ItemStack itemStack, ItemStack cursor, ClickAction action) {
-                        new BagMenu().openBag(player);
+                        new BagMenu().open(player);
                         return false;
                     }
                 };
@@ -266,7 +266,7 @@ public class MainMenu implements Listener {
                 handler = new MenuClickHandler() {
                     @Override
                     public boolean onClick(Player player, int i, ItemStack itemStack, ItemStack cursor, ClickAction action) {
-                        new CodexMenu(plugin).openCodex(player);
+                        new CodexMenu(plugin).open(player);
                         return false;
                     }
                 };
@@ -284,7 +284,7 @@ public class MainMenu implements Listener {
                 // gives a length of 50 - 14 = 36. With 100 fish caught, 100 % 36 = 28, so 36 - 28
                 // = 8 is shown. When the catch count is an exact multiple of the length, the full
                 // length is shown rather than 0.
-                int deliveryLength2 = deliveryLength - ((plugin.getDataManager().getPlayerData(p).getStats().getFishCaught()) % deliveryLength);
+                int deliveryLength2 = deliveryLength - ((plugin.getDataManager().getPlayerData(p).getStats().getTotalCustomCaught()) % deliveryLength);
 
                 List<String> list1 = plugin.getMessageList("GUI.Main.Deliveries.NewLore");
                 List<String> list2 = new ArrayList<>();

@@ -37,9 +37,6 @@ public class StatsMenu {
 	 * menuTo is the viewer and statsOf is the player whose numbers are shown; the title's %player%
 	 * becomes statsOf's name.
 	 */
-	public void open(Player menuTo, OfflinePlayer statsOf) {
-		openStatsMenu(menuTo, statsOf);
-	}
 
 	public void openStatsMenu(Player menuTo, OfflinePlayer statsOf) {
 		InventoryBuilder menu = new InventoryBuilder(plugin, plugin.getMessage("GUINames.Stats").replaceAll("%player%", statsOf.getName()));

@@ -43,14 +43,6 @@ public enum PassiveType {
 		return slotsNeeded;
 	}
 
-	public int getRequiredLevel() {
-		return getUnlockLevel();
-	}
-
-	public int getSlotCost() {
-		return getSlotsNeeded();
-	}
-
 	public double getValue() {
 		return value;
 	}

@@ -51,8 +51,8 @@ public class TotemBreakListener implements Listener {
 			Bukkit.getScheduler().cancelTask(totem.taskId);
 		}
 		plugin.getDataManager().getTotems().remove(totem.getOwner().getUniqueId().toString());
-		PyroFishingPro.getInstance().totemStorage.deleteTotem(totem);
-		PyroFishingPro.getInstance().totemStorage.saveTotems();
+		PyroFishingPro.getInstance().totemStorage.removeTotem(totem);
+		PyroFishingPro.getInstance().totemStorage.save();
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.Broken")));
 		e.setDropItems(false);
 		ItemStackBuilder b = new ItemStackBuilder(createTotemItem(p, totem));

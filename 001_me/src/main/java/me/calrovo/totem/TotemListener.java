@@ -206,7 +206,7 @@ public class TotemListener implements Listener {
 		
 		Totem ai = new Totem(player, location);
 		plugin.getDataManager().getTotems().put(player.getUniqueId().toString(), ai);
-		PyroFishingPro.getInstance().totemStorage.saveTotems();
+		PyroFishingPro.getInstance().totemStorage.save();
 		player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.Unlocked")));
 	}
 }

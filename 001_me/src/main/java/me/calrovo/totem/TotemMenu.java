@@ -296,7 +296,7 @@ public class TotemMenu implements Listener {
                 openMenu(p, t);
 
                 //updates totem storage
-                plugin.totemStorage.update();
+                plugin.totemStorage.save();
             }
 
             /**
@@ -327,7 +327,7 @@ public class TotemMenu implements Listener {
                 }
 
                 //if player has not a high enough level, then do not enable the passive
-                if (playerData.getLevel() < passive.getRequiredLevel()) {
+                if (playerData.getLevel() < passive.getUnlockLevel()) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.NotLevel").replaceAll("%passive%", plugin.getSettings().getTotemPassiveName(passive))));
                     return;
                 }
@@ -341,7 +341,7 @@ public class TotemMenu implements Listener {
                 }
 
                 // does the totem have enough slots to enable it
-                if (t.getUsedSlots() + passive.getSlotCost() > t.getPassiveSlots()) {
+                if (t.getUsedSlots() + passive.getSlotsNeeded() > t.getPassiveSlots()) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Totems.Passives.Misc.NoSlots").replaceAll("%passive%", plugin.getSettings().getTotemPassiveName(passive))));
                     return;
                 }
@@ -390,7 +390,7 @@ public class TotemMenu implements Listener {
                         openMenu(p, t);
 
                         //refresh totem storage
-                        plugin.totemStorage.update();
+                        plugin.totemStorage.save();
 
                         break;
                     }

@@ -79,7 +79,7 @@ public class TotemPlaceListener implements Listener {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                         plugin.getMessage("Totems.Placed")));
                 plugin.getDataManager().getTotems().put(p.getUniqueId().toString(), instance);
-                PyroFishingPro.getInstance().totemStorage.update();
+                PyroFishingPro.getInstance().totemStorage.save();
 
             }
         }

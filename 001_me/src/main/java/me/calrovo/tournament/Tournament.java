@@ -21,10 +21,6 @@ public class Tournament {
 		return key;
 	}
 
-	public String getType() {
-		return getKey();
-	}
-
 	public String getDisplayName() {
 		return PyroFishingPro.getInstance().getMessage("Tournaments.Names." + key);
 	}

@@ -72,20 +72,8 @@ public class TournamentManager {
 		return current != null;
 	}
 
-	public boolean isActive() {
-		return isRunning();
-	}
-
 	public Tournament getCurrent() {
 		return current;
-	}
-
-	public Tournament getTournament() {
-		return getCurrent();
-	}
-
-	public Tournament getCurrentTask() {
-		return getCurrent();
 	}
 
 	public int getTimeLeft() {
@@ -94,10 +82,6 @@ public class TournamentManager {
 
 	public int getSecondsUntilNext() {
 		return scheduler.secondsUntilNext();
-	}
-
-	public int getTimeUntilNext() {
-		return getSecondsUntilNext();
 	}
 
 	public TournamentSettings getSettings() {
