@@ -313,21 +313,21 @@ public class AcidRain implements Listener{ //The acid rain code
 					acidRainActive = false;
 				}
 
-				String Started = plugin.getConfig().getString("Messages.AcidRainStop"); //Get the stop message from config
-				Started = Started.replaceAll("PREFIX", "PyroWeather"); //Replace the prefix in the message
-				Started = Started.replaceAll("WORLD", e.getWorld().getName()); //Replace the world in the message
+				String Stopped = plugin.getConfig().getString("Messages.AcidRainStop"); //Get the stop message from config
+				Stopped = Stopped.replaceAll("PREFIX", "PyroWeather"); //Replace the prefix in the message
+				Stopped = Stopped.replaceAll("WORLD", e.getWorld().getName()); //Replace the world in the message
 				for (Player player : Bukkit.getOnlinePlayers()) { //For each online player in the server
 					if(!plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldMessages")) { //If they want messages for just that world
 						if (player.getWorld().getName().equals(e.getWorld().getName())) { //If the world matches the definited world for acid rain
 							if(!plugin.getConfig().getBoolean("AcidRain.Settings.TitleMessages")) { //If title messages are not enabled
-								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Started)); //Send a normal message
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Stopped)); //Send a normal message
 							} else {
 								player.sendTitle("", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("AcidRain.Settings.TitleMessageStop"))); //Send a title message
 							}
 						}
 					} else {
 						if(!plugin.getConfig().getBoolean("AcidRain.Settings.TitleMessages")) { //If title messages are not enabled
-							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Started)); //Send a normal message
+							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Stopped)); //Send a normal message
 						} else {
 							player.sendTitle("", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("AcidRain.Settings.TitleMessageStop"))); //Send a title message
 						}
