@@ -191,7 +191,7 @@ public class AcidRain implements Listener{ //The acid rain code
 							continue; //If the player is dead, skip them
 						}
 						Location playerLoc = player.getLocation(); //Gets the player's current location
-						boolean isAir = false; //Declare all players as outside for now
+						boolean sheltered = false; //Declare all players as outside for now
 
 						if (player.getGameMode().equals(GameMode.CREATIVE) || player.getGameMode().equals(GameMode.SPECTATOR)) { //If the player is a spectator or creative, skip them
 							continue; //Next player
@@ -212,38 +212,38 @@ public class AcidRain implements Listener{ //The acid rain code
 										}
 										Biome playerBiome = playerLoc.getWorld().getBiome(playerLoc.getBlockX(), playerLoc.getBlockZ()); //Get the players current biome
 										if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
-											isAir = true; //They are safe
+											sheltered = true; //They are safe
 										} else {
 											int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
 											if (x == 15) { //If they are getting complete light
-												isAir = checkForBlocks(isAir, player); //Check if there are blocks above them
+												sheltered = checkForBlocks(sheltered, player); //Check if there are blocks above them
 											} else { //If there isn't complete light at the top
-												isAir = true; //Not outside (rain can't come in)
+												sheltered = true; //Not outside (rain can't come in)
 											}
 										}
 									}
 								}
 							} else { //If the world is not enabled
-								isAir = true;
+								sheltered = true;
 							}
 						} else {
 							if(NormalStormWorlds.contains(player.getWorld().getName())) { //If the world is enabled
 								Biome playerBiome = playerLoc.getWorld().getBiome(playerLoc.getBlockX(), playerLoc.getBlockZ()); //Get the players current biome
 								if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
-									isAir = true; //They are safe
+									sheltered = true; //They are safe
 								} else {
 									int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
 									if (x == 15) { //If they are getting complete light
-										isAir = checkForBlocks(isAir, player); //Check if there are blocks above them
+										sheltered = checkForBlocks(sheltered, player); //Check if there are blocks above them
 									} else { //If there isn't complete light at the top
-										isAir = true; //Not outside (rain can't come in)
+										sheltered = true; //Not outside (rain can't come in)
 									}
 								}
 							} else {
-								isAir = true;
+								sheltered = true;
 							}
 						}
-						if (!isAir) { //If not under any blocks (is outside)
+						if (!sheltered) { //If not under any blocks (is outside)
 							Strength = ActualStrength; //Set the strength to what it was at the beginning
 							damagePlayer(player, ActualStrength); //Damage the player
 							applyPotionEffects(player); //Potion effect time
@@ -395,15 +395,15 @@ public class AcidRain implements Listener{ //The acid rain code
 						if (x == 15) { //If they are getting complete light
 							Location loc = player.getLocation(); //Get the players location
 							loc.add(0, 2, 0); //Add 2 to their location
-							boolean isAir = false; //Assume they are not indoors
+							boolean sheltered = false; //Assume they are not indoors
 
-							for (int i = 16; i > -1 && !isAir; i--) { //Check the blocks above the player
+							for (int i = 16; i > -1 && !sheltered; i--) { //Check the blocks above the player
 								if (loc.getBlock().getType() != Material.AIR) { //If the block is not air
-									isAir = true; //Safe
+									sheltered = true; //Safe
 								}
 								loc.add(0, 1, 0); //Move up 1
 							}
-							if (!isAir) { //If not under any blocks (is outside)
+							if (!sheltered) { //If not under any blocks (is outside)
 								Strength = ActualStrength; //Set the strength to what it was at the beginning
 								if (!plugin.getConfig().getBoolean("AcidRain.Settings.DamageKnockabout")) { //Without knockabout, set the health directly
 									double health = player.getHealth() - StrengthArmour(player, Strength); //Get the future health
@@ -561,16 +561,16 @@ public class AcidRain implements Listener{ //The acid rain code
 		}
 	}
 
-	public boolean checkForBlocks(boolean isAir, Player player) {
+	public boolean checkForBlocks(boolean sheltered, Player player) {
 		Location loc = player.getLocation(); //Get the players location
 		loc.add(0, 2, 0); //Add 2 to their location
-		for (int i = 16; i > -1 && !isAir; i--) { //Check the blocks above the player
+		for (int i = 16; i > -1 && !sheltered; i--) { //Check the blocks above the player
 			if (loc.getBlock().getType() != Material.AIR) { //If the block is not air
-				isAir = true; //Safe
+				sheltered = true; //Safe
 			}
 			loc.add(0, 1, 0); //Move up 1
 		}
-		return isAir;
+		return sheltered;
 	}
 
 	public void stopAcidRain(String worldName) {
