@@ -49,15 +49,15 @@ public class AcidRain implements Listener{ //The acid rain code
 	public boolean acidRainActive = false; //Assume that on startup there is no acid rain active
 	public double Strength; //Declaration of used variables
 	public double ActualStrength;
-	public int ID; //ID of the fixed timer
-	public int ID3; //ID of the per world timer
-	public int ID2; //ID of the All Storm world timer
+	public int damageTimerID; //ID of the fixed timer
+	public int countdownTimerID; //ID of the countdown timer
+	public int allStormTimerID; //ID of the All Storm world timer
 
 	public void timer() { //Storm countdown handler
 		new BukkitRunnable() { //Creates a repeating countdown timer
 			@Override
 			public void run() {
-				ID3 = getTaskId(); //Gets the ID of this timer
+				countdownTimerID = getTaskId(); //Gets the ID of this timer
 
 				if(plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldAcidRain")) { //If per world storms instead of a fixed storm for all worlds
 					for (String s : Worlds) { //For each world that is enabled
@@ -83,7 +83,7 @@ public class AcidRain implements Listener{ //The acid rain code
 					} else {
 						Bukkit.getServer().getScheduler().cancelTask(getTaskId()); // Cancel the acid rain scheduler
 						stopAcidRain("all"); //Stop the acid rain event
-						Bukkit.getServer().getScheduler().cancelTask(ID); //Stop the timer
+						Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Stop the timer
 					}
 				}
 			}
@@ -135,7 +135,7 @@ public class AcidRain implements Listener{ //The acid rain code
 				}
 			}
 		} else {
-		Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel the timer with the current ID
+		Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Cancel the timer with the current ID
 		run(); //Start the timer for the acid rain event
 		timer(); //Start a timer for when to stop it
 		String msg = plugin.getConfig().getString("Messages.Console.AcidRainStarted"); //Tell the console it has started
@@ -184,7 +184,7 @@ public class AcidRain implements Listener{ //The acid rain code
 		new BukkitRunnable() { //Creates a repeating timer
 			@Override
 			public void run() {
-				ID = getTaskId(); //Gets the ID of the new timer
+				damageTimerID = getTaskId(); //Gets the ID of the new timer
 				if (acidRainActive) { //If acid rain is active
 					for (Player player : Bukkit.getServer().getOnlinePlayers()) { //Gets all online players
 						if(player.isDead()) {
@@ -200,8 +200,8 @@ public class AcidRain implements Listener{ //The acid rain code
 						if(!plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldAcidRain")) { //If not per world storms
 							if (plugin.AcidRainTime <= 0) { //If the timer has elasped
 								stopAcidRain("all");
-								Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel this timer
-								Bukkit.getServer().getScheduler().cancelTask(ID3); //And the countdown timer
+								Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Cancel this timer
+								Bukkit.getServer().getScheduler().cancelTask(countdownTimerID); //And the countdown timer
 								return; //The storm is over for every player
 							}
 							if (Worlds.contains(player.getWorld().getName())) { //If the world is enabled
@@ -349,7 +349,7 @@ public class AcidRain implements Listener{ //The acid rain code
 				if(!plugin.getConfig().getBoolean("AcidRain.Settings.AllStormsAcid")) { //If 'all storms are acid rain' is not enabled
 					return; //Return and stops the code
 				}
-				ID2 = getTaskId(); //Gets the task ID
+				allStormTimerID = getTaskId(); //Gets the task ID
 					for (Player player : Bukkit.getOnlinePlayers()) { //Grab all online players
 						if(player.isDead()) {
 							continue; //If the player is dead, skip them
@@ -609,7 +609,7 @@ public class AcidRain implements Listener{ //The acid rain code
 				msg = msg.replaceAll("PREFIX", plugin.prefix);
 				msg = msg.replaceAll(" in world WORLD", "");
 				plugin.getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
-				Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel the current acid rain timer
+				Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Cancel the current acid rain timer
 				acidRainActive = false; //Set acid rain to be false
 				String Stopped = plugin.getConfig().getString("Messages.AcidRainStop"); //Get the stop message from config
 				Stopped = Stopped.replaceAll("PREFIX", "PyroWeather"); //Replace the prefix in the message
