@@ -214,8 +214,8 @@ public class AcidRain implements Listener{ //The acid rain code
 										if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
 											sheltered = true; //They are safe
 										} else {
-											int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
-											if (x == 15) { //If they are getting complete light
+											int light = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
+											if (light == 15) { //If they are getting complete light
 												sheltered = checkForBlocks(sheltered, player); //Check if there are blocks above them
 											} else { //If there isn't complete light at the top
 												sheltered = true; //Not outside (rain can't come in)
@@ -232,8 +232,8 @@ public class AcidRain implements Listener{ //The acid rain code
 								if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
 									sheltered = true; //They are safe
 								} else {
-									int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
-									if (x == 15) { //If they are getting complete light
+									int light = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
+									if (light == 15) { //If they are getting complete light
 										sheltered = checkForBlocks(sheltered, player); //Check if there are blocks above them
 									} else { //If there isn't complete light at the top
 										sheltered = true; //Not outside (rain can't come in)
@@ -391,8 +391,8 @@ public class AcidRain implements Listener{ //The acid rain code
 						if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
 							continue; //Skip this player
 						}
-						int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
-						if (x == 15) { //If they are getting complete light
+						int light = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
+						if (light == 15) { //If they are getting complete light
 							Location loc = player.getLocation(); //Get the players location
 							loc.add(0, 2, 0); //Add 2 to their location
 							boolean sheltered = false; //Assume they are not indoors
