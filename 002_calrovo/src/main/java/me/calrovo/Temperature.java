@@ -31,8 +31,7 @@ public class Temperature implements Listener {
 			
 			// get temp
 			Random rand = new Random();
-			int temp = rand.nextInt(plugin.getConfig().getInt("Temperature.Limits.MaxTemp"));
-			Temperature = temp;
+			Temperature = rand.nextInt(plugin.getConfig().getInt("Temperature.Limits.MaxTemp"));
 			
 			
 		}
