@@ -49,15 +49,15 @@ public class AcidRain implements Listener{ //The acid rain code
 	public boolean acidRainActive = false; //Assume that on startup there is no acid rain active
 	public double Strength; //Declaration of used variables
 	public double ActualStrength;
-	public int ID; //ID of the fixed timer
-	public int ID3; //ID of the per world timer
-	public int ID2; //ID of the All Storm world timer
+	public int damageTimerID; //ID of the fixed timer
+	public int countdownTimerID; //ID of the countdown timer
+	public int allStormTimerID; //ID of the All Storm world timer
 
 	public void timer() { //Storm countdown handler
 		new BukkitRunnable() { //Creates a repeating countdown timer
 			@Override
 			public void run() {
-				ID3 = getTaskId(); //Gets the ID of this timer
+				countdownTimerID = getTaskId(); //Gets the ID of this timer
 
 				if(plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldAcidRain")) { //If per world storms instead of a fixed storm for all worlds
 					for (String s : Worlds) { //For each world that is enabled
@@ -83,7 +83,7 @@ public class AcidRain implements Listener{ //The acid rain code
 					} else {
 						Bukkit.getServer().getScheduler().cancelTask(getTaskId()); // Cancel the acid rain scheduler
 						stopAcidRain("all"); //Stop the acid rain event
-						Bukkit.getServer().getScheduler().cancelTask(ID); //Stop the timer
+						Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Stop the timer
 					}
 				}
 			}
@@ -135,7 +135,7 @@ public class AcidRain implements Listener{ //The acid rain code
 				}
 			}
 		} else {
-		Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel the timer with the current ID
+		Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Cancel the timer with the current ID
 		run(); //Start the timer for the acid rain event
 		timer(); //Start a timer for when to stop it
 		String msg = plugin.getConfig().getString("Messages.Console.AcidRainStarted"); //Tell the console it has started
@@ -184,14 +184,14 @@ public class AcidRain implements Listener{ //The acid rain code
 		new BukkitRunnable() { //Creates a repeating timer
 			@Override
 			public void run() {
-				ID = getTaskId(); //Gets the ID of the new timer
+				damageTimerID = getTaskId(); //Gets the ID of the new timer
 				if (acidRainActive) { //If acid rain is active
 					for (Player player : Bukkit.getServer().getOnlinePlayers()) { //Gets all online players
 						if(player.isDead()) {
 							continue; //If the player is dead, skip them
 						}
 						Location playerLoc = player.getLocation(); //Gets the player's current location
-						boolean isAir = false; //Declare all players as outside for now
+						boolean sheltered = false; //Declare all players as outside for now
 
 						if (player.getGameMode().equals(GameMode.CREATIVE) || player.getGameMode().equals(GameMode.SPECTATOR)) { //If the player is a spectator or creative, skip them
 							continue; //Next player
@@ -200,8 +200,8 @@ public class AcidRain implements Listener{ //The acid rain code
 						if(!plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldAcidRain")) { //If not per world storms
 							if (plugin.AcidRainTime <= 0) { //If the timer has elasped
 								stopAcidRain("all");
-								Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel this timer
-								Bukkit.getServer().getScheduler().cancelTask(ID3); //And the countdown timer
+								Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Cancel this timer
+								Bukkit.getServer().getScheduler().cancelTask(countdownTimerID); //And the countdown timer
 								return; //The storm is over for every player
 							}
 							if (Worlds.contains(player.getWorld().getName())) { //If the world is enabled
@@ -212,38 +212,38 @@ public class AcidRain implements Listener{ //The acid rain code
 										}
 										Biome playerBiome = playerLoc.getWorld().getBiome(playerLoc.getBlockX(), playerLoc.getBlockZ()); //Get the players current biome
 										if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
-											isAir = true; //They are safe
+											sheltered = true; //They are safe
 										} else {
-											int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
-											if (x == 15) { //If they are getting complete light
-												isAir = checkForBlocks(isAir, player); //Check if there are blocks above them
+											int light = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
+											if (light == 15) { //If they are getting complete light
+												sheltered = checkForBlocks(sheltered, player); //Check if there are blocks above them
 											} else { //If there isn't complete light at the top
-												isAir = true; //Not outside (rain can't come in)
+												sheltered = true; //Not outside (rain can't come in)
 											}
 										}
 									}
 								}
 							} else { //If the world is not enabled
-								isAir = true;
+								sheltered = true;
 							}
 						} else {
 							if(NormalStormWorlds.contains(player.getWorld().getName())) { //If the world is enabled
 								Biome playerBiome = playerLoc.getWorld().getBiome(playerLoc.getBlockX(), playerLoc.getBlockZ()); //Get the players current biome
 								if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
-									isAir = true; //They are safe
+									sheltered = true; //They are safe
 								} else {
-									int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
-									if (x == 15) { //If they are getting complete light
-										isAir = checkForBlocks(isAir, player); //Check if there are blocks above them
+									int light = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
+									if (light == 15) { //If they are getting complete light
+										sheltered = checkForBlocks(sheltered, player); //Check if there are blocks above them
 									} else { //If there isn't complete light at the top
-										isAir = true; //Not outside (rain can't come in)
+										sheltered = true; //Not outside (rain can't come in)
 									}
 								}
 							} else {
-								isAir = true;
+								sheltered = true;
 							}
 						}
-						if (!isAir) { //If not under any blocks (is outside)
+						if (!sheltered) { //If not under any blocks (is outside)
 							Strength = ActualStrength; //Set the strength to what it was at the beginning
 							damagePlayer(player, ActualStrength); //Damage the player
 							applyPotionEffects(player); //Potion effect time
@@ -313,21 +313,21 @@ public class AcidRain implements Listener{ //The acid rain code
 					acidRainActive = false;
 				}
 
-				String Started = plugin.getConfig().getString("Messages.AcidRainStop"); //Get the stop message from config
-				Started = Started.replaceAll("PREFIX", "PyroWeather"); //Replace the prefix in the message
-				Started = Started.replaceAll("WORLD", e.getWorld().getName()); //Replace the world in the message
+				String Stopped = plugin.getConfig().getString("Messages.AcidRainStop"); //Get the stop message from config
+				Stopped = Stopped.replaceAll("PREFIX", "PyroWeather"); //Replace the prefix in the message
+				Stopped = Stopped.replaceAll("WORLD", e.getWorld().getName()); //Replace the world in the message
 				for (Player player : Bukkit.getOnlinePlayers()) { //For each online player in the server
 					if(!plugin.getConfig().getBoolean("AcidRain.Settings.PerWorldMessages")) { //If they want messages for just that world
 						if (player.getWorld().getName().equals(e.getWorld().getName())) { //If the world matches the definited world for acid rain
 							if(!plugin.getConfig().getBoolean("AcidRain.Settings.TitleMessages")) { //If title messages are not enabled
-								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Started)); //Send a normal message
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Stopped)); //Send a normal message
 							} else {
 								player.sendTitle("", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("AcidRain.Settings.TitleMessageStop"))); //Send a title message
 							}
 						}
 					} else {
 						if(!plugin.getConfig().getBoolean("AcidRain.Settings.TitleMessages")) { //If title messages are not enabled
-							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Started)); //Send a normal message
+							player.sendMessage(ChatColor.translateAlternateColorCodes('&', Stopped)); //Send a normal message
 						} else {
 							player.sendTitle("", ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("AcidRain.Settings.TitleMessageStop"))); //Send a title message
 						}
@@ -349,7 +349,7 @@ public class AcidRain implements Listener{ //The acid rain code
 				if(!plugin.getConfig().getBoolean("AcidRain.Settings.AllStormsAcid")) { //If 'all storms are acid rain' is not enabled
 					return; //Return and stops the code
 				}
-				ID2 = getTaskId(); //Gets the task ID
+				allStormTimerID = getTaskId(); //Gets the task ID
 					for (Player player : Bukkit.getOnlinePlayers()) { //Grab all online players
 						if(player.isDead()) {
 							continue; //If the player is dead, skip them
@@ -391,19 +391,19 @@ public class AcidRain implements Listener{ //The acid rain code
 						if (playerBiome.equals(Biome.DESERT) || playerBiome.equals(Biome.MESA) || playerBiome.equals(Biome.HELL)) { //If the biome is excluded then
 							continue; //Skip this player
 						}
-						int x = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
-						if (x == 15) { //If they are getting complete light
+						int light = playerLoc.getBlock().getLightFromSky(); //Check if the player is receiving any light from the sky
+						if (light == 15) { //If they are getting complete light
 							Location loc = player.getLocation(); //Get the players location
 							loc.add(0, 2, 0); //Add 2 to their location
-							boolean isAir = false; //Assume they are not indoors
+							boolean sheltered = false; //Assume they are not indoors
 
-							for (int i = 16; i > -1 && !isAir; i--) { //Check the blocks above the player
+							for (int i = 16; i > -1 && !sheltered; i--) { //Check the blocks above the player
 								if (loc.getBlock().getType() != Material.AIR) { //If the block is not air
-									isAir = true; //Safe
+									sheltered = true; //Safe
 								}
 								loc.add(0, 1, 0); //Move up 1
 							}
-							if (!isAir) { //If not under any blocks (is outside)
+							if (!sheltered) { //If not under any blocks (is outside)
 								Strength = ActualStrength; //Set the strength to what it was at the beginning
 								if (!plugin.getConfig().getBoolean("AcidRain.Settings.DamageKnockabout")) { //Without knockabout, set the health directly
 									double health = player.getHealth() - StrengthArmour(player, Strength); //Get the future health
@@ -561,16 +561,16 @@ public class AcidRain implements Listener{ //The acid rain code
 		}
 	}
 
-	public boolean checkForBlocks(boolean isAir, Player player) {
+	public boolean checkForBlocks(boolean sheltered, Player player) {
 		Location loc = player.getLocation(); //Get the players location
 		loc.add(0, 2, 0); //Add 2 to their location
-		for (int i = 16; i > -1 && !isAir; i--) { //Check the blocks above the player
+		for (int i = 16; i > -1 && !sheltered; i--) { //Check the blocks above the player
 			if (loc.getBlock().getType() != Material.AIR) { //If the block is not air
-				isAir = true; //Safe
+				sheltered = true; //Safe
 			}
 			loc.add(0, 1, 0); //Move up 1
 		}
-		return isAir;
+		return sheltered;
 	}
 
 	public void stopAcidRain(String worldName) {
@@ -609,7 +609,7 @@ public class AcidRain implements Listener{ //The acid rain code
 				msg = msg.replaceAll("PREFIX", plugin.prefix);
 				msg = msg.replaceAll(" in world WORLD", "");
 				plugin.getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
-				Bukkit.getServer().getScheduler().cancelTask(ID); //Cancel the current acid rain timer
+				Bukkit.getServer().getScheduler().cancelTask(damageTimerID); //Cancel the current acid rain timer
 				acidRainActive = false; //Set acid rain to be false
 				String Stopped = plugin.getConfig().getString("Messages.AcidRainStop"); //Get the stop message from config
 				Stopped = Stopped.replaceAll("PREFIX", "PyroWeather"); //Replace the prefix in the message
