@@ -116,8 +116,8 @@ public enum Augment {
             if (s.contains("%craftable%")) {
                 if (createSellables && !craftable) {
                     List<String> craftableLore = plugin.getMessageList("Augments.Misc.NotCraftable");
-                    for (String loreAmount : craftableLore) {
-                        newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", colorCode)));
+                    for (String line : craftableLore) {
+                        newLore.add(StringFormatter.format(line.replaceAll("%color%", colorCode)));
                     }
                 }
             } else if (s.contains("%description%")) {
@@ -125,18 +125,18 @@ public enum Augment {
                 // Augments.HOT_SPOT.Description, and not getConfigKey.
                 List<String> descrLore = plugin.getMessageList("Augments." + toString() + ".Description");
 
-                for (String loreAmount : descrLore) {
-                    newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", colorCode)));
+                for (String line : descrLore) {
+                    newLore.add(StringFormatter.format(line.replaceAll("%color%", colorCode)));
                 }
             } else if (s.contains("%crafting_recipe%")) {
                 if (createSellables && craftable) {
                     List<ItemStack> recipe = getRecipeItems();
                     List<String> recipeLore = plugin.getMessageList("Augments.Misc.Lore.Recipe");
-                    for (String loreAmount : recipeLore) {
+                    for (String line : recipeLore) {
                         // Within the recipe text, only a line holding %items% expands into one
                         // line per recipe item. Every other line is copied with its colour filled
                         // in.
-                        if (loreAmount.contains("%items%")) {
+                        if (line.contains("%items%")) {
                             for (ItemStack recipeItem : recipe) {
                                 String formattedLore = plugin.getMessage("Augments.Misc.Lore.Item").replaceAll("%color%",
                                         getColorCode());
@@ -154,14 +154,14 @@ public enum Augment {
                                 newLore.add(StringFormatter.format(formattedLore));
                             }
                         } else {
-                            newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", getColorCode())));
+                            newLore.add(StringFormatter.format(line.replaceAll("%color%", getColorCode())));
                         }
                     }
                 }
             } else if (s.contains("%extra%")) {
                 List<String> extraLore = plugin.getMessageList("Augments." + toString() + ".Extra");
-                for (String loreAmount : extraLore) {
-                    newLore.add(StringFormatter.format(loreAmount.replaceAll("%color%", colorCode)));
+                for (String line : extraLore) {
+                    newLore.add(StringFormatter.format(line.replaceAll("%color%", colorCode)));
                 }
             } else {
                 newLore.add(StringFormatter.format(s));
@@ -196,7 +196,7 @@ public enum Augment {
     }
 
     public String getItemName() {
-        return (String) PyroFishingPro.getInstance().getSettings().getAugmentNames().get(this);
+        return PyroFishingPro.getInstance().getSettings().getAugmentNames().get(this);
     }
 
     public String getConfigKey() {
