@@ -32,7 +32,6 @@ import org.bukkit.Registry;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -108,8 +107,7 @@ public class AugmentCraftListener implements Listener {
                 // survives only in recipeItems. Every later branch must therefore drop altarInv,
                 // or the items are lost.
                 for (Entity entity : block.getWorld().getNearbyEntities(block.getLocation(), 1.5, 1.5, 1.5)) {
-                    EntityType n = (EntityType) Registry.ENTITY_TYPE.get(NamespacedKey.minecraft("item"));
-                    if (entity.getType() != n) {
+                    if (entity.getType() != Registry.ENTITY_TYPE.get(NamespacedKey.minecraft("item"))) {
                         continue;
                     }
 
