@@ -18,16 +18,16 @@ public class FishingHelper {
 		}
 		
 		for(FishingZone zone : plugin.getDataManager().getFishingZones().values()) {
-			Location playerLocation = zone.getLocation();
-			double playerX = playerLocation.getX();
-			double playerZ = playerLocation.getZ();
+			Location zoneLocation = zone.getLocation();
+			double zoneX = zoneLocation.getX();
+			double zoneZ = zoneLocation.getZ();
 			
 			// Calculate the differences
-			double diffX = playerX - hookX;
-			double diffZ = playerZ - hookZ;
+			double diffX = zoneX - hookX;
+			double diffZ = zoneZ - hookZ;
 			
 			// Check if the hook lands in the active zone
-			if (playerLocation.getWorld().equals(hook.getWorld()) && diffX >= -11 && diffX <= 11 && diffZ >= -11 && diffZ <= 11) {
+			if (zoneLocation.getWorld().equals(hook.getWorld()) && diffX >= -11 && diffX <= 11 && diffZ >= -11 && diffZ <= 11) {
 				return true;
 			}
 		}
