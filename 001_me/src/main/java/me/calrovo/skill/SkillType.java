@@ -87,14 +87,12 @@ public enum SkillType {
 			if (this==TOTEM_LEADER) {
 				incrementValue = 0.1;
 			}
-			double nums;
-			for(nums=2;nums<=level;nums++){
+			for(double nums=2;nums<=level;nums++){
 			       total+=(((baseValue*1000)-(nums*increment))/1000)<0?incrementValue:(((baseValue*1000)-(nums*increment))/1000);
 			}
 			
 			try {
-				double formattedValue = Double.parseDouble(format.format(total));
-				return formattedValue;
+				return Double.parseDouble(format.format(total));
 			}catch (Exception e) {
 				return total;
 			}
