@@ -52,8 +52,7 @@ public class SnowGlobeZone {
                     this.cancel();
                 }
 
-                ArrayList<Location> ringLoc;
-                ringLoc = LocationRing.getRing(center.clone(), radius, 50);
+                ArrayList<Location> ringLoc = LocationRing.getRing(center.clone(), radius, 50);
 
 
                 for (Location loc : ringLoc) {
@@ -94,11 +93,11 @@ public class SnowGlobeZone {
         if (PyroFishingPro.getInstance().getDataManager().getSnowGlobes().isEmpty()) return null;
 
         for (Location zoneLoc : PyroFishingPro.getInstance().getDataManager().getSnowGlobes().keySet()) {
-            double X = zoneLoc.getX();
-            double Z = zoneLoc.getZ();
+            double zoneX = zoneLoc.getX();
+            double zoneZ = zoneLoc.getZ();
 
-            double dX = X - x;
-            double dZ = Z - z;
+            double dX = zoneX - x;
+            double dZ = zoneZ - z;
 
             if (dX >= -offset && dX <= offset && dZ >= -offset && dZ <= offset) {
                 return PyroFishingPro.getInstance().getDataManager().getSnowGlobes().get(zoneLoc);
