@@ -34,17 +34,17 @@ public class BaitUtils
         FileConfiguration config = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "bait.yml"));
 
         // Loop through all bait sections.
-        for (String baitFile : config.getConfigurationSection("Baits").getKeys(false))
+        for (String baitKey : config.getConfigurationSection("Baits").getKeys(false))
         {
             // Make sure bait is enabled.
-            if (!config.getBoolean("Baits." + baitFile + ".enabled"))
+            if (!config.getBoolean("Baits." + baitKey + ".enabled"))
                 continue;
 
             // Load the bait item from the configuration file.
-            Bait bait = new Bait(baitFile, config);
+            Bait bait = new Bait(baitKey, config);
 
             // Add the new bait to the global bait hashmap.
-            plugin.getDataManager().getBaits().put(baitFile, bait);
+            plugin.getDataManager().getBaits().put(baitKey, bait);
         }
         PyroFishingPro.log("- Loaded (&b" + plugin.getDataManager().getBaits().size() + "&r) fishing baits.");
 
