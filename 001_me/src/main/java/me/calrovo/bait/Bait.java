@@ -77,9 +77,9 @@ public class Bait
             // Entries without a numeric data value, or of a tier that is not loaded, are skipped.
             try
             {
-                String fish_ = StringFormatter.captalise(currentFish.toLowerCase().split(":")[0]);
+                String tier = StringFormatter.captalise(currentFish.toLowerCase().split(":")[0]);
                 int data = Integer.parseInt(currentFish.split(":")[1]);
-                this.fish.add(PyroFishingPro.getInstance().getDataManager().getFishByTier().get(fish_).get(data));
+                this.fish.add(PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier).get(data));
             }
             catch (NumberFormatException | ArrayIndexOutOfBoundsException | NullPointerException ignore) {}
         }
