@@ -216,8 +216,7 @@ public class AugmentEffects {
                 return;
             }
 
-            EffectSpawner sp = new EffectSpawner();
-            sp.spawn(p, true, null, true, p.getLocation());
+            new EffectSpawner().spawn(p, true, null, true, p.getLocation());
             p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(message).create());
         } catch (NullPointerException ignored) {
             return;
@@ -294,8 +293,7 @@ public class AugmentEffects {
                 return;
             }
 
-            EffectSpawner sp = new EffectSpawner();
-            sp.spawn(p, true, null, true, p.getLocation());
+            new EffectSpawner().spawn(p, true, null, true, p.getLocation());
             p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(message).create());
         } catch (NullPointerException e) {
 
