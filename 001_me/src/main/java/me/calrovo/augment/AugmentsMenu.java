@@ -32,7 +32,7 @@ public class AugmentsMenu {
 
         for (InventoryItem invItem : augmentMenu.getInventoryItems().values()) {
             // Items other than the back arrow keep the empty handler and do nothing when clicked.
-            MenuClickHandler mch = InventoryBuilder.EMPTY_HANDLER;
+            MenuClickHandler handler = InventoryBuilder.EMPTY_HANDLER;
 
             if (invItem.getId().equalsIgnoreCase("information")) {
                 invItem.getBuilder().setName(plugin.getMessage("GUI.AugmentList.Info.Name"));
@@ -42,7 +42,7 @@ public class AugmentsMenu {
             if (invItem.getId().equalsIgnoreCase("back-arrow")) {
                 invItem.getBuilder().setName(plugin.getMessage("GUI.AugmentList.Back.Name"));
                 invItem.getBuilder().setLore(plugin.getMessageList("GUI.AugmentList.Back.Lore"));
-                mch = new MenuClickHandler() {
+                handler = new MenuClickHandler() {
 
                     @Override
                     public boolean onClick(Player player, int slot, ItemStack clicked, ItemStack cursor,
@@ -55,7 +55,7 @@ public class AugmentsMenu {
 
             // One item is built and placed in every slot listed for that entry.
             for (int slot : invItem.getSlots()) {
-                menu.addItem(slot, invItem.getBuilder().build(), invItem.getCommands(), mch);
+                menu.addItem(slot, invItem.getBuilder().build(), invItem.getCommands(), handler);
             }
         }
 
