@@ -188,7 +188,7 @@ public enum Augment {
      * CALL_OF_THE_STORM gets a fixed string. Every other constant goes through
      * StringFormatter.captalise.
      */
-    public String getDisplayName2() {
+    public String getDisplayName() {
         if (this == CALL_OF_THE_STORM) {
             return "Call of the Storm";
         }

@@ -125,7 +125,7 @@ public class AugmentReader {
             int level = 0;
             for(String line : lore) {
                 // If several lines match, the numeral on the last of them sets the level.
-                if(ChatColor.stripColor(line).contains(augment.getDisplayName2())) {
+                if(ChatColor.stripColor(line).contains(augment.getDisplayName())) {
                     has = true;
                     // the level is the roman numeral at the end of the lore line
                     level = fromRoman(line.split(" ")[line.split(" ").length - 1]);
@@ -248,7 +248,7 @@ public class AugmentReader {
             // item name, or the item name stored in its lore tag by an earlier add. Older lines
             // still match after the configured name changes.
             for(String line : oldLore) {
-                String search = augment.getDisplayName2();
+                String search = augment.getDisplayName();
                 String configName = StringFormatter.format(augment.getItemName());
                 configName = ChatColor.stripColor(configName);
                 String tagName = ItemContainers.hasTag(item, augment.getLoreKey(), PersistentDataType.STRING)
@@ -307,7 +307,7 @@ public class AugmentReader {
         // Matching lines are looked up in oldLore and removed from lore, so the loop never edits
         // the list it is walking.
         for(String line : oldLore) {
-            String search = augment.getDisplayName2();
+            String search = augment.getDisplayName();
             String configName = StringFormatter.format(augment.getItemName());
             configName = ChatColor.stripColor(configName);
             String tagName = ItemContainers.hasTag(item, augment.getLoreKey(), PersistentDataType.STRING)
