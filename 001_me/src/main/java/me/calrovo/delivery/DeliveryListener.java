@@ -34,7 +34,7 @@ import org.bukkit.persistence.PersistentDataType;
 
 public class DeliveryListener implements Listener {
 	
-	private PyroFishingPro plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+	private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	
 	
 	public void removeItems(Inventory inventory, int amount, String fishRarity, String fishName) {
@@ -54,7 +54,7 @@ public class DeliveryListener implements Listener {
 	    		  amount = -newAmount;
 	    		  if (amount == 0) 
 	    		  break; 
-	      } catch (NullPointerException localNullPointerException) {
+	      } catch (NullPointerException ignored) {
 	    	  
 	      } 
 	    } 
@@ -71,7 +71,7 @@ public class DeliveryListener implements Listener {
 	        		amount -= is.getAmount(); }
 	        if (amount <= 0)
 	        	return true;
-	      } catch (NullPointerException localNullPointerException) {
+	      } catch (NullPointerException ignored) {
 	    	  
 	      }
 	    }
@@ -96,7 +96,7 @@ public class DeliveryListener implements Listener {
 
 		switch (e.getCurrentItem().getType()) {
 		case CHEST:
-			finishDelivery(player, (int) PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER));
+			finishDelivery(player, PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER));
 			break;
 		case CHEST_MINECART:
 			upgrade(player, Upgrade.INCREASE_CAPACITY);
@@ -125,7 +125,7 @@ public class DeliveryListener implements Listener {
 			if (e.getClick().equals(ClickType.SHIFT_RIGHT)) {
 				File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 				FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-				int deliveryID = (Integer) PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER);
+				int deliveryID = PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER);
 				config.set("Delivery." + deliveryID + ".Status", 0);
 				try {
 					config.save(file);
@@ -136,7 +136,7 @@ public class DeliveryListener implements Listener {
 	    		player.playSound(player.getLocation(), Sound.ENTITY_BAT_TAKEOFF, 1, 2);
 	    		new DeliveryMenu(plugin).openMenu(player);
 			} else
-				startDelivery(player, (int) PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER)); 
+				startDelivery(player, PyroFishingPro.getTag(e.getCurrentItem(), "Delivery", PersistentDataType.INTEGER)); 
 			break;
 		default:
 		}
@@ -156,7 +156,7 @@ public class DeliveryListener implements Listener {
 		PlayerData playerData = plugin.getDataManager().getPlayerData(player);
 		if (playerData.getEntropy() >= playerUpgrades.getCost(upgrade, false)) {
 			playerUpgrades.incrementLevel(upgrade);
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.Upgraded").replaceAll("%name%", (String) plugin.getSettings().getDeliveryUpgradeNames().get(upgrade)).replaceAll("%level%", "" + playerUpgrades.getLevel(upgrade))));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.Upgraded").replaceAll("%name%", plugin.getSettings().getDeliveryUpgradeNames().get(upgrade)).replaceAll("%level%", "" + playerUpgrades.getLevel(upgrade))));
 			player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 2);
 			new DeliveryMenu(plugin).openMenu(player);
 			playerData.setEntropy((playerData.getEntropy() - playerUpgrades.getCost(upgrade, true)));
@@ -170,17 +170,16 @@ public class DeliveryListener implements Listener {
 	public void generateDelivery(Player player, int tier) {
 		File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int maxDeliveries = ((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY)).intValue() + 3;
+		int maxDeliveries = plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.INCREASE_CAPACITY) + 3;
 		boolean success = false;
 		List<String> names = plugin.getConfig().getStringList("Deliveries.Names");
 		for (int i = 1; i <= maxDeliveries; i++) {
 			if (config.getInt("Delivery." + i + ".Status") != 0)
 				continue; config.set("Delivery." + i + ".Status", 1);
 			config.set("Delivery." + i + ".Name", names.get(new Random().nextInt(names.size())));
-			config.set("Delivery." + i + ".Tier", Integer.valueOf(tier));
+			config.set("Delivery." + i + ".Tier", tier);
 			config.set("Delivery." + i + ".Reward", pickRandomReward(tier));
-			ArrayList<String> fishList = generateFishRequirements(player, tier);
-			config.set("Delivery." + i + ".Fish", fishList);
+			config.set("Delivery." + i + ".Fish", generateFishRequirements(player, tier));
 			success = true;
 			break;
 		} 
@@ -225,7 +224,7 @@ public class DeliveryListener implements Listener {
 		} 
 		playerData.setEntropy(playerData.getEntropy() + calculateReward(player, deliveryID));
 		new DeliveryMenu(plugin).openMenu(player);
-		playerData.getStats().addStat(FishingStats.StatType.DeliveriesMade, Integer.valueOf(1));
+		playerData.getStats().addStat(FishingStats.StatType.DeliveriesMade, 1);
 	}
 	
 	
@@ -238,9 +237,9 @@ public class DeliveryListener implements Listener {
 		baseReward.put(3, 10000);
 		baseReward.put(6, 15000);
 		baseReward.put(7, 22500);
-		int level = ((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.PAY_RISE)).intValue();
+		int level = plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.PAY_RISE);
 		double modifier = 1.0D + level * 0.02D;
-		return (int) (((Integer)baseReward.get(config.get("Delivery." + deliveryID + ".Tier"))).intValue() * modifier);
+		return (int) (baseReward.get(config.get("Delivery." + deliveryID + ".Tier")) * modifier);
 	}
 	
 	
@@ -267,7 +266,7 @@ public class DeliveryListener implements Listener {
 		File file = new PlayerDataListener().getPlayerDataFile(player.getUniqueId());
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		// fish entries are "Rarity:fishId,amount"
-		ArrayList<String> list = (ArrayList<String>)config.getStringList("Delivery." + deliveryID + ".Fish");
+		List<String> list = config.getStringList("Delivery." + deliveryID + ".Fish");
 		for (String s : list) {
 			String fishRarity = s.split(":")[0];
 			int fishID = Integer.parseInt(s.split(":")[1].split(",")[0]);
@@ -283,8 +282,8 @@ public class DeliveryListener implements Listener {
 			InventoryItemUtil.removeFish(player.getInventory(), fishNeeded, fishRarity, fishID);
 		} 
 		double modifier = 1.0D;
-		if (((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() > 0)
-			modifier = Double.parseDouble("0." + (100 - ((Integer) plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED)).intValue() * 2));
+		if (plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED) > 0)
+			modifier = Double.parseDouble("0." + (100 - plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.OVERCLOCKED) * 2));
 		long deliveryTime = (plugin.getConfig().getInt("Deliveries.TimeToDeliver." + config.getInt("Delivery." + deliveryID + ".Tier"))) * 60000;
 		deliveryTime = (long) (deliveryTime * modifier);
 		config.set("Delivery." + deliveryID + ".Status", 2);
@@ -316,17 +315,17 @@ public class DeliveryListener implements Listener {
 		maxFishRequired.put(2, 5);
 		maxFishRequired.put(3, 6);
 		maxFishRequired.put(7, 8);
-		if (maxBronze < ((Integer)maxFishRequired.get(tier)).intValue())
+		if (maxBronze < maxFishRequired.get(tier))
 			maxFishRequired.replace(tier, maxBronze - 1); 
-		if (maxSilver < ((Integer)maxFishRequired.get(tier)).intValue())
+		if (maxSilver < maxFishRequired.get(tier))
 			maxFishRequired.replace(tier, maxSilver - 1); 
-		if (maxGold < ((Integer)maxFishRequired.get(tier)).intValue())
+		if (maxGold < maxFishRequired.get(tier))
 			maxFishRequired.replace(tier, maxGold - 1); 
-		if (maxDiamond < ((Integer)maxFishRequired.get(tier)).intValue())
+		if (maxDiamond < maxFishRequired.get(tier))
 			maxFishRequired.replace(tier, maxDiamond - 1); 
-		int expertDeliverer = ((Integer)plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.EXPERT_DELIVERER)).intValue();
+		int expertDeliverer = plugin.getDataManager().getPlayerData(player).getUpgradeLevels().get(Upgrade.EXPERT_DELIVERER);
 		fishNeeded = plugin.getConfig().getInt("Deliveries.FishNeeded." + tier) + 10 - expertDeliverer;
-		int typesRequired = ThreadLocalRandom.current().nextInt(((Integer)maxFishRequired.get(tier)).intValue()) + 1;
+		int typesRequired = ThreadLocalRandom.current().nextInt(maxFishRequired.get(tier)) + 1;
 		int amountOfEachType = (int)Math.ceil((double) fishNeeded / typesRequired);
 		if (tier == 1) {
 			bronze = random.nextInt(typesRequired + 1);
@@ -409,7 +408,7 @@ public class DeliveryListener implements Listener {
 			return; for (String file : new File(plugin.getDataFolder() + "/PlayerData").list()) {
 				File f = new File(plugin.getDataFolder() + "/PlayerData", file);
 				FileConfiguration config = YamlConfiguration.loadConfiguration(f);
-				config.set("EntropyLogger", Boolean.valueOf(log));
+				config.set("EntropyLogger", log);
 				try {
 					config.save(f);
 				} catch (IOException e) {
