@@ -120,8 +120,8 @@ public class DeliveryMenu implements Listener {
                 for(String lore_line : plugin.getMessageList("GUI.Deliveries.Upgrade.Lore")){
                     lore.add(ChatColor.translateAlternateColorCodes('&', lore_line.replaceAll("%level%", upgrades.getDescription(upgrade))
                             .replaceAll("%nextlevel%", upgrades.getNextDescription(upgrade))
-                            .replaceAll("%cost%", new StringBuilder().append(NumberFormat.getInstance().format(upgrades.getCost(upgrade, false))).toString())
-                            .replaceAll("%maxlevel%", new StringBuilder().append(upgrades.getMaxLevel(upgrade)).toString())));
+                            .replaceAll("%cost%", NumberFormat.getInstance().format(upgrades.getCost(upgrade, false)))
+                            .replaceAll("%maxlevel%", "" + upgrades.getMaxLevel(upgrade))));
                 }
                 deliveryMenu.setItem(upgradeSlot, plugin.createItem(upgrades.getIcon(upgrade).toString(), 1,
                         plugin.getMessage("GUI.Deliveries.Upgrade." + upgrade.toString() + ".Name"), lore, false));
@@ -135,8 +135,7 @@ public class DeliveryMenu implements Listener {
             for(int i = 1; i <= 15; i++){
                 if(playerConfig.getInt("Delivery." + i + ".Status") > 0){
                     String tierSlots = "";
-                    String status = "AIR";
-                    ArrayList<String> fishList = (ArrayList<String>) playerConfig.getStringList("Delivery." + i + ".Fish");
+                    List<String> fishList = playerConfig.getStringList("Delivery." + i + ".Fish");
 
                     if(playerConfig.getInt("Delivery." + i + ".Tier") == 1)
                         tierSlots =  "&e★&7☆☆";
@@ -173,18 +172,18 @@ public class DeliveryMenu implements Listener {
                     }
 
                     deliveryLore.add(ChatColor.translateAlternateColorCodes('&', ""));
-                    String m = plugin.getMessage("GUI.Deliveries.Status.NotStarted");
+                    String status = plugin.getMessage("GUI.Deliveries.Status.NotStarted");
                     String item = "MAP";
                     if(playerConfig.getInt("Delivery." + i + ".Status") >= 2){
                         long secondsToCompletion = (playerConfig.getLong("Delivery." + i + ".EndTime") - System.currentTimeMillis()) / 1000;
                         if(secondsToCompletion <= 0) {
                             deliveryLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.TimeToDelivery.Ready")));
                             item = "CHEST";
-                            m = plugin.getMessage("GUI.Deliveries.Status.Ready");
+                            status = plugin.getMessage("GUI.Deliveries.Status.Ready");
                         }
                         else {
                             item = "MINECART";
-                            m = plugin.getMessage("GUI.Deliveries.Status.InProgress");
+                            status = plugin.getMessage("GUI.Deliveries.Status.InProgress");
                             deliveryLore.add(ChatColor.translateAlternateColorCodes('&',
                                     plugin.getMessage("GUI.Deliveries.TimeToDelivery.InProgress")
                                             .replaceAll("%time%", PyroFishingPro.formatTime(secondsToCompletion))));
@@ -217,7 +216,7 @@ public class DeliveryMenu implements Listener {
                     }
 
                     ItemStack deliveryItem = plugin.createItem(item, 1, plugin.getMessage("GUI.Deliveries.DeliveryFor")
-                            .replaceAll("%name%", playerConfig.getString("Delivery." + i + ".Name") + " &8(" + tierSlots + "&8)" + " &8(" + m + "&8)"), deliveryLore, false);
+                            .replaceAll("%name%", playerConfig.getString("Delivery." + i + ".Name") + " &8(" + tierSlots + "&8)" + " &8(" + status + "&8)"), deliveryLore, false);
                     PyroFishingPro.setTag(deliveryItem, "Delivery", i, PersistentDataType.INTEGER);
                     deliveryMenu.setItem(deliveries.get(deliverySlot), deliveryItem);
                     deliverySlot++;
