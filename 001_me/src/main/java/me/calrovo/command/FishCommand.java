@@ -62,7 +62,7 @@ public class FishCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("fish")) {
 			if (sender instanceof Player && plugin.getConfig().getStringList("Settings.General.DisabledWorlds").contains(((Player)sender).getWorld().getName())) {
-				((Player)sender).sendMessage(plugin.getMessage("Commands.DisabledInWorld"));
+				sender.sendMessage(plugin.getMessage("Commands.DisabledInWorld"));
 				return true;
 			}
 			if (args.length == 0) {
@@ -156,7 +156,7 @@ public class FishCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("stats") && args.length == 1) {
 					if (sender instanceof Player) {
-						new StatsMenu().openStatsMenu((Player) sender, ((Player) sender));
+						new StatsMenu().openStatsMenu((Player) sender, (Player) sender);
 						return true;
 					} else {
 						sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");
@@ -188,7 +188,7 @@ public class FishCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("boosters")) {
 					if (sender instanceof Player) {
-						PlayerData data = plugin.getDataManager().getPlayerData(((Player)sender));
+						PlayerData data = plugin.getDataManager().getPlayerData((Player) sender);
 						boolean none = true;
 						for (Booster.BoosterType booster : Booster.BoosterType.values()) {
 							if (data.hasBooster(booster)) {
@@ -352,11 +352,10 @@ public class FishCommand implements CommandExecutor {
 						return true;
 					} else if (args[0].equalsIgnoreCase("codex")) {
 						if (sender instanceof Player) {
-							final String fish = args[1];
+							final String tier = args[1];
 							final List<String> allowed = Arrays.asList("bronze", "silver", "gold", "diamond", "platinum", "mythical");
-							final String finalFish = StringFormatter.captalise(fish.toLowerCase());
-							if (allowed.contains(fish.toLowerCase())) {
-								new CodexGiver().open((Player)sender, finalFish, 1);
+							if (allowed.contains(tier.toLowerCase())) {
+								new CodexGiver().open((Player)sender, StringFormatter.captalise(tier.toLowerCase()), 1);
 							} else {
 								sender.sendMessage(plugin.getMessage("Commands.Codex.InvalidType"));
 							}
@@ -433,7 +432,7 @@ public class FishCommand implements CommandExecutor {
 									if (config.getInt("Delivery." + delivery + ".Status") == 0) {
 										sender.sendMessage(plugin.getMessage("Commands.RemoveDelivery.NoDelivery"));
 										return true;
-									} else if (config.getInt("Delivery." + delivery + ".Status") == 2 || config.getInt("Delivery." + delivery + ".Status") == 2) {
+									} else if (config.getInt("Delivery." + delivery + ".Status") == 2) {
 										sender.sendMessage(plugin.getMessage("Commands.RemoveDelivery.CannotRemove"));
 										return true;
 									} else {
@@ -682,14 +681,13 @@ public class FishCommand implements CommandExecutor {
 								return true;
 							}
 							boolean isFishReal = false;
-							final String strippedFish = fish;
 							int bronze = FishRegistry.countFish("Bronze"), silver = FishRegistry.countFish("Silver"),
 							gold = FishRegistry.countFish("Gold"), diamond = FishRegistry.countFish("Diamond"),
 							platinum = FishRegistry.countFish("Platinum"), mythical = FishRegistry.countFish("Mythical");
 							Fish f = null;
 							while (bronze > 0) {
 								Fish bronzeFish = plugin.getDataManager().getFishByTier().get("Bronze").get(bronze);
-								if (ChatColor.stripColor(StringFormatter.format(bronzeFish.getName())).equalsIgnoreCase(strippedFish)) {
+								if (ChatColor.stripColor(StringFormatter.format(bronzeFish.getName())).equalsIgnoreCase(fish)) {
 									isFishReal = true;
 									f = plugin.getDataManager().getFishByTier().get("Bronze").get(bronze);
 								}
@@ -698,7 +696,7 @@ public class FishCommand implements CommandExecutor {
 							if (!isFishReal) {
 								while (silver > 0) {
 									final Fish silverFish = plugin.getDataManager().getFishByTier().get("Silver").get(silver);
-									if (ChatColor.stripColor(StringFormatter.format(silverFish.getName())).equalsIgnoreCase(strippedFish)) {
+									if (ChatColor.stripColor(StringFormatter.format(silverFish.getName())).equalsIgnoreCase(fish)) {
 										isFishReal = true;
 										f = plugin.getDataManager().getFishByTier().get("Silver").get(silver);
 									}
@@ -708,7 +706,7 @@ public class FishCommand implements CommandExecutor {
 							if (!isFishReal) {
 								while (gold > 0) {
 									final Fish goldFish = plugin.getDataManager().getFishByTier().get("Gold").get(gold);
-									if (ChatColor.stripColor(StringFormatter.format(goldFish.getName())).equalsIgnoreCase(strippedFish)) {
+									if (ChatColor.stripColor(StringFormatter.format(goldFish.getName())).equalsIgnoreCase(fish)) {
 										isFishReal = true;
 										f = plugin.getDataManager().getFishByTier().get("Gold").get(gold);
 									}
@@ -718,7 +716,7 @@ public class FishCommand implements CommandExecutor {
 							if (!isFishReal) {
 								while (diamond > 0) {
 									final Fish diamondFish = plugin.getDataManager().getFishByTier().get("Diamond").get(diamond);
-									if (ChatColor.stripColor(StringFormatter.format(diamondFish.getName())).equalsIgnoreCase(strippedFish)) {
+									if (ChatColor.stripColor(StringFormatter.format(diamondFish.getName())).equalsIgnoreCase(fish)) {
 										isFishReal = true;
 										f = plugin.getDataManager().getFishByTier().get("Diamond").get(diamond);
 									}
@@ -728,7 +726,7 @@ public class FishCommand implements CommandExecutor {
 							if (!isFishReal) {
 								while (platinum > 0) {
 									final Fish platinumFish = plugin.getDataManager().getFishByTier().get("Platinum").get(platinum);
-									if (ChatColor.stripColor(StringFormatter.format(platinumFish.getName())).equalsIgnoreCase(strippedFish)) {
+									if (ChatColor.stripColor(StringFormatter.format(platinumFish.getName())).equalsIgnoreCase(fish)) {
 										isFishReal = true;
 										f = plugin.getDataManager().getFishByTier().get("Platinum").get(platinum);
 									}
@@ -738,7 +736,7 @@ public class FishCommand implements CommandExecutor {
 							if (!isFishReal) {
 								while (mythical > 0) {
 									final Fish mythicalFish = plugin.getDataManager().getFishByTier().get("Mythical").get(mythical);
-									if (ChatColor.stripColor(StringFormatter.format(mythicalFish.getName())).equalsIgnoreCase(strippedFish)) {
+									if (ChatColor.stripColor(StringFormatter.format(mythicalFish.getName())).equalsIgnoreCase(fish)) {
 										isFishReal = true;
 										f = plugin.getDataManager().getFishByTier().get("Mythical").get(mythical);
 									}
