@@ -76,7 +76,7 @@ public class CrabListener implements Listener {
 			hook = player.getLocation();
 		}
 		
-		LivingEntity spawned = null;
+		LivingEntity spawned;
 		
 		if (plugin.chargedCreeperCrabs) {
 			Creeper creeper = (Creeper) player.getWorld().spawnEntity(hook, EntityType.CREEPER);
@@ -84,8 +84,7 @@ public class CrabListener implements Listener {
 			creeper.getAttribute(Attribute.GENERIC_KNOCKBACK_RESISTANCE).setBaseValue(1);
 			spawned = creeper;
 		} else {
-			Silverfish silverfish = (Silverfish) player.getWorld().spawnEntity(hook, EntityType.SILVERFISH);
-			spawned = silverfish;
+			spawned = (Silverfish) player.getWorld().spawnEntity(hook, EntityType.SILVERFISH);
 		}
 		
 		int multiplier = 1;
@@ -107,18 +106,16 @@ public class CrabListener implements Listener {
 		
 		player.sendMessage(plugin.getMessage("CaughtCrab"));
 		
-		final LivingEntity fish = spawned;
-				
 		try {
 			double distance = player.getLocation().distance(fishhook.getLocation());
-			fish.setVelocity(player.getLocation().toVector().subtract(fish.getLocation().toVector()).normalize().multiply(distance * (player.isFlying() ? 0.12 : 0.15)));
+			spawned.setVelocity(player.getLocation().toVector().subtract(spawned.getLocation().toVector()).normalize().multiply(distance * (player.isFlying() ? 0.12 : 0.15)));
 		} catch (IllegalArgumentException exception) {
 			// no usable direction towards the player, leave the crab where it spawned
 		}
 				
 		FastTask.run(45 * 20, plugin, () -> {
-			fish.remove();
-			plugin.crabs.remove(fish);
+			spawned.remove();
+			plugin.crabs.remove(spawned);
 		});
 	}
 	
@@ -176,9 +173,9 @@ public class CrabListener implements Listener {
 
 					if(TournamentManager.getInstance().isRunning() && TournamentManager.getInstance().getCurrent().getKey().equalsIgnoreCase("CRAB_KILLING")) {
 						if(EntityContainers.hasTag(event.getEntity(), new NamespacedKey(plugin, "CrabOwner"), PersistentDataType.STRING)) {
-							String player = (String) EntityContainers.getTag(event.getEntity(), new NamespacedKey(plugin, "CrabOwner"), PersistentDataType.STRING);
+							String owner = (String) EntityContainers.getTag(event.getEntity(), new NamespacedKey(plugin, "CrabOwner"), PersistentDataType.STRING);
 							
-							if (player.equalsIgnoreCase(p.getName())) {
+							if (owner.equalsIgnoreCase(p.getName())) {
 								CodexCrabKillingTask tournament = (CodexCrabKillingTask) TournamentManager.getInstance().getCurrent();
 								
 								tournament.addProgress(p);
