@@ -49,8 +49,8 @@ public class FishConsumeListener implements Listener
             return;
 
         // Get fish object
-        String tier = PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString();
-        int number = (int) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER);
+        String tier = PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING);
+        int number = PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER);
         Fish fish = plugin.getDataManager().getFishByTier().get(tier).get(number);
         if (fish.getEatingHunger() == -1)
             return;
@@ -76,15 +76,15 @@ public class FishConsumeListener implements Listener
             return;
 
         // Get fish object
-        String tier = PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString();
-        int number = (int) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER);
+        String tier = PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING);
+        int number = PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER);
         Fish fish = plugin.getDataManager().getFishByTier().get(tier).get(number);
         if (fish.getEatingCommands().isEmpty())
             return;
 
         // Run commands
         for (String command : fish.getEatingCommands()) {
-            if (command.isEmpty() || command.length() == 0)
+            if (command.isEmpty())
                 continue;
 
             if (command.contains("<chance:")) {
@@ -117,6 +117,5 @@ public class FishConsumeListener implements Listener
             } else
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commandFormatted);
         }
-        return;
     }
 }
