@@ -26,8 +26,8 @@ public class InventoryItemUtil {
 		for(int i = 0, required = amountRequired; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if (PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
-					if(((Integer) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER)).intValue() == fishNumber) {
+				if (PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).equals(tierName)) {
+					if(PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER) == fishNumber) {
 						required -= item.getAmount();
 					}
 				}
@@ -54,8 +54,8 @@ public class InventoryItemUtil {
 					continue;
 				}
 				if (PyroFishingPro.hasTag(item, "Tier", PersistentDataType.STRING)) {
-					if(PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
-						if(((Integer) PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER)).intValue() == fishNumber) {
+					if(PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).equals(tierName)) {
+						if(PyroFishingPro.getTag(item, "FishNumber", PersistentDataType.INTEGER) == fishNumber) {
 							int newamount = item.getAmount() - amount;
 							if(newamount > 0) {
 								item.setAmount(newamount);
@@ -86,7 +86,7 @@ public class InventoryItemUtil {
 		for(int i = 0, required = amountRequired; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if (PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
+				if (PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).equals(tierName)) {
 					required -= item.getAmount();
 				}
 				if(required <= 0) {
@@ -108,7 +108,7 @@ public class InventoryItemUtil {
 		for(int i = 0; i < size; i++) {
 			ItemStack item = inventory.getItem(i);
 			try {
-				if(PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).toString().equals(tierName)) {
+				if(PyroFishingPro.getTag(item, "Tier", PersistentDataType.STRING).equals(tierName)) {
 					int newamount = item.getAmount() - amount;
 					if(newamount > 0) {
 						item.setAmount(newamount);

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 public class PyroPlaceholderExpansion extends PlaceholderExpansion
 {
     // Plugin
-    private PyroFishingPro plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+    private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 
     @Override
     public boolean canRegister()
