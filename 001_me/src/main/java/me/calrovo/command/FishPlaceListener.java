@@ -24,12 +24,12 @@ public class FishPlaceListener implements Listener
     public void onBlockPlace(BlockPlaceEvent e)
     {
         // Check if they are placing a fish item
-        ItemStack ia = e.getItemInHand();
-        if (ia == null || ia.getType() == Material.AIR || !ia.hasItemMeta())
+        ItemStack item = e.getItemInHand();
+        if (item == null || item.getType() == Material.AIR || !item.hasItemMeta())
             return;
 
         // Check for fish number tag
-        if (!ItemContainers.hasTag(ia, new NamespacedKey(plugin, "FishNumber"), PersistentDataType.INTEGER))
+        if (!ItemContainers.hasTag(item, new NamespacedKey(plugin, "FishNumber"), PersistentDataType.INTEGER))
             return;
 
         // Cancel it
