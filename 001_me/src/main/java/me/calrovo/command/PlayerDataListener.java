@@ -33,8 +33,7 @@ public class PlayerDataListener implements Listener {
 		}
 		FastTask.runAsynchronously(plugin.asyncExecutor, plugin, () -> {
 			if(Bukkit.getPlayer(player.getUniqueId()) != null) {
-				PlayerData token = new PlayerData(player);
-				plugin.getDataManager().getPlayerDataMap().put(player.getName(), token);
+				plugin.getDataManager().getPlayerDataMap().put(player.getName(), new PlayerData(player));
 			}
 		});
 		if(plugin.database.enabled) {
@@ -50,24 +49,23 @@ public class PlayerDataListener implements Listener {
 		} else {
 			FastTask.runAsynchronously(plugin, () -> {
 				if(plugin.getDataManager().getPlayerDataMap().containsKey(player.getName())) {
-					PlayerData token = plugin.getDataManager().getPlayerData(player);
-					token.save();
+					plugin.getDataManager().getPlayerData(player).save();
 					plugin.getDataManager().getPlayerDataMap().remove(player.getName());
 				}
 			});
 		}
 	}
 
-	public boolean hasPlayerData(UUID uuiD) {
-		return new File(plugin.getDataFolder() + File.separator + "PlayerData", uuiD + ".yml").exists();
+	public boolean hasPlayerData(UUID uuid) {
+		return new File(plugin.getDataFolder() + File.separator + "PlayerData", uuid + ".yml").exists();
 	}
 
-	public File getPlayerDataFile(UUID uuiD) {
-		File file = new File(plugin.getDataFolder() + File.separator + "PlayerData", uuiD + ".yml");
-		FileConfiguration fil = YamlConfiguration.loadConfiguration(file);
+	public File getPlayerDataFile(UUID uuid) {
+		File file = new File(plugin.getDataFolder() + File.separator + "PlayerData", uuid + ".yml");
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		if(!file.exists()) {
 			try {
-				fil.save(file);
+				config.save(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
