@@ -50,7 +50,7 @@ public class CommandCompleter implements TabCompleter {
 		}
 		
 		if (args.length == 2 && args[0].equalsIgnoreCase("stats")) {
-			Bukkit.getOnlinePlayers().forEach(applicable -> subcommands.add(applicable.getName()));
+			Bukkit.getOnlinePlayers().forEach(player -> subcommands.add(player.getName()));
 			StringUtil.copyPartialMatches(args[1], subcommands, matches);
 		}
 		
@@ -65,7 +65,7 @@ public class CommandCompleter implements TabCompleter {
 		}
 		
 		if (args.length == 2 && args[0].equalsIgnoreCase("events") && !PyroFishingPro.getInstance().getSettings().isEventsDisabled()) {
-			EventManager.getInstance().getEvents().forEach(applicable -> subcommands.add(applicable.getName()));
+			EventManager.getInstance().getEvents().forEach(event -> subcommands.add(event.getName()));
 			StringUtil.copyPartialMatches(args[1], subcommands, matches);
 		}
 		
@@ -89,10 +89,10 @@ public class CommandCompleter implements TabCompleter {
 								.get(tier)
 								.keySet()
 								.forEach(
-										applicable -> subcommands.add(ChatColor.stripColor(StringFormatter.format(PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier).get(applicable).getName().replaceAll(" ", "_")))));
+										number -> subcommands.add(ChatColor.stripColor(StringFormatter.format(PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier).get(number).getName().replaceAll(" ", "_")))));
 					}
 				} else if(args[0].equalsIgnoreCase("giveitem")) {
-					Bukkit.getOnlinePlayers().forEach(applicable -> subcommands.add(applicable.getName()));
+					Bukkit.getOnlinePlayers().forEach(player -> subcommands.add(player.getName()));
 				}
 				StringUtil.copyPartialMatches(args[2], subcommands, matches);
 			} else if (args.length == 2) {
@@ -115,12 +115,12 @@ public class CommandCompleter implements TabCompleter {
 							subcommands.add(augment.toString().toLowerCase());
 					}
 				} else if (args[0].equalsIgnoreCase("addentropy") || args[0].equalsIgnoreCase("addxp")) {
-					for (Player cycle : Bukkit.getOnlinePlayers()) {
-						subcommands.add(cycle.getName());
+					for (Player player : Bukkit.getOnlinePlayers()) {
+						subcommands.add(player.getName());
 					}
 				} else if (args[0].equalsIgnoreCase("give")) {
-					for (Player cycle : Bukkit.getOnlinePlayers()) {
-						subcommands.add(cycle.getName());
+					for (Player player : Bukkit.getOnlinePlayers()) {
+						subcommands.add(player.getName());
 					}
 				}
 				StringUtil.copyPartialMatches(args[1], subcommands, matches);
