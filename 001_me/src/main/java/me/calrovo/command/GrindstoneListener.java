@@ -54,7 +54,6 @@ public class GrindstoneListener implements Listener
 
             if (ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Booster"), PersistentDataType.DOUBLE))
                 e.setCancelled(true);
-            return;
         }
         catch (Exception ex) { }
     }

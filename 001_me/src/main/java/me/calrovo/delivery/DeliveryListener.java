@@ -159,7 +159,7 @@ public class DeliveryListener implements Listener {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.Upgraded").replaceAll("%name%", plugin.getSettings().getDeliveryUpgradeNames().get(upgrade)).replaceAll("%level%", "" + playerUpgrades.getLevel(upgrade))));
 			player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 2);
 			new DeliveryMenu(plugin).openMenu(player);
-			playerData.setEntropy((playerData.getEntropy() - playerUpgrades.getCost(upgrade, true)));
+			playerData.setEntropy(playerData.getEntropy() - playerUpgrades.getCost(upgrade, true));
 		} else {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUI.Deliveries.Upgrades.NoEntropy").replaceAll("%entropy%", playerUpgrades.getCost(upgrade, false) - playerData.getEntropy() + "")));
 			player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 2);
