@@ -11,7 +11,6 @@ package me.calrovo.fishing;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -79,7 +78,7 @@ public class ShopMenu
     {
       public void run()
       {
-        plugin.specialFishMinutes = (plugin.specialFishMinutes - 1);
+        plugin.specialFishMinutes--;
         // Only the run that brings the count to exactly zero picks a new fish and resets the count
         // to the configured ChangeTime.
         if (plugin.specialFishMinutes == 0)
@@ -90,27 +89,27 @@ public class ShopMenu
           int number = random.nextInt(100) + 1;
           // the tier is the first key that is not below the rolled number
           TreeMap<Integer, String> tiers = new TreeMap<Integer, String>();
-          tiers.put(Integer.valueOf(42), "Bronze");
-          tiers.put(Integer.valueOf(65), "Silver");
-          tiers.put(Integer.valueOf(85), "Gold");
-          tiers.put(Integer.valueOf(95), "Diamond");
-          tiers.put(Integer.valueOf(100), "Platinum");
+          tiers.put(42, "Bronze");
+          tiers.put(65, "Silver");
+          tiers.put(85, "Gold");
+          tiers.put(95, "Diamond");
+          tiers.put(100, "Platinum");
           
-          String tier = (String)tiers.ceilingEntry(Integer.valueOf(number)).getValue();
+          String tier = tiers.ceilingEntry(number).getValue();
           
           int fishAmount = FishRegistry.countRegisteredFish(tier);
           // A tier with no registered fish falls back to a random Bronze fish, so the Bronze tier
           // must hold at least one fish.
           if (fishAmount == 0)
           {
-            plugin.specialFish = ((Fish)plugin.getDataManager().getFishByTier().get("Bronze").get(Integer.valueOf(random.nextInt(plugin.getDataManager().getFishByTier().get("Bronze").size()) + 1)));
+            plugin.specialFish = plugin.getDataManager().getFishByTier().get("Bronze").get(random.nextInt(plugin.getDataManager().getFishByTier().get("Bronze").size()) + 1);
           }
           else
           {
             // Fish numbers are 1-based, so a tier of 3 fish gives a number from 1 to 3.
             int num = random.nextInt(fishAmount) + 1;
             
-            plugin.specialFish = ((Fish)plugin.getDataManager().getFishByTier().get(tier).get(Integer.valueOf(num)));
+            plugin.specialFish = plugin.getDataManager().getFishByTier().get(tier).get(num);
           }
         }
       }
@@ -151,19 +150,19 @@ public class ShopMenu
     // configured item. Later layout changes on this instance are not picked up.
     if (this.freeSlots == null)
     {
-      this.freeSlots = new ArrayList();
+      this.freeSlots = new ArrayList<>();
       for (int a = 0; a < 54; a++) {
-        this.freeSlots.add(Integer.valueOf(a));
+        this.freeSlots.add(a);
       }
-      for (InventoryItem inventoryItem : (Collection<InventoryItem>)shopMenuConfig.getInventoryItems().values()) {
-        for (int i : (List<Integer>)inventoryItem.getSlots()) {
-          if (this.freeSlots.contains(Integer.valueOf(i))) {
+      for (InventoryItem inventoryItem : shopMenuConfig.getInventoryItems().values()) {
+        for (int i : inventoryItem.getSlots()) {
+          if (this.freeSlots.contains(i)) {
             this.freeSlots.remove(Integer.valueOf(i));
           }
         }
       }
     }
-    for (InventoryItem inventoryItem : (Collection<InventoryItem>)shopMenuConfig.getInventoryItems().values())
+    for (InventoryItem inventoryItem : shopMenuConfig.getInventoryItems().values())
     {
       // Items with no special role get the empty handler; only the back arrow gets its own handler
       // below.
@@ -181,7 +180,7 @@ public class ShopMenu
         (plugin.getConfig().getBoolean("Settings.General.SpecialFish.Enabled")))
       {
         inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.SpecialFish.Name"));
-        List<String> specialFishLore = new ArrayList();
+        List<String> specialFishLore = new ArrayList<>();
         for (String lore : plugin.getMessageList("GUI.Shop.SpecialFish.Lore")) {
           specialFishLore.add(
             lore.replaceAll("%name%", plugin.specialFish == null ? "N/A" : plugin.specialFish.getName())
@@ -195,7 +194,7 @@ public class ShopMenu
       if (inventoryItem.getId().equals("prices"))
       {
         inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.Prices.Name"));
-        List<String> priceLore = new ArrayList();
+        List<String> priceLore = new ArrayList<>();
         for (String lore : plugin.getMessageList("GUI.Shop.Prices.Lore")) {
           // Each price placeholder is filled with the configured price in the locale's number
           // format, e.g. 1500.5 becomes "1,500.5" in an English locale.
@@ -218,24 +217,24 @@ public class ShopMenu
         inventoryItem.getBuilder().setLore(plugin.getMessageList("GUI.Shop.Back.Lore"));
         clickHandler = new MenuClickHandler()
         {
-          public boolean onClick(Player _player, final int slot, ItemStack clicked, ItemStack cursor, ClickAction clickAction)
+          public boolean onClick(Player clicker, final int slot, ItemStack clicked, ItemStack cursor, ClickAction clickAction)
           {
             // Configured Shop menu commands replace the main menu: the menu is closed and each
             // command runs as the console.
             if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Shop"))
             {
               menu.close();
-              for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Shop", _player)) {
+              for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Shop", clicker)) {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
               }
               return false;
             }
-            new MainMenu().openMainMenu(_player);
+            new MainMenu().openMainMenu(clicker);
             return false;
           }
         };
       }
-      for (int i : (List<Integer>)inventoryItem.getSlots()) {
+      for (int i : inventoryItem.getSlots()) {
         menu.addItem(i, inventoryItem.getBuilder().build(), inventoryItem.getCommands(), clickHandler);
       }
     }
@@ -261,7 +260,7 @@ public class ShopMenu
         }
       }
     });
-    menu.open(new Player[] { player });
+    menu.open(player);
   }
   
   private List<Integer> freeSlots = null;
