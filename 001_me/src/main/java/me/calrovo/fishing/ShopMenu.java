@@ -12,7 +12,6 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -276,14 +275,14 @@ public class ShopMenu
     for (final HumanEntity e : new ArrayList<HumanEntity>(inventory.getViewers())) {
       e.closeInventory();
     }
-    Map<String, Double> tierMoney = new HashMap();
+    Map<String, Double> tierMoney = new HashMap<>();
     int sold = 0;
     double moneyExtra = 0.0D;
     FishingSettings fishingSettings = plugin.getSettings();
     PlayerData pData = plugin.getDataManager().getPlayerData(player);
     double earned = pData.getMoneyEarned();
     long lastTimestamp = pData.getMoneyResetTimestamp();
-    HashMap<String, Integer> fishSold = new HashMap();
+    HashMap<String, Integer> fishSold = new HashMap<>();
     // Once the cooldown has passed since the last reset, the earnings window starts again from
     // zero.
     if ((System.currentTimeMillis() > lastTimestamp + 1000 * fishingSettings.getMoneyResetTime()) && 
@@ -299,12 +298,11 @@ public class ShopMenu
       player.sendMessage(StringFormatter.format(plugin.getMessage("MoneyCooldown.Limit").replaceAll("%time%", PyroFishingPro.formatTime((
         pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyResetTime() - System.currentTimeMillis()) / 1000L))));
     }
-    List<ItemStack> replaceInventory = new ArrayList();
+    List<ItemStack> replaceInventory = new ArrayList<>();
     // earned grows as stacks sell, so the limit check can start handing stacks back part way
     // through the menu.
-    for (Iterator localIterator2 = this.freeSlots.iterator(); localIterator2.hasNext();)
+    for (int slot : this.freeSlots)
     {
-      int slot = ((Integer)localIterator2.next()).intValue();
       ItemStack stack = inventory.getItem(slot);
       if (stack == null) {
         continue;
@@ -335,7 +333,7 @@ public class ShopMenu
               continue;
             }
             sold += amount;
-            tierMoney.put("raw", Double.valueOf(((Double)tierMoney.getOrDefault("raw", Double.valueOf(0.0D))).doubleValue() + rawMoney * amount));
+            tierMoney.put("raw", tierMoney.getOrDefault("raw", 0.0D) + rawMoney * amount);
             earned += rawMoney * amount;
             stack.setAmount(0);
             continue;
@@ -343,8 +341,8 @@ public class ShopMenu
           // A missing Tier or FishNumber tag, or an unknown tier or number, throws and sends the
           // stack to the catch below, which hands it back.
           fishTier = PyroFishingPro.getTag(stack, "Tier", PersistentDataType.STRING).toString();
-          fishNum = ((Integer)PyroFishingPro.getTag(stack, "FishNumber", PersistentDataType.INTEGER)).intValue();
-          fish = (Fish)plugin.getDataManager().getFishByTier().get(fishTier).get(Integer.valueOf(fishNum));
+          fishNum = PyroFishingPro.getTag(stack, "FishNumber", PersistentDataType.INTEGER);
+          fish = plugin.getDataManager().getFishByTier().get(fishTier).get(fishNum);
           if (!fish.isSellable())
           {
             replaceInventory.add(stack);
@@ -397,16 +395,16 @@ public class ShopMenu
           // Sold fish are left out of replaceInventory, so they are not handed back to the player.
           sold += stack.getAmount();
           if (fishSold.containsKey(fishTier)) {
-            fishSold.replace(fishTier, Integer.valueOf(((Integer)fishSold.get(fishTier)).intValue() + stack.getAmount()));
+            fishSold.replace(fishTier, fishSold.get(fishTier) + stack.getAmount());
           } else {
-            fishSold.put(fishTier, Integer.valueOf(stack.getAmount()));
+            fishSold.put(fishTier, stack.getAmount());
           }
           // Pricing order per stack: the Weighed value, then the special-fish multiplier on the
           // Price tag, then the Price tag, then the configured price for the tier.
           if (PyroFishingPro.hasTag(stack, "Weighed", PersistentDataType.DOUBLE))
           {
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + ((Double)PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount()));
-            earned += ((Double)PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE) * stack.getAmount());
+            earned += PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE) * stack.getAmount();
           }
           else if ((plugin.specialFish != null) && (plugin.specialFish.getTier().equalsIgnoreCase(fishTier)) && (plugin.specialFish.getNumber() == fishNum))
           {
@@ -415,22 +413,22 @@ public class ShopMenu
             double specialEarning = plugin.getConfig().getDouble("Settings.General.SpecialFish.SellMultiplier") * 
               ((Double)ItemContainers.getTag(stack, new NamespacedKey(plugin, "Price"), PersistentDataType.DOUBLE)).doubleValue() * 
               stack.getAmount();
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + specialEarning));
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + specialEarning);
             earned += specialEarning;
             moneyExtra += specialEarning - ((Double)ItemContainers.getTag(stack, new NamespacedKey(plugin, "Price"), PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
           }
           else if (PyroFishingPro.hasTag(stack, "Price", PersistentDataType.DOUBLE))
           {
-            double price = ((Double)PyroFishingPro.getTag(stack, "Price", PersistentDataType.DOUBLE)).doubleValue();
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + price * stack.getAmount()));
+            double price = PyroFishingPro.getTag(stack, "Price", PersistentDataType.DOUBLE);
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + price * stack.getAmount());
             earned += price * stack.getAmount();
           }
           else
           {
             // The config key is built from the tier tag, e.g. tier Gold reads
             // Settings.General.Prices.GoldMoney.
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + plugin.getConfig().getDouble(new StringBuilder("Settings.General.Prices.").append(fishTier).append("Money").toString()) * stack.getAmount()));
-            earned += plugin.getConfig().getDouble(new StringBuilder("Settings.General.Prices.").append(fishTier).append("Money").toString()) * stack.getAmount();
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + plugin.getConfig().getDouble("Settings.General.Prices." + fishTier + "Money") * stack.getAmount());
+            earned += plugin.getConfig().getDouble("Settings.General.Prices." + fishTier + "Money") * stack.getAmount();
           }
           continue;
         }
@@ -450,7 +448,7 @@ public class ShopMenu
             continue;
           }
           sold += amount;
-          tierMoney.put("raw", Double.valueOf(((Double)tierMoney.getOrDefault("raw", Double.valueOf(0.0D))).doubleValue() + rawMoney * amount));
+          tierMoney.put("raw", tierMoney.getOrDefault("raw", 0.0D) + rawMoney * amount);
           earned += rawMoney * amount;
           stack.setAmount(0);
           inventory.setItem(slot, null);
@@ -472,7 +470,7 @@ public class ShopMenu
     for (ItemStack is : replaceInventory)
     {
       if (InventoryUtils.hasSpace(player.getInventory(), is)) {
-        player.getInventory().addItem(new ItemStack[] { is });
+        player.getInventory().addItem(is);
       } else {
         player.getWorld().dropItem(player.getLocation(), is);
       }
@@ -480,7 +478,7 @@ public class ShopMenu
     double total = 0.0D;
     
     // The total is the sum of every tier's money, raw fish included.
-    total += tierMoney.entrySet().stream().mapToDouble(entry -> ((Double)entry.getValue()).doubleValue()).sum();
+    total += tierMoney.entrySet().stream().mapToDouble(entry -> entry.getValue()).sum();
     // Returns only after held-back stacks were given back, so a sale of nothing still returns the
     // player's items.
     if ((tierMoney.isEmpty()) || (sold == 0)) {
@@ -517,11 +515,11 @@ public class ShopMenu
     if ((PyroFishingPro.economy == null) || 
       (plugin.getConfig().getBoolean("Settings.Other.UseCommandSelling.Enabled")))
     {
-      pData.getStats().addStat(FishingStats.StatType.MoneyMade, Double.valueOf(soldMoney));
+      pData.getStats().addStat(FishingStats.StatType.MoneyMade, soldMoney);
       // Formats with at most two decimals and none when they are zero, e.g. 12.5 gives "12.5" and
       // 3.0 gives "3".
       DecimalFormat formatter = new DecimalFormat("0.##");
-      String money = formatter.format(Double.valueOf(total));
+      String money = formatter.format(total);
       
       for (String commandString : plugin.getConfig().getStringList("Settings.Other.UseCommandSelling.Commands"))
       {
@@ -531,10 +529,10 @@ public class ShopMenu
         // or "0" when nothing of that tier sold.
         for (String tier : new String[] { "raw", "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" }) {
           if (tierMoney.containsKey(tier)) {
-            commandString = commandString.replaceAll(new StringBuilder("%").append(tier.toLowerCase()).append("money%").toString(), 
-              formatter.format(tierMoney.entrySet().stream().filter(entry -> ((String)entry.getKey()).equalsIgnoreCase(tier)).mapToDouble(entry -> ((Double)entry.getValue()).doubleValue()).sum()));
+            commandString = commandString.replaceAll("%" + tier.toLowerCase() + "money%", 
+              formatter.format(tierMoney.entrySet().stream().filter(entry -> entry.getKey().equalsIgnoreCase(tier)).mapToDouble(entry -> entry.getValue()).sum()));
           } else {
-            commandString = commandString.replaceAll(new StringBuilder("%").append(tier.toLowerCase()).append("money%").toString(), "0");
+            commandString = commandString.replaceAll("%" + tier.toLowerCase() + "money%", "0");
           }
         }
         // Before running, removes any whitespace directly in front of a "$$" pair.
@@ -549,7 +547,7 @@ public class ShopMenu
     player.sendMessage(plugin.getPrefixedMessage("SellMessage").replaceAll("%moneyearned%", NumberFormat.getInstance().format(total)).replaceAll(
       "%fishsold%", NumberFormat.getInstance().format(sold)));
     // This path records the full total in the stats, special bonus included.
-    pData.getStats().addStat(FishingStats.StatType.MoneyMade, Double.valueOf(total));
+    pData.getStats().addStat(FishingStats.StatType.MoneyMade, total);
     // Sends the bonus message only when the special fish paid extra and the total was not cut to
     // the limit.
     if (moneyExtra > 0.0D) {
