@@ -37,9 +37,6 @@ public class ScalesMenu implements Listener {
         this.plugin = plugin;
     }
 
-    // Cached switch table for material lookups
-    private static volatile int[] materialOrdinals;
-
     @EventHandler
     public void onInventoryClose(InventoryCloseEvent e) {
         try {
@@ -145,12 +142,12 @@ public class ScalesMenu implements Listener {
                 bd = bd.setScale(2, RoundingMode.DOWN);
                 double weightOfFish = bd.doubleValue();
                 String fishTier = PyroFishingPro.getTag(fish, "Tier", PersistentDataType.STRING).toString();
-                int fishNumber = (Integer) PyroFishingPro.getTag(fish, "FishNumber", PersistentDataType.INTEGER);
-                oldPrice = (Double) PyroFishingPro.getTag(fish, "Price", PersistentDataType.DOUBLE);
+                int fishNumber = PyroFishingPro.getTag(fish, "FishNumber", PersistentDataType.INTEGER);
+                oldPrice = PyroFishingPro.getTag(fish, "Price", PersistentDataType.DOUBLE);
                 valueOfFish = oldPrice * ((double) cost / 10000);
                 processedCost = oldPrice + valueOfFish;
-                Fish x = plugin.getDataManager().getFishByTier().get(fishTier).get(fishNumber);
-                ItemStack fishItem = x.buildItem(processedCost, weightOfFish);
+                Fish species = plugin.getDataManager().getFishByTier().get(fishTier).get(fishNumber);
+                ItemStack fishItem = species.buildItem(processedCost, weightOfFish);
                 fishItem.setAmount(fish.getAmount());
 
                 PyroFishingPro.setTag(fishItem, "Weighed", processedCost, PersistentDataType.DOUBLE);
@@ -177,7 +174,7 @@ public class ScalesMenu implements Listener {
         ArrayList<String> lore1;
         inv.setItem(4, plugin.createItem("EMERALD", 1, plugin.getMessage("GUI.Shop.Info.Name"), plugin.getMessageList("Lores.ScalesGUI.Information"), false));
         if (plugin.getConfig().getBoolean("DisableBackArrows")) {
-            inv.setItem(45, plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "" + "  ", null, false));
+            inv.setItem(45, plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false));
         } else {
             inv.setItem(45, plugin.createItem("ARROW", 1, plugin.getMessage("GUI.Shop.Back.Name"), plugin.getMessageList("GUI.Shop.Back.Lore"), false));
         }
@@ -203,8 +200,8 @@ public class ScalesMenu implements Listener {
                     break;
             }
         }
-        ItemStack f = plugin.createItem("BLACK_STAINED_GLASS_PANE", 1, "" + "  ", null, false);
-        ItemStack g = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "" + "  ", null, false);
+        ItemStack f = plugin.createItem("BLACK_STAINED_GLASS_PANE", 1, "  ", null, false);
+        ItemStack g = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false);
         ItemStack h = PyroFishingPro.setTag(plugin.createItem("ANVIL", 1, plugin.getMessage("GUI.Scales.ScaleFish.Name"), plugin.getMessageList("GUI.Scales.ScaleFish.Lore"), false), "GUI", "FishBag", PersistentDataType.STRING);
 
         int[] invItems = {0, 9, 18, 27, 36};
