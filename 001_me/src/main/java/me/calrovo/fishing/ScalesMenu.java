@@ -69,12 +69,12 @@ public class ScalesMenu implements Listener {
         p.sendMessage(plugin.getMessage("Scales.ScaledFish"));
         Random random = new Random();
         int randomInt;
-        int tempInt, cost;
+        int moneyChangePercentage, cost;
         double processedCost;
-        int costPercentage = plugin.getConfig().getInt("Scales.LowRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
-        int costPercentage1 = plugin.getConfig().getInt("Scales.MediumRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
-        int costPercentage2 = plugin.getConfig().getInt("Scales.HighRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
-        int costPercentage3 = plugin.getConfig().getInt("Scales.ExtremeRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
+        int lowProfitChance = plugin.getConfig().getInt("Scales.LowRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
+        int mediumProfitChance = plugin.getConfig().getInt("Scales.MediumRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
+        int highProfitChance = plugin.getConfig().getInt("Scales.HighRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
+        int extremeProfitChance = plugin.getConfig().getInt("Scales.ExtremeRisk.ChanceToProfit")+AugmentEffects.getTrophyBonus(p);
         double maximumWeight, valueOfFish, oldPrice;
         for (int j = 11; j <= 44; j++) {
             if (j == 17 || j == 18 || j == 26 || j == 27 || j == 35 || j == 36 || j == 44) {
@@ -102,43 +102,43 @@ public class ScalesMenu implements Listener {
                 processedCost = 0.0;
                 oldPrice = 0.0;
                 cost = 0;
-                tempInt = 0;
+                moneyChangePercentage = 0;
                 valueOfFish = 0.0;
                 if (i.getItem(17).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt < costPercentage) {
+                    if (randomInt < lowProfitChance) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage")*100)-1;
                     }
-                    tempInt = plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage");
+                    moneyChangePercentage = plugin.getConfig().getInt("Scales.LowRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.LowRisk.MaximumWeight");
                 } else if (i.getItem(26).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt < costPercentage1) {
+                    if (randomInt < mediumProfitChance) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage")*100)-1;
                     }
-                    tempInt = plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage");
+                    moneyChangePercentage = plugin.getConfig().getInt("Scales.MediumRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.MediumRisk.MaximumWeight");
                 } else if (i.getItem(35).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt < costPercentage2) {
+                    if (randomInt < highProfitChance) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage")*100)-1;
                     }
-                    tempInt = plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage");
+                    moneyChangePercentage = plugin.getConfig().getInt("Scales.HighRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.HighRisk.MaximumWeight");
                 } else if (i.getItem(44).containsEnchantment(Registry.ENCHANTMENT.get(NamespacedKey.minecraft("infinity")))) {
-                    if (randomInt < costPercentage3) {
+                    if (randomInt < extremeProfitChance) {
                         cost = random.nextInt(plugin.getConfig().getInt("Scales.ExtremeRisk.MoneyChangePercentage")*100)+1;
                     } else {
                         cost = -random.nextInt(plugin.getConfig().getInt("Scales.ExtremeRisk.MoneyChangePercentage")*100)-1;
                     }
-                    tempInt = plugin.getConfig().getInt("Scales.ExtremeRisk.MoneyChangePercentage");
+                    moneyChangePercentage = plugin.getConfig().getInt("Scales.ExtremeRisk.MoneyChangePercentage");
                     maximumWeight = plugin.getConfig().getInt("Scales.ExtremeRisk.MaximumWeight");
                 }
 
-                BigDecimal bd = new BigDecimal(((double) tempInt+((double) cost / 100))/((double) tempInt*2)*maximumWeight);
+                BigDecimal bd = new BigDecimal(((double) moneyChangePercentage+((double) cost / 100))/((double) moneyChangePercentage*2)*maximumWeight);
                 bd = bd.setScale(2, RoundingMode.DOWN);
                 double weightOfFish = bd.doubleValue();
                 String fishTier = PyroFishingPro.getTag(fish, "Tier", PersistentDataType.STRING).toString();
