@@ -34,7 +34,7 @@ public class CustomItemListener implements Listener {
 
 
 	public CustomItemListener() {
-		this.plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+		this.plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	}
 
 	public ItemStack createCrabClaw(int amount) {
@@ -242,7 +242,7 @@ public class CustomItemListener implements Listener {
 				}
 
 				Booster b = new Booster(bt, p, e.getItem().getItemMeta().getDisplayName(),
-						(double) PyroFishingPro.getTag(e.getItem(), "Booster", PersistentDataType.DOUBLE));
+						PyroFishingPro.getTag(e.getItem(), "Booster", PersistentDataType.DOUBLE));
 
 				pd.getBoosters().add(b);
 				p.playSound(p.getLocation(), Sound.BLOCK_BEACON_ACTIVATE, 1f, 2f);
