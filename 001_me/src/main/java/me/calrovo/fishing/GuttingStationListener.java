@@ -48,8 +48,6 @@ public class GuttingStationListener implements Listener {
         }
         //slot 49 holds the gut button
         inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("NETHER_STAR", 1, plugin.getMessage("GUI.Gutting.GutForEntropy.Name"), loreList, false), "GUI", "FishBag", PersistentDataType.STRING));
-        ArrayList<String> loreList2 = new ArrayList<String>();
-        loreList2.add(ChatColor.translateAlternateColorCodes('&', "&cCurrently not implemented."));
         ItemStack itm;
 
             if (plugin.getConfig().getBoolean("DisableBackArrows")) itm = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false);
@@ -198,11 +196,11 @@ public class GuttingStationListener implements Listener {
                     }
                     //Check Augments//
                     if (Augment.PRECISION_CUTTING.isAvailable()) {
-                        int ivalue = AugmentReader.getLevel(i, Augment.PRECISION_CUTTING);
-                        if (ivalue == 0) return;
+                        int level = AugmentReader.getLevel(i, Augment.PRECISION_CUTTING);
+                        if (level == 0) return;
                         //add the precision cutting bonus to the player's entropy
-                        data.setEntropy( (int) (data.getEntropy() + Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+ivalue))));
-                        p.sendMessage(msg.replaceAll("%entropy%", (int) Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+ivalue))+""));
+                        data.setEntropy( (int) (data.getEntropy() + Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+level))));
+                        p.sendMessage(msg.replaceAll("%entropy%", (int) Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+level))+""));
                     }}} catch (NullPointerException h) {
                     }
                     return;
