@@ -284,19 +284,18 @@ public class MainMenu implements Listener {
                 // gives a length of 50 - 14 = 36. With 100 fish caught, 100 % 36 = 28, so 36 - 28
                 // = 8 is shown. When the catch count is an exact multiple of the length, the full
                 // length is shown rather than 0.
-                int deliveryLength2 = deliveryLength - ((plugin.getDataManager().getPlayerData(p).getStats().getTotalCustomCaught()) % deliveryLength);
+                int fishUntilDelivery = deliveryLength - (data.getStats().getTotalCustomCaught() % deliveryLength);
 
-                List<String> list1 = plugin.getMessageList("GUI.Main.Deliveries.NewLore");
-                List<String> list2 = new ArrayList<>();
+                List<String> lore = new ArrayList<>();
 
-                for (String l : list1) {
+                for (String l : plugin.getMessageList("GUI.Main.Deliveries.NewLore")) {
                     // Every lore line has %amount% replaced with the remaining count. The pattern
                     // contains no regex metacharacters, so replaceAll matches it literally.
-                    list2.add(ChatColor.translateAlternateColorCodes('&', l.replaceAll("%amount%", deliveryLength2 + "")));
+                    lore.add(ChatColor.translateAlternateColorCodes('&', l.replaceAll("%amount%", fishUntilDelivery + "")));
                 }
 
                 item.getBuilder().setName(plugin.getMessage("GUI.Main.Deliveries.Name"));
-                item.getBuilder().setLore(list2);
+                item.getBuilder().setLore(lore);
 
                 handler = new MenuClickHandler() {
                     @Override
