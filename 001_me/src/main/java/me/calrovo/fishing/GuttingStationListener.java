@@ -120,14 +120,14 @@ public class GuttingStationListener implements Listener {
                     int totalEntropy = 0;
                     int totalItems = 0;
                     //Loop through input chest, skipping the border panes at the end of each row
-                    int e = 10;
-                    while (e < 43) {
-                        e++;
-                        if (e == 16 || e == 25 || e == 34 || e == 43) {
-                            e += 3;
+                    int slot = 10;
+                    while (slot < 43) {
+                        slot++;
+                        if (slot == 16 || slot == 25 || slot == 34 || slot == 43) {
+                            slot += 3;
                             continue;
                         }
-                        ItemStack i = event.getInventory().getItem(e);
+                        ItemStack i = event.getInventory().getItem(slot);
                         if (i == null) continue;
                         //If player inserted a fish...
                         if (PyroFishingPro.hasTag(i, "Tier", PersistentDataType.STRING)) {
@@ -141,12 +141,12 @@ public class GuttingStationListener implements Listener {
                                     } else {
                                         p.getWorld().dropItem(p.getLocation(), i);
                                     }
-                                    event.getInventory().getItem(e).setAmount(0);
+                                    event.getInventory().getItem(slot).setAmount(0);
                                     continue;
                                 }
                                 totalEntropy += i.getAmount() * plugin.getConfig().getInt("GuttingStation.EntropyGutting." + tier);
                                 totalItems += i.getAmount();
-                                event.getInventory().getItem(e).setAmount(0);
+                                event.getInventory().getItem(slot).setAmount(0);
                             } catch (NullPointerException z) {
                                 //fish without lore are left in the station
                             }
@@ -157,7 +157,7 @@ public class GuttingStationListener implements Listener {
                             } else {
                                 p.getWorld().dropItem(p.getLocation(), i);
                             }
-                            event.getInventory().getItem(e).setAmount(0);
+                            event.getInventory().getItem(slot).setAmount(0);
                         }
                     }
                     //check if there is no entropy yet
@@ -242,18 +242,18 @@ public class GuttingStationListener implements Listener {
                 if (PyroFishingPro.hasTag(event.getInventory().getItem(49), "GUI", PersistentDataType.STRING)) {
                     plugin.lastGuiClose.put(event.getPlayer().getName(), System.currentTimeMillis());
                     //skip the border panes at the end of each row
-                    int e = 10;
-                    while (e < 43) {
-                        e++;
-                        if (e == 16 || e == 25 || e == 34 || e == 43) {
-                            e += 3;
+                    int slot = 10;
+                    while (slot < 43) {
+                        slot++;
+                        if (slot == 16 || slot == 25 || slot == 34 || slot == 43) {
+                            slot += 3;
                             continue;
                         }
-                        if (event.getInventory().getItem(e) != null) {
-                            if (InventoryUtils.hasSpace(event.getPlayer().getInventory(), event.getInventory().getItem(e))) {
-                                event.getPlayer().getInventory().addItem(event.getInventory().getItem(e));
+                        if (event.getInventory().getItem(slot) != null) {
+                            if (InventoryUtils.hasSpace(event.getPlayer().getInventory(), event.getInventory().getItem(slot))) {
+                                event.getPlayer().getInventory().addItem(event.getInventory().getItem(slot));
                             } else {
-                                event.getPlayer().getWorld().dropItem(event.getPlayer().getLocation(), event.getInventory().getItem(e));
+                                event.getPlayer().getWorld().dropItem(event.getPlayer().getLocation(), event.getInventory().getItem(slot));
                             }
                         }
                     }
