@@ -91,7 +91,7 @@ public class StatsMenu {
 			if (mItem.getId().equals("stats2")) {
 				mItem.getBuilder().setName(plugin.getMessage("GUI.Stats.SkillTree"));
 				
-				// Only one of data and data1 is filled, depending on whether statsOf is online,
+				// Only one of data and savedData is filled, depending on whether statsOf is online,
 				// and the loop branches on the same check so each line reads the one that was set.
 				PlayerData data = null;
 				
@@ -99,10 +99,10 @@ public class StatsMenu {
 					data = plugin.getDataManager().getPlayerData(statsOf.getPlayer());
 				}
 				
-				FileConfiguration data1 = null;
+				FileConfiguration savedData = null;
 				
 				if (!statsOf.isOnline()) {
-					data1 = new PlayerDataListener().loadPlayerConfig(statsOf.getUniqueId());
+					savedData = new PlayerDataListener().loadPlayerConfig(statsOf.getUniqueId());
 				}
 				
 				List<String> lore = new ArrayList<String>();
@@ -111,7 +111,7 @@ public class StatsMenu {
 					String l;
 
 					if (!statsOf.isOnline()) {
-						l = line.replaceAll("%Level%", data1.getInt("Skills.SkillTree.Main.Level") + "").replaceAll("%SkillPoints%", data1.getInt("Skills.SkillTree.Main.SkillPoints") + "").replaceAll("%CurrentXP%", data1.getInt("Skills.SkillTree.Main.Experience") + "").replaceAll("%RequiredXP%", data1.getInt("Skills.SkillTree.Main.LevelUpExperience") + "").replaceAll("%Entropy%", data1.getInt("Skills.Passives.Entropy") + "");
+						l = line.replaceAll("%Level%", savedData.getInt("Skills.SkillTree.Main.Level") + "").replaceAll("%SkillPoints%", savedData.getInt("Skills.SkillTree.Main.SkillPoints") + "").replaceAll("%CurrentXP%", savedData.getInt("Skills.SkillTree.Main.Experience") + "").replaceAll("%RequiredXP%", savedData.getInt("Skills.SkillTree.Main.LevelUpExperience") + "").replaceAll("%Entropy%", savedData.getInt("Skills.Passives.Entropy") + "");
 					} else {
 						l = line.replaceAll("%Level%", data.getLevel() + "").replaceAll("%SkillPoints%", data.getSkillPoints() + "").replaceAll("%CurrentXP%", data.getXp() + "").replaceAll("%RequiredXP%", data.getLevelUpExperience() + "").replaceAll("%Entropy%", data.getEntropy() + "");
 					}
