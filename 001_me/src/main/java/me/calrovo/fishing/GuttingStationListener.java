@@ -48,8 +48,6 @@ public class GuttingStationListener implements Listener {
         }
         //slot 49 holds the gut button
         inv.setItem(49, PyroFishingPro.setTag(plugin.createItem("NETHER_STAR", 1, plugin.getMessage("GUI.Gutting.GutForEntropy.Name"), loreList, false), "GUI", "FishBag", PersistentDataType.STRING));
-        ArrayList<String> loreList2 = new ArrayList<String>();
-        loreList2.add(ChatColor.translateAlternateColorCodes('&', "&cCurrently not implemented."));
         ItemStack itm;
 
             if (plugin.getConfig().getBoolean("DisableBackArrows")) itm = plugin.createItem("BLUE_STAINED_GLASS_PANE", 1, "  ", null, false);
@@ -122,14 +120,14 @@ public class GuttingStationListener implements Listener {
                     int totalEntropy = 0;
                     int totalItems = 0;
                     //Loop through input chest, skipping the border panes at the end of each row
-                    int e = 10;
-                    while (e < 43) {
-                        e++;
-                        if (e == 16 || e == 25 || e == 34 || e == 43) {
-                            e += 3;
+                    int slot = 10;
+                    while (slot < 43) {
+                        slot++;
+                        if (slot == 16 || slot == 25 || slot == 34 || slot == 43) {
+                            slot += 3;
                             continue;
                         }
-                        ItemStack i = event.getInventory().getItem(e);
+                        ItemStack i = event.getInventory().getItem(slot);
                         if (i == null) continue;
                         //If player inserted a fish...
                         if (PyroFishingPro.hasTag(i, "Tier", PersistentDataType.STRING)) {
@@ -143,12 +141,12 @@ public class GuttingStationListener implements Listener {
                                     } else {
                                         p.getWorld().dropItem(p.getLocation(), i);
                                     }
-                                    event.getInventory().getItem(e).setAmount(0);
+                                    event.getInventory().getItem(slot).setAmount(0);
                                     continue;
                                 }
                                 totalEntropy += i.getAmount() * plugin.getConfig().getInt("GuttingStation.EntropyGutting." + tier);
                                 totalItems += i.getAmount();
-                                event.getInventory().getItem(e).setAmount(0);
+                                event.getInventory().getItem(slot).setAmount(0);
                             } catch (NullPointerException z) {
                                 //fish without lore are left in the station
                             }
@@ -159,7 +157,7 @@ public class GuttingStationListener implements Listener {
                             } else {
                                 p.getWorld().dropItem(p.getLocation(), i);
                             }
-                            event.getInventory().getItem(e).setAmount(0);
+                            event.getInventory().getItem(slot).setAmount(0);
                         }
                     }
                     //check if there is no entropy yet
@@ -198,11 +196,11 @@ public class GuttingStationListener implements Listener {
                     }
                     //Check Augments//
                     if (Augment.PRECISION_CUTTING.isAvailable()) {
-                        int ivalue = AugmentReader.getLevel(i, Augment.PRECISION_CUTTING);
-                        if (ivalue == 0) return;
+                        int level = AugmentReader.getLevel(i, Augment.PRECISION_CUTTING);
+                        if (level == 0) return;
                         //add the precision cutting bonus to the player's entropy
-                        data.setEntropy( (int) (data.getEntropy() + Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+ivalue))));
-                        p.sendMessage(msg.replaceAll("%entropy%", (int) Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+ivalue))+""));
+                        data.setEntropy( (int) (data.getEntropy() + Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+level))));
+                        p.sendMessage(msg.replaceAll("%entropy%", (int) Math.floor(totalEntropy*plugin.getConfig().getDouble("Augments.PrecisionCutting.values."+level))+""));
                     }}} catch (NullPointerException h) {
                     }
                     return;
@@ -244,18 +242,18 @@ public class GuttingStationListener implements Listener {
                 if (PyroFishingPro.hasTag(event.getInventory().getItem(49), "GUI", PersistentDataType.STRING)) {
                     plugin.lastGuiClose.put(event.getPlayer().getName(), System.currentTimeMillis());
                     //skip the border panes at the end of each row
-                    int e = 10;
-                    while (e < 43) {
-                        e++;
-                        if (e == 16 || e == 25 || e == 34 || e == 43) {
-                            e += 3;
+                    int slot = 10;
+                    while (slot < 43) {
+                        slot++;
+                        if (slot == 16 || slot == 25 || slot == 34 || slot == 43) {
+                            slot += 3;
                             continue;
                         }
-                        if (event.getInventory().getItem(e) != null) {
-                            if (InventoryUtils.hasSpace(event.getPlayer().getInventory(), event.getInventory().getItem(e))) {
-                                event.getPlayer().getInventory().addItem(event.getInventory().getItem(e));
+                        if (event.getInventory().getItem(slot) != null) {
+                            if (InventoryUtils.hasSpace(event.getPlayer().getInventory(), event.getInventory().getItem(slot))) {
+                                event.getPlayer().getInventory().addItem(event.getInventory().getItem(slot));
                             } else {
-                                event.getPlayer().getWorld().dropItem(event.getPlayer().getLocation(), event.getInventory().getItem(e));
+                                event.getPlayer().getWorld().dropItem(event.getPlayer().getLocation(), event.getInventory().getItem(slot));
                             }
                         }
                     }

@@ -11,9 +11,7 @@ package me.calrovo.fishing;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -79,7 +77,7 @@ public class ShopMenu
     {
       public void run()
       {
-        plugin.specialFishMinutes = (plugin.specialFishMinutes - 1);
+        plugin.specialFishMinutes--;
         // Only the run that brings the count to exactly zero picks a new fish and resets the count
         // to the configured ChangeTime.
         if (plugin.specialFishMinutes == 0)
@@ -90,27 +88,27 @@ public class ShopMenu
           int number = random.nextInt(100) + 1;
           // the tier is the first key that is not below the rolled number
           TreeMap<Integer, String> tiers = new TreeMap<Integer, String>();
-          tiers.put(Integer.valueOf(42), "Bronze");
-          tiers.put(Integer.valueOf(65), "Silver");
-          tiers.put(Integer.valueOf(85), "Gold");
-          tiers.put(Integer.valueOf(95), "Diamond");
-          tiers.put(Integer.valueOf(100), "Platinum");
+          tiers.put(42, "Bronze");
+          tiers.put(65, "Silver");
+          tiers.put(85, "Gold");
+          tiers.put(95, "Diamond");
+          tiers.put(100, "Platinum");
           
-          String tier = (String)tiers.ceilingEntry(Integer.valueOf(number)).getValue();
+          String tier = tiers.ceilingEntry(number).getValue();
           
           int fishAmount = FishRegistry.countRegisteredFish(tier);
           // A tier with no registered fish falls back to a random Bronze fish, so the Bronze tier
           // must hold at least one fish.
           if (fishAmount == 0)
           {
-            plugin.specialFish = ((Fish)plugin.getDataManager().getFishByTier().get("Bronze").get(Integer.valueOf(random.nextInt(plugin.getDataManager().getFishByTier().get("Bronze").size()) + 1)));
+            plugin.specialFish = plugin.getDataManager().getFishByTier().get("Bronze").get(random.nextInt(plugin.getDataManager().getFishByTier().get("Bronze").size()) + 1);
           }
           else
           {
             // Fish numbers are 1-based, so a tier of 3 fish gives a number from 1 to 3.
             int num = random.nextInt(fishAmount) + 1;
             
-            plugin.specialFish = ((Fish)plugin.getDataManager().getFishByTier().get(tier).get(Integer.valueOf(num)));
+            plugin.specialFish = plugin.getDataManager().getFishByTier().get(tier).get(num);
           }
         }
       }
@@ -151,19 +149,19 @@ public class ShopMenu
     // configured item. Later layout changes on this instance are not picked up.
     if (this.freeSlots == null)
     {
-      this.freeSlots = new ArrayList();
+      this.freeSlots = new ArrayList<>();
       for (int a = 0; a < 54; a++) {
-        this.freeSlots.add(Integer.valueOf(a));
+        this.freeSlots.add(a);
       }
-      for (InventoryItem inventoryItem : (Collection<InventoryItem>)shopMenuConfig.getInventoryItems().values()) {
-        for (int i : (List<Integer>)inventoryItem.getSlots()) {
-          if (this.freeSlots.contains(Integer.valueOf(i))) {
+      for (InventoryItem inventoryItem : shopMenuConfig.getInventoryItems().values()) {
+        for (int i : inventoryItem.getSlots()) {
+          if (this.freeSlots.contains(i)) {
             this.freeSlots.remove(Integer.valueOf(i));
           }
         }
       }
     }
-    for (InventoryItem inventoryItem : (Collection<InventoryItem>)shopMenuConfig.getInventoryItems().values())
+    for (InventoryItem inventoryItem : shopMenuConfig.getInventoryItems().values())
     {
       // Items with no special role get the empty handler; only the back arrow gets its own handler
       // below.
@@ -181,7 +179,7 @@ public class ShopMenu
         (plugin.getConfig().getBoolean("Settings.General.SpecialFish.Enabled")))
       {
         inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.SpecialFish.Name"));
-        List<String> specialFishLore = new ArrayList();
+        List<String> specialFishLore = new ArrayList<>();
         for (String lore : plugin.getMessageList("GUI.Shop.SpecialFish.Lore")) {
           specialFishLore.add(
             lore.replaceAll("%name%", plugin.specialFish == null ? "N/A" : plugin.specialFish.getName())
@@ -195,7 +193,7 @@ public class ShopMenu
       if (inventoryItem.getId().equals("prices"))
       {
         inventoryItem.getBuilder().setName(plugin.getMessage("GUI.Shop.Prices.Name"));
-        List<String> priceLore = new ArrayList();
+        List<String> priceLore = new ArrayList<>();
         for (String lore : plugin.getMessageList("GUI.Shop.Prices.Lore")) {
           // Each price placeholder is filled with the configured price in the locale's number
           // format, e.g. 1500.5 becomes "1,500.5" in an English locale.
@@ -218,24 +216,24 @@ public class ShopMenu
         inventoryItem.getBuilder().setLore(plugin.getMessageList("GUI.Shop.Back.Lore"));
         clickHandler = new MenuClickHandler()
         {
-          public boolean onClick(Player _player, final int slot, ItemStack clicked, ItemStack cursor, ClickAction clickAction)
+          public boolean onClick(Player clicker, final int slot, ItemStack clicked, ItemStack cursor, ClickAction clickAction)
           {
             // Configured Shop menu commands replace the main menu: the menu is closed and each
             // command runs as the console.
             if (PyroFishingPro.getInstance().getSettings().hasBackArrow("Shop"))
             {
               menu.close();
-              for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Shop", _player)) {
+              for (String command : PyroFishingPro.getInstance().getSettings().getBackArrowCommands("Shop", clicker)) {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
               }
               return false;
             }
-            new MainMenu().openMainMenu(_player);
+            new MainMenu().openMainMenu(clicker);
             return false;
           }
         };
       }
-      for (int i : (List<Integer>)inventoryItem.getSlots()) {
+      for (int i : inventoryItem.getSlots()) {
         menu.addItem(i, inventoryItem.getBuilder().build(), inventoryItem.getCommands(), clickHandler);
       }
     }
@@ -261,7 +259,7 @@ public class ShopMenu
         }
       }
     });
-    menu.open(new Player[] { player });
+    menu.open(player);
   }
   
   private List<Integer> freeSlots = null;
@@ -277,14 +275,14 @@ public class ShopMenu
     for (final HumanEntity e : new ArrayList<HumanEntity>(inventory.getViewers())) {
       e.closeInventory();
     }
-    Map<String, Double> tierMoney = new HashMap();
+    Map<String, Double> tierMoney = new HashMap<>();
     int sold = 0;
     double moneyExtra = 0.0D;
     FishingSettings fishingSettings = plugin.getSettings();
     PlayerData pData = plugin.getDataManager().getPlayerData(player);
     double earned = pData.getMoneyEarned();
     long lastTimestamp = pData.getMoneyResetTimestamp();
-    HashMap<String, Integer> fishSold = new HashMap();
+    HashMap<String, Integer> fishSold = new HashMap<>();
     // Once the cooldown has passed since the last reset, the earnings window starts again from
     // zero.
     if ((System.currentTimeMillis() > lastTimestamp + 1000 * fishingSettings.getMoneyResetTime()) && 
@@ -300,12 +298,11 @@ public class ShopMenu
       player.sendMessage(StringFormatter.format(plugin.getMessage("MoneyCooldown.Limit").replaceAll("%time%", PyroFishingPro.formatTime((
         pData.getMoneyResetTimestamp() + 1000 * fishingSettings.getMoneyResetTime() - System.currentTimeMillis()) / 1000L))));
     }
-    List<ItemStack> replaceInventory = new ArrayList();
+    List<ItemStack> replaceInventory = new ArrayList<>();
     // earned grows as stacks sell, so the limit check can start handing stacks back part way
     // through the menu.
-    for (Iterator localIterator2 = this.freeSlots.iterator(); localIterator2.hasNext();)
+    for (int slot : this.freeSlots)
     {
-      int slot = ((Integer)localIterator2.next()).intValue();
       ItemStack stack = inventory.getItem(slot);
       if (stack == null) {
         continue;
@@ -336,7 +333,7 @@ public class ShopMenu
               continue;
             }
             sold += amount;
-            tierMoney.put("raw", Double.valueOf(((Double)tierMoney.getOrDefault("raw", Double.valueOf(0.0D))).doubleValue() + rawMoney * amount));
+            tierMoney.put("raw", tierMoney.getOrDefault("raw", 0.0D) + rawMoney * amount);
             earned += rawMoney * amount;
             stack.setAmount(0);
             continue;
@@ -344,8 +341,8 @@ public class ShopMenu
           // A missing Tier or FishNumber tag, or an unknown tier or number, throws and sends the
           // stack to the catch below, which hands it back.
           fishTier = PyroFishingPro.getTag(stack, "Tier", PersistentDataType.STRING).toString();
-          fishNum = ((Integer)PyroFishingPro.getTag(stack, "FishNumber", PersistentDataType.INTEGER)).intValue();
-          fish = (Fish)plugin.getDataManager().getFishByTier().get(fishTier).get(Integer.valueOf(fishNum));
+          fishNum = PyroFishingPro.getTag(stack, "FishNumber", PersistentDataType.INTEGER);
+          fish = plugin.getDataManager().getFishByTier().get(fishTier).get(fishNum);
           if (!fish.isSellable())
           {
             replaceInventory.add(stack);
@@ -398,16 +395,16 @@ public class ShopMenu
           // Sold fish are left out of replaceInventory, so they are not handed back to the player.
           sold += stack.getAmount();
           if (fishSold.containsKey(fishTier)) {
-            fishSold.replace(fishTier, Integer.valueOf(((Integer)fishSold.get(fishTier)).intValue() + stack.getAmount()));
+            fishSold.replace(fishTier, fishSold.get(fishTier) + stack.getAmount());
           } else {
-            fishSold.put(fishTier, Integer.valueOf(stack.getAmount()));
+            fishSold.put(fishTier, stack.getAmount());
           }
           // Pricing order per stack: the Weighed value, then the special-fish multiplier on the
           // Price tag, then the Price tag, then the configured price for the tier.
           if (PyroFishingPro.hasTag(stack, "Weighed", PersistentDataType.DOUBLE))
           {
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + ((Double)PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount()));
-            earned += ((Double)PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE) * stack.getAmount());
+            earned += PyroFishingPro.getTag(stack, "Weighed", PersistentDataType.DOUBLE) * stack.getAmount();
           }
           else if ((plugin.specialFish != null) && (plugin.specialFish.getTier().equalsIgnoreCase(fishTier)) && (plugin.specialFish.getNumber() == fishNum))
           {
@@ -416,22 +413,22 @@ public class ShopMenu
             double specialEarning = plugin.getConfig().getDouble("Settings.General.SpecialFish.SellMultiplier") * 
               ((Double)ItemContainers.getTag(stack, new NamespacedKey(plugin, "Price"), PersistentDataType.DOUBLE)).doubleValue() * 
               stack.getAmount();
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + specialEarning));
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + specialEarning);
             earned += specialEarning;
             moneyExtra += specialEarning - ((Double)ItemContainers.getTag(stack, new NamespacedKey(plugin, "Price"), PersistentDataType.DOUBLE)).doubleValue() * stack.getAmount();
           }
           else if (PyroFishingPro.hasTag(stack, "Price", PersistentDataType.DOUBLE))
           {
-            double price = ((Double)PyroFishingPro.getTag(stack, "Price", PersistentDataType.DOUBLE)).doubleValue();
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + price * stack.getAmount()));
+            double price = PyroFishingPro.getTag(stack, "Price", PersistentDataType.DOUBLE);
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + price * stack.getAmount());
             earned += price * stack.getAmount();
           }
           else
           {
             // The config key is built from the tier tag, e.g. tier Gold reads
             // Settings.General.Prices.GoldMoney.
-            tierMoney.put(fishTier, Double.valueOf(((Double)tierMoney.getOrDefault(fishTier, Double.valueOf(0.0D))).doubleValue() + plugin.getConfig().getDouble(new StringBuilder("Settings.General.Prices.").append(fishTier).append("Money").toString()) * stack.getAmount()));
-            earned += plugin.getConfig().getDouble(new StringBuilder("Settings.General.Prices.").append(fishTier).append("Money").toString()) * stack.getAmount();
+            tierMoney.put(fishTier, tierMoney.getOrDefault(fishTier, 0.0D) + plugin.getConfig().getDouble("Settings.General.Prices." + fishTier + "Money") * stack.getAmount());
+            earned += plugin.getConfig().getDouble("Settings.General.Prices." + fishTier + "Money") * stack.getAmount();
           }
           continue;
         }
@@ -451,7 +448,7 @@ public class ShopMenu
             continue;
           }
           sold += amount;
-          tierMoney.put("raw", Double.valueOf(((Double)tierMoney.getOrDefault("raw", Double.valueOf(0.0D))).doubleValue() + rawMoney * amount));
+          tierMoney.put("raw", tierMoney.getOrDefault("raw", 0.0D) + rawMoney * amount);
           earned += rawMoney * amount;
           stack.setAmount(0);
           inventory.setItem(slot, null);
@@ -473,7 +470,7 @@ public class ShopMenu
     for (ItemStack is : replaceInventory)
     {
       if (InventoryUtils.hasSpace(player.getInventory(), is)) {
-        player.getInventory().addItem(new ItemStack[] { is });
+        player.getInventory().addItem(is);
       } else {
         player.getWorld().dropItem(player.getLocation(), is);
       }
@@ -481,7 +478,7 @@ public class ShopMenu
     double total = 0.0D;
     
     // The total is the sum of every tier's money, raw fish included.
-    total += tierMoney.entrySet().stream().mapToDouble(entry -> ((Double)entry.getValue()).doubleValue()).sum();
+    total += tierMoney.entrySet().stream().mapToDouble(entry -> entry.getValue()).sum();
     // Returns only after held-back stacks were given back, so a sale of nothing still returns the
     // player's items.
     if ((tierMoney.isEmpty()) || (sold == 0)) {
@@ -518,11 +515,11 @@ public class ShopMenu
     if ((PyroFishingPro.economy == null) || 
       (plugin.getConfig().getBoolean("Settings.Other.UseCommandSelling.Enabled")))
     {
-      pData.getStats().addStat(FishingStats.StatType.MoneyMade, Double.valueOf(soldMoney));
+      pData.getStats().addStat(FishingStats.StatType.MoneyMade, soldMoney);
       // Formats with at most two decimals and none when they are zero, e.g. 12.5 gives "12.5" and
       // 3.0 gives "3".
       DecimalFormat formatter = new DecimalFormat("0.##");
-      String money = formatter.format(Double.valueOf(total));
+      String money = formatter.format(total);
       
       for (String commandString : plugin.getConfig().getStringList("Settings.Other.UseCommandSelling.Commands"))
       {
@@ -532,10 +529,10 @@ public class ShopMenu
         // or "0" when nothing of that tier sold.
         for (String tier : new String[] { "raw", "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" }) {
           if (tierMoney.containsKey(tier)) {
-            commandString = commandString.replaceAll(new StringBuilder("%").append(tier.toLowerCase()).append("money%").toString(), 
-              formatter.format(tierMoney.entrySet().stream().filter(entry -> ((String)entry.getKey()).equalsIgnoreCase(tier)).mapToDouble(entry -> ((Double)entry.getValue()).doubleValue()).sum()));
+            commandString = commandString.replaceAll("%" + tier.toLowerCase() + "money%", 
+              formatter.format(tierMoney.entrySet().stream().filter(entry -> entry.getKey().equalsIgnoreCase(tier)).mapToDouble(entry -> entry.getValue()).sum()));
           } else {
-            commandString = commandString.replaceAll(new StringBuilder("%").append(tier.toLowerCase()).append("money%").toString(), "0");
+            commandString = commandString.replaceAll("%" + tier.toLowerCase() + "money%", "0");
           }
         }
         // Before running, removes any whitespace directly in front of a "$$" pair.
@@ -550,7 +547,7 @@ public class ShopMenu
     player.sendMessage(plugin.getPrefixedMessage("SellMessage").replaceAll("%moneyearned%", NumberFormat.getInstance().format(total)).replaceAll(
       "%fishsold%", NumberFormat.getInstance().format(sold)));
     // This path records the full total in the stats, special bonus included.
-    pData.getStats().addStat(FishingStats.StatType.MoneyMade, Double.valueOf(total));
+    pData.getStats().addStat(FishingStats.StatType.MoneyMade, total);
     // Sends the bonus message only when the special fish paid extra and the total was not cut to
     // the limit.
     if (moneyExtra > 0.0D) {
