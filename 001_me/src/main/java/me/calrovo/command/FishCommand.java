@@ -88,7 +88,7 @@ public class FishCommand implements CommandExecutor {
 			} else {
 				if (args[0].equalsIgnoreCase("shop")) {
 					if (sender instanceof Player) {
-						new ShopMenu().open((Player) sender);
+						new ShopMenu().openShop((Player) sender);
 						return true;
 					} else {
 						sender.sendMessage(ChatColor.RED + "You cannot execute this command from Console.");

@@ -119,11 +119,6 @@ public class ShopMenu
    * Checks creative mode and permission first, then builds one menu per call; the player is given
    * as final because the close handler sells on that player's behalf.
    */
-  public void open(Player player)
-  {
-    openShop(player);
-  }
-  
   public void openShop(final Player player)
   {
     if ((plugin.getConfig().getBoolean("DisableFishingInCreative.enabled")) && 
