@@ -45,9 +45,8 @@ public class FishRegistry {
     }
 
     public static boolean hasTierTag(ItemStack item) {
-	Boolean bool = ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Tier"),
+	return ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Tier"),
 		PersistentDataType.STRING);
-	return bool;
     }
 
     public static boolean isPlainFish(ItemStack item) {

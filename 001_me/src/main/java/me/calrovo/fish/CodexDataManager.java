@@ -18,7 +18,7 @@ public class CodexDataManager {
 	public File file;
 
 	public CodexDataManager(){
-		this.plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+		this.plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	}
 
 	public void load(){

@@ -22,7 +22,7 @@ public class TotemDataManager {
 	public File file;
 
 	public TotemDataManager(){
-		this.plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+		this.plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	}
 
 	public void load()

@@ -25,7 +25,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 // Builds and opens the totem GUI for a player.
 public class TotemMenu implements Listener {
 
-    private PyroFishingPro plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+    private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 
     private static volatile int[] slotCache = null;
 

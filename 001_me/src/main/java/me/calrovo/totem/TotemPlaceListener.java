@@ -59,9 +59,9 @@ public class TotemPlaceListener implements Listener {
                     if (t.getOwner().getUniqueId().equals(p.getUniqueId())) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 plugin.getMessage("Totems.AlreadyOwnedTotem")
-                                .replaceAll("%x%", new StringBuilder().append(t.getLocation().getX()).toString())
-                                        .replaceAll("%y%", new StringBuilder().append(t.getLocation().getY()).toString())
-                                        .replaceAll("%z%", new StringBuilder().append(t.getLocation().getZ()).toString())));
+                                .replaceAll("%x%", t.getLocation().getX() + "")
+                                        .replaceAll("%y%", t.getLocation().getY() + "")
+                                        .replaceAll("%z%", t.getLocation().getZ() + "")));
                         e.setCancelled(true);
                         return;
                     }
@@ -70,10 +70,10 @@ public class TotemPlaceListener implements Listener {
 
                 Location l = e.getBlockPlaced().getLocation();
                 Totem instance = new Totem(p, l);
-                instance.setPassiveSlots((int) PyroFishingPro.getTag(item, "MaxPassiveSlots", PersistentDataType.INTEGER));
-                instance.getUpgradeLevels().replace(TotemUpgrade.RANGE, (int) PyroFishingPro.getTag(item, "Range", PersistentDataType.INTEGER));
-                instance.getUpgradeLevels().replace(TotemUpgrade.COOLDOWN_REDUCTION, (int) PyroFishingPro.getTag(item, "CooldownReduction", PersistentDataType.INTEGER));
-                instance.getUpgradeLevels().replace(TotemUpgrade.ACTIVE_TIME, (int) PyroFishingPro.getTag(item, "ActiveTime", PersistentDataType.INTEGER));
+                instance.setPassiveSlots(PyroFishingPro.getTag(item, "MaxPassiveSlots", PersistentDataType.INTEGER));
+                instance.getUpgradeLevels().replace(TotemUpgrade.RANGE, PyroFishingPro.getTag(item, "Range", PersistentDataType.INTEGER));
+                instance.getUpgradeLevels().replace(TotemUpgrade.COOLDOWN_REDUCTION, PyroFishingPro.getTag(item, "CooldownReduction", PersistentDataType.INTEGER));
+                instance.getUpgradeLevels().replace(TotemUpgrade.ACTIVE_TIME, PyroFishingPro.getTag(item, "ActiveTime", PersistentDataType.INTEGER));
                 instance.setCooldownUntil((long) ItemContainers.getTag(item, new NamespacedKey(plugin, "TotemCD"), PersistentDataType.LONG));
 
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',
