@@ -43,8 +43,8 @@ public class TotemMenu implements Listener {
         }
 
         List<String> lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.MythicalWaters.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.MYTHICAL_WATERS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.MYTHICAL_WATERS.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.MythicalWaters.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.MYTHICAL_WATERS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.MYTHICAL_WATERS.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.MYTHICAL_WATERS.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.Chance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.MYTHICAL_WATERS)) {
@@ -55,8 +55,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.ExperiencedFisherman.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.EXPERIENCED_FISHERMAN.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.EXPERIENCED_FISHERMAN.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.ExperiencedFisherman.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.EXPERIENCED_FISHERMAN.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.EXPERIENCED_FISHERMAN.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.EXPERIENCED_FISHERMAN.getValue() + "x"));
         }
         if (totem.getActivePassives().containsKey(PassiveType.EXPERIENCED_FISHERMAN)) {
@@ -67,8 +67,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.FishSchool.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.FISH_SCHOOL.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.FISH_SCHOOL.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.FishSchool.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.FISH_SCHOOL.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.FISH_SCHOOL.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.FISH_SCHOOL.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.BonusChance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.FISH_SCHOOL)) {
@@ -79,8 +79,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.LittleCritters.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.LITTLE_CRITTERS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.LITTLE_CRITTERS.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.LittleCritters.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.LITTLE_CRITTERS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.LITTLE_CRITTERS.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.LITTLE_CRITTERS.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.BonusChance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.LITTLE_CRITTERS)) {
@@ -91,8 +91,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.TreasureHunter.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.TREASURE_HUNTER.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.TREASURE_HUNTER.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.TreasureHunter.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.TREASURE_HUNTER.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.TREASURE_HUNTER.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.TREASURE_HUNTER.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.Chance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.TREASURE_HUNTER)) {
@@ -103,8 +103,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.EntropyHorder.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.ENTROPY_HORDER.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.ENTROPY_HORDER.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.EntropyHorder.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.ENTROPY_HORDER.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.ENTROPY_HORDER.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.ENTROPY_HORDER.getValue() + "x"));
         }
         if (totem.getActivePassives().containsKey(PassiveType.ENTROPY_HORDER)) {
@@ -115,8 +115,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.TotemPassives.RandomDrops.Lore")) {
-            lore.add(config.replaceAll("%slots%", PassiveType.RANDOM_DROPS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.RANDOM_DROPS.getUnlockLevel() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.TotemPassives.RandomDrops.Lore")) {
+            lore.add(line.replaceAll("%slots%", PassiveType.RANDOM_DROPS.getSlotsNeeded() + "").replaceAll("%level%", PassiveType.RANDOM_DROPS.getUnlockLevel() + "")
                     .replaceAll("%buff%", PassiveType.RANDOM_DROPS.getValue() + "% " + plugin.getMessage("GUI.Totems.Misc.Chance")));
         }
         if (totem.getActivePassives().containsKey(PassiveType.RANDOM_DROPS)) {
@@ -127,15 +127,15 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.PassiveSlots.NewLore")) {
-            lore.add(config.replaceAll("%slots%", totem.getPassiveSlots() + "").replaceAll("%active_slots%", totem.getUsedSlots() + "")
+        for (String line : plugin.getMessageList("GUI.Totems.PassiveSlots.NewLore")) {
+            lore.add(line.replaceAll("%slots%", totem.getPassiveSlots() + "").replaceAll("%active_slots%", totem.getUsedSlots() + "")
                     .replaceAll("%mythicalAmount%", totem.getPassiveSlots() + "").replaceAll("%platinumAmount%", (totem.getPassiveSlots() * 5) + ""));
         }
         inv.setItem(13, plugin.createItem("NETHER_STAR", 1, plugin.getMessage("GUI.Totems.PassiveSlots.Name"), lore, false));
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.ACTIVE_TIME + ".Lore")) {
-            lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)] * 60))
+        for (String line : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.ACTIVE_TIME + ".Lore")) {
+            lore.add(line.replaceAll("%time%", PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)] * 60))
                     .replaceAll("%max_level%", TotemUpgrade.ACTIVE_TIME.getMaxLevel() + "")
                     .replaceAll("%level%", totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME) + "")
                     .replaceAll("%upgrade_cost%", totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME) == TotemUpgrade.ACTIVE_TIME.getMaxLevel() ? "Max Level" : TotemUpgrade.ACTIVE_TIME.getBaseCost() + (TotemUpgrade.ACTIVE_TIME.getCostStep() * totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)) + "")
@@ -145,8 +145,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.COOLDOWN_REDUCTION + ".Lore")) {
-            lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)] * 60))
+        for (String line : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.COOLDOWN_REDUCTION + ".Lore")) {
+            lore.add(line.replaceAll("%time%", PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)] * 60))
                     .replaceAll("%max_level%", TotemUpgrade.COOLDOWN_REDUCTION.getMaxLevel() + "")
                     .replaceAll("%level%", totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION) + "")
                     .replaceAll("%upgrade_cost%", totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION) == TotemUpgrade.COOLDOWN_REDUCTION.getMaxLevel() ? "Max Level" : TotemUpgrade.COOLDOWN_REDUCTION.getBaseCost() + (TotemUpgrade.COOLDOWN_REDUCTION.getCostStep() * totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)) + "")
@@ -156,8 +156,8 @@ public class TotemMenu implements Listener {
 
 
         lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Lore")) {
-            lore.add(config.replaceAll("%range%", TotemUpgrade.RANGE.getLevels()[totem.getUpgradeLevel(TotemUpgrade.RANGE)] + "")
+        for (String line : plugin.getMessageList("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Lore")) {
+            lore.add(line.replaceAll("%range%", TotemUpgrade.RANGE.getLevels()[totem.getUpgradeLevel(TotemUpgrade.RANGE)] + "")
                     .replaceAll("%max_level%", TotemUpgrade.RANGE.getMaxLevel() + "")
                     .replaceAll("%level%", totem.getUpgradeLevel(TotemUpgrade.RANGE) + "")
                     .replaceAll("%upgrade_cost%", totem.getUpgradeLevel(TotemUpgrade.RANGE) == TotemUpgrade.RANGE.getMaxLevel() ? "Max Level" : TotemUpgrade.RANGE.getBaseCost() + (TotemUpgrade.RANGE.getCostStep() * totem.getUpgradeLevel(TotemUpgrade.RANGE)) + "")
@@ -166,18 +166,18 @@ public class TotemMenu implements Listener {
         inv.setItem(3, plugin.createItem("BOW", 1, plugin.getMessage("GUI.Totems.Upgrades." + TotemUpgrade.RANGE + ".Name"), lore, false));
 
         List<String> in_lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.InUse.Lore")) {
-            in_lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(totem.getActiveRemaining())));
+        for (String line : plugin.getMessageList("GUI.Totems.InUse.Lore")) {
+            in_lore.add(line.replaceAll("%time%", PyroFishingPro.formatTime(totem.getActiveRemaining())));
         }
 
         List<String> cooldown_lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.Cooldown.Lore")) {
-            cooldown_lore.add(config.replaceAll("%time%", PyroFishingPro.formatTime(totem.getCooldownRemaining())));
+        for (String line : plugin.getMessageList("GUI.Totems.Cooldown.Lore")) {
+            cooldown_lore.add(line.replaceAll("%time%", PyroFishingPro.formatTime(totem.getCooldownRemaining())));
         }
 
         List<String> activate_lore = new ArrayList<>();
-        for (String config : plugin.getMessageList("GUI.Totems.Activate.Lore")) {
-            activate_lore.add(config.replaceAll("%active_time%", PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)] * 60))
+        for (String line : plugin.getMessageList("GUI.Totems.Activate.Lore")) {
+            activate_lore.add(line.replaceAll("%active_time%", PyroFishingPro.formatTime(TotemUpgrade.ACTIVE_TIME.getLevels()[totem.getUpgradeLevel(TotemUpgrade.ACTIVE_TIME)] * 60))
                     .replaceAll("%cooldown_time%", PyroFishingPro.formatTime(TotemUpgrade.COOLDOWN_REDUCTION.getLevels()[totem.getUpgradeLevel(TotemUpgrade.COOLDOWN_REDUCTION)] * 60))
                     .replaceAll("%radius%", TotemUpgrade.RANGE.getLevels()[totem.getUpgradeLevel(TotemUpgrade.RANGE)] + ""));
         }
