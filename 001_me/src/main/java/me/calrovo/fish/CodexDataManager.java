@@ -2,7 +2,6 @@ package me.calrovo.fish;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 
 import me.calrovo.PyroFishingPro;
 import me.calrovo.fish2.Fish;
@@ -18,7 +17,7 @@ public class CodexDataManager {
 	public File file;
 
 	public CodexDataManager(){
-		this.plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+		this.plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	}
 
 	public void load(){
@@ -41,7 +40,7 @@ public class CodexDataManager {
 	public void save()
 	{
 		for(String tier : new String[]{"Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical"}){
-			for(Fish fish : ((HashMap<?, Fish>) this.plugin.getDataManager().getFishByTier().get(tier)).values()){
+			for(Fish fish : this.plugin.getDataManager().getFishByTier().get(tier).values()){
 				this.config.set(tier + "." + fish.getNumber() + ".Total", fish.getTotalCaught());
 				this.config.set(tier + "." + fish.getNumber() + ".FirstCaught", fish.getFirstCaught());
 			}

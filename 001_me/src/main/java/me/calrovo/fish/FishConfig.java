@@ -18,7 +18,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class FishConfig {
 	
-	private PyroFishingPro plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+	private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	
 	public FileConfiguration config;
 	public File configFile;

@@ -26,7 +26,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class MessageManager {
 	
-	private PyroFishingPro plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+	private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	
 	public FileConfiguration messages;
 	public File messagesFile;

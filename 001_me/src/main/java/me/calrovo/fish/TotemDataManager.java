@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Level;
 
@@ -22,12 +21,12 @@ public class TotemDataManager {
 	public File file;
 
 	public TotemDataManager(){
-		this.plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+		this.plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 	}
 
 	public void load()
 	{
-		for(String e : (Set<String>) this.config.getConfigurationSection("").getKeys(false)){
+		for(String e : this.config.getConfigurationSection("").getKeys(false)){
 			try{
 				UUID uuid = UUID.fromString(e);
 

@@ -614,7 +614,7 @@ public class Fish {
 		HashMap<Integer, Fish> numberMap = new HashMap<>();
 		if (PyroFishingPro.getInstance().getDataManager().getFishByTier()
 				.get(tier) != null) {
-			numberMap = (HashMap) PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier);
+			numberMap = PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier);
 		}
 		if (numberMap.containsValue(this)) {
 			Bukkit.getLogger().log(java.util.logging.Level.WARNING,

@@ -1,7 +1,6 @@
 package me.calrovo.totem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import me.calrovo.PyroFishingPro;
@@ -25,7 +24,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 // Builds and opens the totem GUI for a player.
 public class TotemMenu implements Listener {
 
-    private PyroFishingPro plugin = (PyroFishingPro) PyroFishingPro.getPlugin(PyroFishingPro.class);
+    private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 
     private static volatile int[] slotCache = null;
 
@@ -248,7 +247,7 @@ public class TotemMenu implements Listener {
             int slot = e.getSlot();
 
             //get totem
-            Totem t = Totem.getByOwnerUuid(PyroFishingPro.getTag(e.getInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
+            Totem t = Totem.getByOwnerUuid(PyroFishingPro.getTag(e.getInventory().getItem(49), "Totem", PersistentDataType.STRING));
 
             /**
              * Upgrades / Totem Buff Options
@@ -424,12 +423,12 @@ public class TotemMenu implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                for (Player p : (Collection<Player>) (Collection) Bukkit.getOnlinePlayers()) {
+                for (Player p : Bukkit.getOnlinePlayers()) {
                     if (p.getOpenInventory() != null && p.getOpenInventory().getTopInventory() != null) {
                         if (p.getOpenInventory().getTopInventory().getSize() != 54) continue;
                         if (!p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Totem")))) continue;
 
-                        Totem totem = Totem.getByOwnerUuid(PyroFishingPro.getTag(p.getOpenInventory().getTopInventory().getItem(49), "Totem", PersistentDataType.STRING).toString());
+                        Totem totem = Totem.getByOwnerUuid(PyroFishingPro.getTag(p.getOpenInventory().getTopInventory().getItem(49), "Totem", PersistentDataType.STRING));
                         // The owner's totem is gone (broken): the view is closed.
                         if (totem == null) {
                             p.closeInventory();

@@ -46,11 +46,11 @@ public class TotemPlaceListener implements Listener {
                     return;
                 }
 
-                if(!PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING).toString().equals(p.getUniqueId().toString())){
+                if(!PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING).equals(p.getUniqueId().toString())){
                     e.setCancelled(true);
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                             plugin.getMessage("Totems.NotYours").replaceAll("%name%", Bukkit.getOfflinePlayer(
-                                    UUID.fromString(PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING).toString())).getName())));
+                                    UUID.fromString(PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING))).getName())));
                     return;
                 }
 
@@ -70,10 +70,10 @@ public class TotemPlaceListener implements Listener {
 
                 Location l = e.getBlockPlaced().getLocation();
                 Totem instance = new Totem(p, l);
-                instance.setPassiveSlots((int) PyroFishingPro.getTag(item, "MaxPassiveSlots", PersistentDataType.INTEGER));
-                instance.getUpgradeLevels().replace(TotemUpgrade.RANGE, (int) PyroFishingPro.getTag(item, "Range", PersistentDataType.INTEGER));
-                instance.getUpgradeLevels().replace(TotemUpgrade.COOLDOWN_REDUCTION, (int) PyroFishingPro.getTag(item, "CooldownReduction", PersistentDataType.INTEGER));
-                instance.getUpgradeLevels().replace(TotemUpgrade.ACTIVE_TIME, (int) PyroFishingPro.getTag(item, "ActiveTime", PersistentDataType.INTEGER));
+                instance.setPassiveSlots(PyroFishingPro.getTag(item, "MaxPassiveSlots", PersistentDataType.INTEGER));
+                instance.getUpgradeLevels().replace(TotemUpgrade.RANGE, PyroFishingPro.getTag(item, "Range", PersistentDataType.INTEGER));
+                instance.getUpgradeLevels().replace(TotemUpgrade.COOLDOWN_REDUCTION, PyroFishingPro.getTag(item, "CooldownReduction", PersistentDataType.INTEGER));
+                instance.getUpgradeLevels().replace(TotemUpgrade.ACTIVE_TIME, PyroFishingPro.getTag(item, "ActiveTime", PersistentDataType.INTEGER));
                 instance.setCooldownUntil((long) ItemContainers.getTag(item, new NamespacedKey(plugin, "TotemCD"), PersistentDataType.LONG));
 
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',
