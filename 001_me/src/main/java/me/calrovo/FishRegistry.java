@@ -27,8 +27,7 @@ public class FishRegistry {
 	for (String key : PyroFishingPro.getInstance().fishFile.config.getConfigurationSection("Fish." + tier)
 		.getKeys(false)) {
 	    try {
-		Integer number = Integer.parseInt(key);
-		fishNumbers.add(number);
+		fishNumbers.add(Integer.parseInt(key));
 	    }
 	    catch (NumberFormatException e) {}
 
@@ -45,9 +44,8 @@ public class FishRegistry {
     }
 
     public static boolean hasTierTag(ItemStack item) {
-	Boolean bool = ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Tier"),
+	return ItemContainers.hasTag(item, new NamespacedKey(PyroFishingPro.getInstance(), "Tier"),
 		PersistentDataType.STRING);
-	return bool;
     }
 
     public static boolean isPlainFish(ItemStack item) {

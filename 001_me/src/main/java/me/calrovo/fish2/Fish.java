@@ -434,8 +434,7 @@ public class Fish {
 	}
 
 	public ItemStack getItem() {
-		ItemStack item = buildItem(0, 0);
-		return item.clone();
+		return buildItem(0, 0).clone();
 	}
 
 	public void runCatchCommands(Player player) {

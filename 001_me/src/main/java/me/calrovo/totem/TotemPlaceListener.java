@@ -59,9 +59,9 @@ public class TotemPlaceListener implements Listener {
                     if (t.getOwner().getUniqueId().equals(p.getUniqueId())) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 plugin.getMessage("Totems.AlreadyOwnedTotem")
-                                .replaceAll("%x%", new StringBuilder().append(t.getLocation().getX()).toString())
-                                        .replaceAll("%y%", new StringBuilder().append(t.getLocation().getY()).toString())
-                                        .replaceAll("%z%", new StringBuilder().append(t.getLocation().getZ()).toString())));
+                                .replaceAll("%x%", t.getLocation().getX() + "")
+                                        .replaceAll("%y%", t.getLocation().getY() + "")
+                                        .replaceAll("%z%", t.getLocation().getZ() + "")));
                         e.setCancelled(true);
                         return;
                     }

@@ -61,7 +61,7 @@ public class TournamentScheduler
 			final ScheduledTask scheduledTask = new ScheduledTask();
 			tasks.add(scheduledTask);
 			
-			timer.schedule(scheduledTask, calendar.getTime(), TimeUnit.DAYS.toMillis(1l));
+			timer.schedule(scheduledTask, calendar.getTime(), TimeUnit.DAYS.toMillis(1));
 		}
 	}
 
@@ -126,7 +126,7 @@ public class TournamentScheduler
 		// Stored next run still lies ahead: count down to it
 		if(new Date().getTime() < nextRun.getTime())
 		{
-			return (int) Math.min(flatSeconds, (nextRun.getTime() - new Date().getTime()) / 1000l);
+			return (int) Math.min(flatSeconds, (nextRun.getTime() - new Date().getTime()) / 1000L);
 		}
 
 		// Code for specific times
@@ -164,6 +164,6 @@ public class TournamentScheduler
 
 		nextRun = goal;
 
-		return (int) Math.min(flatSeconds, (goal.getTime() - now) / 1000l);
+		return (int) Math.min(flatSeconds, (goal.getTime() - now) / 1000L);
 	}
 }

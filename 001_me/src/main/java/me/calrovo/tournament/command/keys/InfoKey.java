@@ -43,12 +43,12 @@ extends CommandKey
 			String output = line.replaceAll("%type%", tournamentManager.getCurrent().getDisplayName())
 					.replaceAll("%name%", tournamentManager.getCurrent().getDisplayName())
 					.replaceAll("%time%", PyroFishingPro.formatTime(tournamentManager.getTimeLeft()))
-					.replaceAll("%first%", scores.size() > 0 ? (String)scores.keySet().toArray()[0] : plugin.getMessage("Tournaments.NA.Name"))
-					.replaceAll("%second%", scores.size() > 1 ? (String)scores.keySet().toArray()[1] : plugin.getMessage("Tournaments.NA.Name"))
-					.replaceAll("%third%", scores.size() > 2 ? (String)scores.keySet().toArray()[2] : plugin.getMessage("Tournaments.NA.Name"))
-					.replaceAll("%firstscore%", scores.size() > 0 ? scores.get(scores.keySet().toArray()[0]) + "" : plugin.getMessage("Tournaments.NA.Score"))
-					.replaceAll("%secondscore%", scores.size() > 1 ? scores.get(scores.keySet().toArray()[1]) + "" : plugin.getMessage("Tournaments.NA.Score"))
-					.replaceAll("%thirdscore%", scores.size() > 2 ? scores.get(scores.keySet().toArray()[2]) + "" : plugin.getMessage("Tournaments.NA.Score"));
+					.replaceAll("%first%", scores.size() > 0 ? scoreNames.get(0) : plugin.getMessage("Tournaments.NA.Name"))
+					.replaceAll("%second%", scores.size() > 1 ? scoreNames.get(1) : plugin.getMessage("Tournaments.NA.Name"))
+					.replaceAll("%third%", scores.size() > 2 ? scoreNames.get(2) : plugin.getMessage("Tournaments.NA.Name"))
+					.replaceAll("%firstscore%", scores.size() > 0 ? scores.get(scoreNames.get(0)) + "" : plugin.getMessage("Tournaments.NA.Score"))
+					.replaceAll("%secondscore%", scores.size() > 1 ? scores.get(scoreNames.get(1)) + "" : plugin.getMessage("Tournaments.NA.Score"))
+					.replaceAll("%thirdscore%", scores.size() > 2 ? scores.get(scoreNames.get(2)) + "" : plugin.getMessage("Tournaments.NA.Score"));
 
 			if(output.contains("%info%"))
 			{
