@@ -61,7 +61,7 @@ public class TotemBreakListener implements Listener {
 		if(InventoryUtils.hasSpace(p.getInventory(), item)) {
 			p.getInventory().addItem(item);
 		} else {
-			e.getPlayer().getWorld().dropItem(p.getLocation().clone().add(0, .2, 0), b.build());
+			e.getPlayer().getWorld().dropItem(p.getLocation().clone().add(0, .2, 0), item);
 		}
 	}
 	

@@ -26,8 +26,6 @@ public class TotemMenu implements Listener {
 
     private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
 
-    private static volatile int[] slotCache = null;
-
     public void openMenu(Player player, Totem totem) {
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled") &&
                 player.getGameMode().equals(GameMode.CREATIVE) &&
