@@ -26,15 +26,15 @@ public class TotemDataManager {
 
 	public void load()
 	{
-		for(String e : this.config.getConfigurationSection("").getKeys(false)){
+		for(String key : this.config.getConfigurationSection("").getKeys(false)){
 			try{
-				UUID uuid = UUID.fromString(e);
+				UUID uuid = UUID.fromString(key);
 
 				Totem t = new Totem(this.config, uuid.toString());
 				this.plugin.getDataManager().getTotems().put(this.config.getString(uuid + ".OwnerUUID"), t);
 			} catch (Exception ex){
 				// entries that cannot be read (not a totem, or its world is missing) are skipped with a warning
-				this.plugin.getLogger().log(Level.WARNING, "Could not load totem '" + e + "': " + ex + ". Skipping...");
+				this.plugin.getLogger().log(Level.WARNING, "Could not load totem '" + key + "': " + ex + ". Skipping...");
 				continue;
 			}
 		}

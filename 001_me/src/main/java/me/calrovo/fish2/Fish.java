@@ -485,7 +485,7 @@ public class Fish {
 		if (price == 0) {
 			price = this.price;
 		}
-		FishingSettings s = PyroFishingPro.getInstance().getSettings();
+		FishingSettings settings = PyroFishingPro.getInstance().getSettings();
 		List<String> lore = new ArrayList<>();
 		for (String string : PyroFishingPro
 				.getInstance().getMessageList("FishLore")) {
@@ -523,7 +523,7 @@ public class Fish {
 				if (string.contains("%biome%")) {
 					for (Biome biome : biomes) {
 						lore.add(ChatColor.translateAlternateColorCodes('&', string.replaceAll(
-								"%biome%", s.getBiomeName(biome))));
+								"%biome%", settings.getBiomeName(biome))));
 					}
 				} else {
 					lore.add(ChatColor.translateAlternateColorCodes('&', string));

@@ -245,18 +245,18 @@ public class Totem {
 	
 	public static Totem getByOwner(Player player) {
 		CustomItemListener.scanJarForClasses();
-		for(Totem ai : PyroFishingPro.getInstance().getDataManager().getTotems().values()) {
-			if(ai.getOwner().getUniqueId().equals(player.getUniqueId())) {
-				return ai;
+		for(Totem totem : PyroFishingPro.getInstance().getDataManager().getTotems().values()) {
+			if(totem.getOwner().getUniqueId().equals(player.getUniqueId())) {
+				return totem;
 			}
 		}
 		return null;
 	}
 	
 	public static Totem getByLocation(Location location) {
-		for(Totem ai : PyroFishingPro.getInstance().getDataManager().getTotems().values()) {
-			if(ai.getLocation().equals(location)) {
-				return ai;
+		for(Totem totem : PyroFishingPro.getInstance().getDataManager().getTotems().values()) {
+			if(totem.getLocation().equals(location)) {
+				return totem;
 			}
 		}
 		return null;

@@ -44,14 +44,14 @@ public class TotemListener implements Listener {
 		if (block.getType() != totemBlock) {
 			return;
 		}
-		Totem ai = Totem.getByLocation(block.getLocation());
-		if (ai == null) {
+		Totem totem = Totem.getByLocation(block.getLocation());
+		if (totem == null) {
 			if(isValidStructure(block.getLocation())) {
 				tryUnlockTotem(player, block.getLocation());
 			}
 			return;
 		}
-		if(!isValidStructure(ai.getLocation())) {
+		if(!isValidStructure(totem.getLocation())) {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.InvalidStructure")));
 			return;
 		}
@@ -68,12 +68,12 @@ public class TotemListener implements Listener {
 		e.setCancelled(true);
 		e.setUseItemInHand(Event.Result.DENY);
 		e.setUseInteractedBlock(Event.Result.DENY);
-		if(!ai.getOwner().getUniqueId().equals(player.getUniqueId())) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.NotYours").replaceAll("%name%", ai.getOwner().getName())));
+		if(!totem.getOwner().getUniqueId().equals(player.getUniqueId())) {
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.NotYours").replaceAll("%name%", totem.getOwner().getName())));
 			return;
 		}
-		ai = Totem.getByLocation(block.getLocation());
-		new TotemMenu().openMenu(player, ai);
+		totem = Totem.getByLocation(block.getLocation());
+		new TotemMenu().openMenu(player, totem);
 	}
 	
 	public boolean isValidStructure(Location l) {
@@ -153,12 +153,12 @@ public class TotemListener implements Listener {
 	}
 
 	public void tryUnlockTotem(Player player, Location location) {
-		for (Totem owner : plugin.getDataManager().getTotems().values()) {
-			if (owner.getOwner().getUniqueId().equals(player.getUniqueId())) {
+		for (Totem totem : plugin.getDataManager().getTotems().values()) {
+			if (totem.getOwner().getUniqueId().equals(player.getUniqueId())) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.AlreadyOwnedTotem")
-						.replaceAll("%x%", owner.getLocation().getX() + "")
-						.replaceAll("%y%", owner.getLocation().getY() + "")
-						.replaceAll("%z%", owner.getLocation().getZ() + "")));
+						.replaceAll("%x%", totem.getLocation().getX() + "")
+						.replaceAll("%y%", totem.getLocation().getY() + "")
+						.replaceAll("%z%", totem.getLocation().getZ() + "")));
 				return;
 			}
 		}
@@ -204,8 +204,8 @@ public class TotemListener implements Listener {
 		InventoryItemUtil.removeKeyedItems(player.getInventory(), 16, "CrabClaw");
 		InventoryItemUtil.removeKeyedItems(player.getInventory(), 16, "SquidTentacle");
 		
-		Totem ai = new Totem(player, location);
-		plugin.getDataManager().getTotems().put(player.getUniqueId().toString(), ai);
+		Totem totem = new Totem(player, location);
+		plugin.getDataManager().getTotems().put(player.getUniqueId().toString(), totem);
 		PyroFishingPro.getInstance().totemStorage.save();
 		player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.Unlocked")));
 	}
