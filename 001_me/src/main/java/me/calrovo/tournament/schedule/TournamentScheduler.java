@@ -133,12 +133,12 @@ public class TournamentScheduler
 		final long now = System.currentTimeMillis();
 		final List<Date> times = new ArrayList<>();
 
-		for(String timeCache: TournamentManager.getInstance().getSettings().getSpecificTimes())
+		for(String time: TournamentManager.getInstance().getSettings().getSpecificTimes())
 		{
 			final Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.SECOND, 0);
-			calendar.set(Calendar.MINUTE, Integer.parseInt(timeCache.split(":")[1]));
-			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeCache.split(":")[0]));
+			calendar.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
 
 			// Check if time already gone this day
 			if (calendar.getTime().getTime() < now)
