@@ -35,7 +35,7 @@ public class DatabaseManager {
     }
     File file = new File(this.plugin.getDataFolder(), "database.yml");
     if (!file.exists()) {
-      copyResource("baseFiles/Extra/database.yml", new File(this.plugin.getDataFolder(), "database.yml"));
+      copyResource("baseFiles/Extra/database.yml", file);
     }
     this.config = YamlConfiguration.loadConfiguration(file);
     String prefix = this.config.getString("MySQL.TablePrefix");

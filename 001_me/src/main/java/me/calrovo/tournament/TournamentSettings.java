@@ -48,7 +48,7 @@ public class TournamentSettings
 
 		if (file.exists() == false)
 		{
-			FileUtil.copyResource("baseFiles/tournaments.yml", new File(plugin.getDataFolder(), "tournaments.yml"));
+			FileUtil.copyResource("baseFiles/tournaments.yml", file);
 		}
 
 		FileConfiguration configuration = YamlConfiguration.loadConfiguration(file);

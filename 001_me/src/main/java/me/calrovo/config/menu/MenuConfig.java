@@ -8,8 +8,12 @@ import me.PyroLib.Inventory.MenuCustomisation.CustomisableInventory;
 import me.PyroLib.Inventory.MenuCustomisation.InventoryItem;
 import me.PyroLib.Itemstacks.ItemStackBuilder;
 import me.calrovo.PyroFishingPro;
+import me.calrovo.gui.menu.AugmentListMenuConfig;
 import me.calrovo.menu.config.ConfigMenuItem;
 import me.calrovo.menu.config.MenuType;
+import me.calrovo.menu.config.ShopMenuConfig;
+import me.calrovo.menu.config.menus.StatsMenuConfig;
+import me.calrovo.menu.file.AugmentMenuConfig;
 import me.calrovo.util.FileUtil;
 
 import org.bukkit.Material;
@@ -38,10 +42,10 @@ public class MenuConfig extends CustomisableInventory {
 	public static Map<String, MenuConfig> loadMenus() {
 		Map<String, MenuConfig> menus = new LinkedHashMap<>();
 		menus.put("mainmenu.yml", new MenuConfig("mainmenu.yml"));
-		menus.put("shop.yml", new me.calrovo.menu.config.ShopMenuConfig("shop.yml"));
-		menus.put("apply_augment_menu.yml", new me.calrovo.menu.file.AugmentMenuConfig("apply_augment_menu.yml"));
-		menus.put("augment_list_menu.yml", new me.calrovo.gui.menu.AugmentListMenuConfig("augment_list_menu.yml"));
-		menus.put(MenuType.STATS.getFileName(), new me.calrovo.menu.config.menus.StatsMenuConfig(MenuType.STATS.getFileName()));
+		menus.put("shop.yml", new ShopMenuConfig("shop.yml"));
+		menus.put("apply_augment_menu.yml", new AugmentMenuConfig("apply_augment_menu.yml"));
+		menus.put("augment_list_menu.yml", new AugmentListMenuConfig("augment_list_menu.yml"));
+		menus.put(MenuType.STATS.getFileName(), new StatsMenuConfig(MenuType.STATS.getFileName()));
 		return menus;
 	}
 
