@@ -37,22 +37,22 @@ public class Totem {
 	private HashMap<PassiveType, Integer> activePassives = new HashMap<>();
 	public int taskId;
 
-	public Totem(FileConfiguration config, String s) {
-		this.owner = Bukkit.getOfflinePlayer(UUID.fromString(config.getString(s + ".OwnerUUID")));
-		if(config.contains(s + ".Location.World")) {
-			this.worldName = config.getString(s + ".Location.World");
-			this.locationX = config.getDouble(s + ".Location.x");
-			this.locationY = config.getDouble(s + ".Location.y");
-			this.locationZ = config.getDouble(s + ".Location.z");
+	public Totem(FileConfiguration config, String key) {
+		this.owner = Bukkit.getOfflinePlayer(UUID.fromString(config.getString(key + ".OwnerUUID")));
+		if(config.contains(key + ".Location.World")) {
+			this.worldName = config.getString(key + ".Location.World");
+			this.locationX = config.getDouble(key + ".Location.x");
+			this.locationY = config.getDouble(key + ".Location.y");
+			this.locationZ = config.getDouble(key + ".Location.z");
 		} else {
-			Location location = config.getLocation(s + ".InteractLocation");
+			Location location = config.getLocation(key + ".InteractLocation");
 			this.worldName = location.getWorld().getName();
 			this.locationX = location.getX();
 			this.locationY = location.getY();
 			this.locationZ = location.getZ();
 		}
-		passiveSlots = config.getInt(s + ".PassiveSlots");
-		for(String ap : config.getStringList(s + ".ActivePassives")) {
+		passiveSlots = config.getInt(key + ".PassiveSlots");
+		for(String ap : config.getStringList(key + ".ActivePassives")) {
 			PassiveType pt = PassiveType.valueOf(ap);
 			if(pt.isEnabled() == false) {
 				continue;
@@ -60,7 +60,7 @@ public class Totem {
 			activePassives.put(pt, 0);
 		}
 		for(TotemUpgrade up : TotemUpgrade.values()) {
-			upgradeLevels.put(up, config.getInt(s + ".Upgrade." + up.toString()));
+			upgradeLevels.put(up, config.getInt(key + ".Upgrade." + up.toString()));
 		}
 	}
 
