@@ -27,8 +27,7 @@ public class FishRegistry {
 	for (String key : PyroFishingPro.getInstance().fishFile.config.getConfigurationSection("Fish." + tier)
 		.getKeys(false)) {
 	    try {
-		Integer number = Integer.parseInt(key);
-		fishNumbers.add(number);
+		fishNumbers.add(Integer.parseInt(key));
 	    }
 	    catch (NumberFormatException e) {}
 

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Level;
 
@@ -27,15 +26,15 @@ public class TotemDataManager {
 
 	public void load()
 	{
-		for(String e : (Set<String>) this.config.getConfigurationSection("").getKeys(false)){
+		for(String key : this.config.getConfigurationSection("").getKeys(false)){
 			try{
-				UUID uuid = UUID.fromString(e);
+				UUID uuid = UUID.fromString(key);
 
 				Totem t = new Totem(this.config, uuid.toString());
 				this.plugin.getDataManager().getTotems().put(this.config.getString(uuid + ".OwnerUUID"), t);
 			} catch (Exception ex){
 				// entries that cannot be read (not a totem, or its world is missing) are skipped with a warning
-				this.plugin.getLogger().log(Level.WARNING, "Could not load totem '" + e + "': " + ex + ". Skipping...");
+				this.plugin.getLogger().log(Level.WARNING, "Could not load totem '" + key + "': " + ex + ". Skipping...");
 				continue;
 			}
 		}

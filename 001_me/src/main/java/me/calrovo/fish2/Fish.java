@@ -434,8 +434,7 @@ public class Fish {
 	}
 
 	public ItemStack getItem() {
-		ItemStack item = buildItem(0, 0);
-		return item.clone();
+		return buildItem(0, 0).clone();
 	}
 
 	public void runCatchCommands(Player player) {
@@ -486,7 +485,7 @@ public class Fish {
 		if (price == 0) {
 			price = this.price;
 		}
-		FishingSettings s = PyroFishingPro.getInstance().getSettings();
+		FishingSettings settings = PyroFishingPro.getInstance().getSettings();
 		List<String> lore = new ArrayList<>();
 		for (String string : PyroFishingPro
 				.getInstance().getMessageList("FishLore")) {
@@ -524,7 +523,7 @@ public class Fish {
 				if (string.contains("%biome%")) {
 					for (Biome biome : biomes) {
 						lore.add(ChatColor.translateAlternateColorCodes('&', string.replaceAll(
-								"%biome%", s.getBiomeName(biome))));
+								"%biome%", settings.getBiomeName(biome))));
 					}
 				} else {
 					lore.add(ChatColor.translateAlternateColorCodes('&', string));
@@ -614,7 +613,7 @@ public class Fish {
 		HashMap<Integer, Fish> numberMap = new HashMap<>();
 		if (PyroFishingPro.getInstance().getDataManager().getFishByTier()
 				.get(tier) != null) {
-			numberMap = (HashMap) PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier);
+			numberMap = PyroFishingPro.getInstance().getDataManager().getFishByTier().get(tier);
 		}
 		if (numberMap.containsValue(this)) {
 			Bukkit.getLogger().log(java.util.logging.Level.WARNING,

@@ -153,12 +153,12 @@ public class TotemListener implements Listener {
 	}
 
 	public void tryUnlockTotem(Player player, Location location) {
-		for (Totem owner : plugin.getDataManager().getTotems().values()) {
-			if (owner.getOwner().getUniqueId().equals(player.getUniqueId())) {
+		for (Totem totem : plugin.getDataManager().getTotems().values()) {
+			if (totem.getOwner().getUniqueId().equals(player.getUniqueId())) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Totems.AlreadyOwnedTotem")
-						.replaceAll("%x%", owner.getLocation().getX() + "")
-						.replaceAll("%y%", owner.getLocation().getY() + "")
-						.replaceAll("%z%", owner.getLocation().getZ() + "")));
+						.replaceAll("%x%", totem.getLocation().getX() + "")
+						.replaceAll("%y%", totem.getLocation().getY() + "")
+						.replaceAll("%z%", totem.getLocation().getZ() + "")));
 				return;
 			}
 		}

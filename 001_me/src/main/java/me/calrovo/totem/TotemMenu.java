@@ -1,7 +1,6 @@
 package me.calrovo.totem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import me.calrovo.PyroFishingPro;
@@ -26,8 +25,6 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class TotemMenu implements Listener {
 
     private PyroFishingPro plugin = PyroFishingPro.getPlugin(PyroFishingPro.class);
-
-    private static volatile int[] slotCache = null;
 
     public void openMenu(Player player, Totem totem) {
         if (plugin.getConfig().getBoolean("DisableFishingInCreative.enabled") &&
@@ -424,7 +421,7 @@ public class TotemMenu implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                for (Player p : (Collection<Player>) (Collection) Bukkit.getOnlinePlayers()) {
+                for (Player p : Bukkit.getOnlinePlayers()) {
                     if (p.getOpenInventory() != null && p.getOpenInventory().getTopInventory() != null) {
                         if (p.getOpenInventory().getTopInventory().getSize() != 54) continue;
                         if (!p.getOpenInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("GUINames.Totem")))) continue;

@@ -46,11 +46,11 @@ public class TotemPlaceListener implements Listener {
                     return;
                 }
 
-                if(!PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING).toString().equals(p.getUniqueId().toString())){
+                if(!PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING).equals(p.getUniqueId().toString())){
                     e.setCancelled(true);
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                             plugin.getMessage("Totems.NotYours").replaceAll("%name%", Bukkit.getOfflinePlayer(
-                                    UUID.fromString(PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING).toString())).getName())));
+                                    UUID.fromString(PyroFishingPro.getTag(item, "OwnerUUID", PersistentDataType.STRING))).getName())));
                     return;
                 }
 

@@ -61,7 +61,7 @@ public class TournamentScheduler
 			final ScheduledTask scheduledTask = new ScheduledTask();
 			tasks.add(scheduledTask);
 			
-			timer.schedule(scheduledTask, calendar.getTime(), TimeUnit.DAYS.toMillis(1l));
+			timer.schedule(scheduledTask, calendar.getTime(), TimeUnit.DAYS.toMillis(1));
 		}
 	}
 
@@ -126,19 +126,19 @@ public class TournamentScheduler
 		// Stored next run still lies ahead: count down to it
 		if(new Date().getTime() < nextRun.getTime())
 		{
-			return (int) Math.min(flatSeconds, (nextRun.getTime() - new Date().getTime()) / 1000l);
+			return (int) Math.min(flatSeconds, (nextRun.getTime() - new Date().getTime()) / 1000L);
 		}
 
 		// Code for specific times
 		final long now = System.currentTimeMillis();
 		final List<Date> times = new ArrayList<>();
 
-		for(String timeCache: TournamentManager.getInstance().getSettings().getSpecificTimes())
+		for(String time: TournamentManager.getInstance().getSettings().getSpecificTimes())
 		{
 			final Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.SECOND, 0);
-			calendar.set(Calendar.MINUTE, Integer.parseInt(timeCache.split(":")[1]));
-			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeCache.split(":")[0]));
+			calendar.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
 
 			// Check if time already gone this day
 			if (calendar.getTime().getTime() < now)
@@ -164,6 +164,6 @@ public class TournamentScheduler
 
 		nextRun = goal;
 
-		return (int) Math.min(flatSeconds, (goal.getTime() - now) / 1000l);
+		return (int) Math.min(flatSeconds, (goal.getTime() - now) / 1000L);
 	}
 }
