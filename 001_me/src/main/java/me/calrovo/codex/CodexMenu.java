@@ -13,7 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-// The codex's tier chooser: clicking a tier opens that tier's fish (CodexGiver).
+// The codex's tier chooser: clicking a tier opens that tier's fish (CodexTierMenu).
 public class CodexMenu {
 
 	private static final String[] TIERS = { "Bronze", "Silver", "Gold", "Diamond", "Platinum", "Mythical" };
@@ -42,7 +42,7 @@ public class CodexMenu {
 					.setLore(plugin.getMessageList("GUI.Codex.Main." + tier + ".Lore")).build(), new MenuClickHandler() {
 						@Override
 						public boolean onClick(Player player, int slot, ItemStack item, ItemStack cursor, ClickAction action) {
-							new CodexGiver().open(player, tier, 1);
+							new CodexTierMenu().open(player, tier, 1);
 							return false;
 						}
 					});

@@ -16,7 +16,7 @@ import me.calrovo.augment.AugmentEffects;
 import me.calrovo.totem.PassiveType;
 import me.calrovo.totem.Totem;
 import me.calrovo.tournament.TournamentManager;
-import me.calrovo.tournament.tasks.CodexCrabKillingTask;
+import me.calrovo.tournament.tasks.CrabKillingTournament;
 import me.calrovo.util.AugmentUtils;
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -176,7 +176,7 @@ public class CrabListener implements Listener {
 							String owner = (String) EntityContainers.getTag(event.getEntity(), new NamespacedKey(plugin, "CrabOwner"), PersistentDataType.STRING);
 							
 							if (owner.equalsIgnoreCase(p.getName())) {
-								CodexCrabKillingTask tournament = (CodexCrabKillingTask) TournamentManager.getInstance().getCurrent();
+								CrabKillingTournament tournament = (CrabKillingTournament) TournamentManager.getInstance().getCurrent();
 								
 								tournament.addProgress(p);
 							}

@@ -13,7 +13,7 @@ import me.PyroLib.String.StringFormatter;
 import me.calrovo.FishRegistry;
 import me.calrovo.PyroFishingPro;
 import me.calrovo.bag.BagMenu;
-import me.calrovo.codex.CodexGiver;
+import me.calrovo.codex.CodexTierMenu;
 import me.calrovo.codex.CodexMenu;
 import me.calrovo.delivery.DeliveryMenu;
 import me.calrovo.event.SeasonalEvent;
@@ -355,7 +355,7 @@ public class FishCommand implements CommandExecutor {
 							final String tier = args[1];
 							final List<String> allowed = Arrays.asList("bronze", "silver", "gold", "diamond", "platinum", "mythical");
 							if (allowed.contains(tier.toLowerCase())) {
-								new CodexGiver().open((Player)sender, StringFormatter.captalise(tier.toLowerCase()), 1);
+								new CodexTierMenu().open((Player)sender, StringFormatter.captalise(tier.toLowerCase()), 1);
 							} else {
 								sender.sendMessage(plugin.getMessage("Commands.Codex.InvalidType"));
 							}

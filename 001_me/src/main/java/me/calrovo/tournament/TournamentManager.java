@@ -15,7 +15,7 @@ import me.calrovo.fish2.FishingStats;
 import me.calrovo.fish2.FishingStats.StatType;
 import me.calrovo.tournament.command.keys.InfoKey;
 import me.calrovo.tournament.schedule.TournamentScheduler;
-import me.calrovo.tournament.tasks.CodexCrabKillingTask;
+import me.calrovo.tournament.tasks.CrabKillingTournament;
 import me.calrovo.tournament.types.RandomCatchTournament;
 
 import org.bukkit.Bukkit;
@@ -52,7 +52,7 @@ public class TournamentManager {
 	private TournamentManager() {
 		Map<String, Tournament> registry = plugin.getDataManager().getTournaments();
 		for (String type : TYPES) {
-			registry.putIfAbsent(type, type.equals("CRAB_KILLING") ? new CodexCrabKillingTask()
+			registry.putIfAbsent(type, type.equals("CRAB_KILLING") ? new CrabKillingTournament()
 					: type.equals("RANDOM_CATCH") ? new RandomCatchTournament() : new Tournament(type));
 		}
 		settings = new TournamentSettings(this);

@@ -5,9 +5,9 @@ import me.calrovo.tournament.Tournament;
 import org.bukkit.entity.Player;
 
 // The CRAB_KILLING tournament: one point for each of the player's own crabs killed.
-public class CodexCrabKillingTask extends Tournament {
+public class CrabKillingTournament extends Tournament {
 
-	public CodexCrabKillingTask() {
+	public CrabKillingTournament() {
 		super("CRAB_KILLING");
 	}
 

@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 // One page (45 fish) of a tier's codex: each fish with where and when it is found, its catches and its baits.
-public class CodexGiver {
+public class CodexTierMenu {
 
 	private static final int PAGE_SIZE = 45;
 
